@@ -1,0 +1,11 @@
+package app.core;
+
+final class CounterHolder {
+
+  // package private
+  int value;
+
+  private CounterHolder() {}
+
+  CounterHolder(Placeholder placeholder) {}
+}

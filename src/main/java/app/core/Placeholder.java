@@ -1,0 +1,3 @@
+package app.core;
+
+final class Placeholder implements Callback {}

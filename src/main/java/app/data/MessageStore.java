@@ -1,0 +1,385 @@
+package app.data;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.dratelor.publicutils.DbManager.BlackUserTable;
+import com.dratelor.publicutils.DbManager.DB;
+import com.dratelor.publicutils.DbManager.MsgBoxTable;
+import com.dratelor.publicutils.DbManager.MsgTable;
+import com.dratelor.publicutils.Event.MessageEvent;
+import com.dratelor.publicutils.entity.ChatUser;
+
+import java.util.List;
+
+import app.common.DateUtils;
+
+public class MessageStore {
+	//清楚所有聊天信息
+	public static void clearAllMessages() {
+		try {
+			List<MsgTable> dbmsgList =
+					DB.getInstance().init().b0(MsgTable.class).k(1000).c();
+			if (null != dbmsgList)
+				DB.getInstance().init().B(dbmsgList);
+			List<MsgBoxTable> boxlist =
+					DB.getInstance().init().b0(MsgBoxTable.class).k(1000).c();
+			if (null != boxlist)
+				DB.getInstance().init().B(boxlist);
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	/**
+	 * 清楚超过三天的消息和超过十天的消息盒子
+	 */
+	public static void clearOldMessages() {
+		try {
+			List<MsgTable> dbmsgList =
+					DB.getInstance().init().b0(MsgTable.class)
+							.o("Timestamp", "<", DateUtils.getTimestampAfterDays(-3)).
+									m("id", false).k(1000).c();
+			if (null != dbmsgList)
+				DB.getInstance().init().B(dbmsgList);
+
+			List<MsgBoxTable> boxlist =
+					DB.getInstance().init().b0(MsgBoxTable.class)
+							.o("updatetime", "<", DateUtils.getTimestampAfterDays(-10)).
+									m("id", false).k(1000).c();
+
+			if (null != boxlist)
+				DB.getInstance().init().B(boxlist);
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void deleteMessagesByBox(String boxID) {
+		try {
+			List<MsgTable> dbmsgList =
+					DB.getInstance().init().b0(MsgTable.class)
+							.o("MsgBoxID", "=", boxID).
+									m("id", false).k(1000).c();
+			if (null != dbmsgList)
+				DB.getInstance().init().B(dbmsgList);
+
+			List<MsgBoxTable> box =
+					DB.getInstance().init().b0(MsgBoxTable.class).o("MsgBoxID", "=", boxID)
+							.m("id", false).k(10).c();
+			if (null != box)
+				DB.getInstance().init().B(box);
+
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	/**
+	 * Unlike deleteMessagesByBox, the box row is kept; only its lastmsg is blanked.
+	 */
+	public static void deleteConversation(String boxID) {
+		try {
+			List<MsgTable> dbmsgList =
+					DB.getInstance().init().b0(MsgTable.class)
+							.o("MsgBoxID", "=", boxID).
+									m("id", false).k(1000).c();
+			if (null != dbmsgList){
+				DB.getInstance().init().B(dbmsgList);
+				// Runs only when the message query returned a list, so the box is left untouched
+				// after a query error.
+				DB.getInstance().init().g0(MsgBoxTable.class, ra.d_2.c("MsgBoxID",
+						"=", boxID) , new na.b_2("lastmsg", ""));
+			}
+
+
+
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The box is updated before the duplicate check, so a repeated message still refreshes the
+	 * box's time and text.
+	 */
+	public static void saveReceivedMessage(MsgTable message, ChatUser mBoxUser, String myID) {
+
+
+		updateMessageBox(myID, message, mBoxUser);
+
+		message.setMsgBoxID(mBoxUser.getId());
+		message.setUid(message.getFromUser().getId());
+		message.setAvatar(message.getFromUser().getAvatarFilePath());
+		message.setUsername(message.getFromUser().getDisplayName());
+		message.setmMsgStatus(message.getmMsgStatus());
+
+		MsgTable tmpMessage = null;
+		try {
+			// A message counts as a duplicate when msgId, sender uid and box all match. Duplicates
+			// are not saved again and raise no event.
+			tmpMessage = DB.getInstance().init().b0(MsgTable.class)
+					.o("msgId", "=", message.getMsgId())
+					.a("uid", "=", message.getFromUser().getId()).a("MsgBoxID", "=", mBoxUser.getId()).d();
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+		if (tmpMessage == null) {
+
+			// The event fires only for messages from others with no server media path. Media
+			// messages and the user's own echoes are saved silently.
+			if (!myID.equals(message.getFromUser().getId()) && (message.getMediaFileServerPath() == null || message.getMediaFileServerPath().equals(""))){
+				Log.e("RECEIVED_:SendMsg4", message.toString());
+				Log.e("RECEIVED_:uid", myID);
+				ha.c.c().i(new MessageEvent(1, JSON.toJSONString(message)));
+			}
+			try {
+				DB.getInstance().init().m(message);
+			} catch (ta.b_2 e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	/**
+	 * Does nothing when the box id, the message or its sender is null. Otherwise it always posts
+	 * the refresh event, even when no row changed.
+	 */
+	public static void updateMessageBox(String myID, MsgTable message, ChatUser mBoxUser){
+		String msgBoxID = mBoxUser.getId();
+		if (msgBoxID == null || message == null || message.getFromUser() == null)
+			return;
+
+		//对方发来的信息
+		String isread;
+		// Unread only when the peer, whose id is the box id, sent the message. The user's own
+		// messages mark the box read.
+		if (message.getFromUser().getId().equals(msgBoxID)) { //0未读  1:已读
+			isread = "0";
+		} else {//自己发出的信息
+			isread = "1";
+		}
+
+		//msgBox字段显示的内容
+		String showContent = message.getText();
+
+
+		MsgBoxTable msgBox = null;
+		try {
+			msgBox = DB.getInstance().init().b0(MsgBoxTable.class)
+					.o("MsgBoxID", "=", msgBoxID)
+					.a("myid", "=", myID).d();
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+		if (msgBox == null) {
+			// Type 19 never creates a box, but it still updates an existing one in the branch
+			// below.
+			if (message.getType() != 19) {
+				msgBox = new MsgBoxTable();
+				msgBox.setMsgBoxID(msgBoxID);
+				msgBox.setAvatar(mBoxUser.getAvatarFilePath());
+				msgBox.setUsername(mBoxUser.getDisplayName());
+				msgBox.setLastmsg(showContent);
+				msgBox.setIsRead(isread);
+				msgBox.setUpdatetime(message.getTimestamp());
+				msgBox.setMyid(myID);
+				try {
+					DB.getInstance().init().m(msgBox);
+				} catch (ta.b_2 e) {
+					e.printStackTrace();
+				}
+			}
+		} else {
+			try {
+				// The peer's profile fields are refreshed only from the peer's own messages, since
+				// the sender of an own message is the user.
+				if (msgBoxID.equals(message.getFromUser().getId()))
+					DB.getInstance().init().g0(MsgBoxTable.class,
+							ra.d_2.c("MsgBoxID",
+									"=", msgBoxID).a("myid", "=", myID), new na.b_2("isRead", isread),
+							new na.b_2("updatetime", message.getTimestamp())
+							, new na.b_2("lastmsg", showContent),
+							new na.b_2("username", message.getFromUser().getDisplayName()),
+							new na.b_2("vip", message.getFromUser().getVip()),
+							new na.b_2("points", message.getFromUser().getPoints()),
+							new na.b_2("avatar", message.getFromUser().getAvatarFilePath())); //更新消息状态
+				else
+					DB.getInstance().init().g0(MsgBoxTable.class,
+							ra.d_2.c("MsgBoxID",
+									"=", msgBoxID).a("myid", "=", myID), new na.b_2("isRead", isread),
+							new na.b_2("updatetime", message.getTimestamp())
+							, new na.b_2("lastmsg", showContent));
+			} catch (ta.b_2 e) {
+				e.printStackTrace();
+			}
+
+		}
+
+		ha.c.c().i(new MessageEvent(5));
+
+	}
+
+
+	/**
+	 * 修改某个消息盒子的读取状态
+	 *
+	 * @param boxID
+	 * @param isread
+	 */
+	public static void updateReadStatus(String boxID, String isread) {
+		try {
+			// Matches on box id alone, so the status applies for every myid that shares this box
+			// id.
+			DB.getInstance().init().g0(MsgBoxTable.class,
+					ra.d_2.c("MsgBoxID",
+							"=", boxID), new na.b_2("isRead", isread));
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 从黑名单移除用户
+	 *
+	 * @param targetID
+	 */
+	public static void removeBlackUser(String targetID) {
+
+		try {
+			List<BlackUserTable> blacklist = DB.getInstance().init().b0(BlackUserTable.class).
+					o("uid", "=", targetID).c();
+			if (null != blacklist) {
+				DB.getInstance().init().B(blacklist);
+			}
+
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	/**
+	 * 得到消息盒子中未读消息的条数
+	 *
+	 * @param myID
+	 * @return
+	 */
+	public static long countUnread(String myID) {
+		long count = 0;
+		try {
+			// Counts boxes, not messages. Boxes with an empty id, and the box whose id equals the
+			// user's own id, are excluded. A query error returns 0.
+			count = DB.getInstance().init().b0(MsgBoxTable.class).o("MsgBoxID", "<>", "")
+					.a("myid", "=", myID).a("MsgBoxID", "<>", myID).a("isRead", "<>", "1").
+							m("updatetime", true).b();
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+		return count;
+	}
+
+	public static boolean isBlackUser(String uid){
+		BlackUserTable blackUser = null;
+		try {
+			blackUser = DB.getInstance().init().b0(BlackUserTable.class)
+					.o("uid", "=", uid).d();
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+		// Also returns false when the query throws.
+		if (blackUser!=null){
+			return true;
+		}else {
+			return false;
+		}
+	}
+
+	/**
+	 * A null uid, or a uid already listed, is ignored, which keeps one row per uid.
+	 */
+	public static void addBlackUser(String uid, String username, String avatar){
+		if (uid == null)
+			return;
+		BlackUserTable blackUser = null;
+		try {
+			blackUser = DB.getInstance().init().b0(BlackUserTable.class)
+					.o("uid", "=", uid).d();
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+		if (blackUser!=null)
+			return;
+
+		blackUser = new BlackUserTable();
+		blackUser.setUid(uid);
+		blackUser.setAvatar(avatar);
+		blackUser.setUsername(username);
+		// Stored as seconds in string form.
+		blackUser.setAddtime(String.valueOf(DateUtils.currentTimestampSeconds()));
+
+		try {
+			DB.getInstance().init().m(blackUser);
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static List<BlackUserTable> getBlackUsers(){
+		List<BlackUserTable> blackUserList = null;
+		try {
+			blackUserList = DB.getInstance().init().b0(BlackUserTable.class).c();
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+		return blackUserList;
+	}
+
+	/**
+	 * page_number is 1-based. Page 3 with pageSize 20 starts at row 40. A page_number of 0 gives a
+	 * negative start.
+	 */
+	public static List<MsgBoxTable> getMessageBoxPage(String myID, int page_number, int pageSize){
+		int start = (page_number - 1) * pageSize;
+		List<MsgBoxTable> msgBoxTablesPart = null;
+		try {
+			msgBoxTablesPart = DB.getInstance().init().b0(MsgBoxTable.class).o("MsgBoxID", "<>", "")
+					.a("myid", "=", myID).a("MsgBoxID", "<>", myID).
+							m("updatetime", true).k(pageSize).l(start).c();
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+
+		return msgBoxTablesPart;
+	}
+
+	/**
+	 * The same 1-based paging applies here. It returns null on error rather than an empty list.
+	 */
+	public static List<MsgTable> getMessagePage(String msgBoxID, int page_number, int pageSize){
+		int start = (page_number - 1) * pageSize;
+		List<MsgTable> msgTablesPart = null;
+		try {
+			msgTablesPart = DB.getInstance().init().b0(MsgTable.class).o("MsgBoxID", "=", msgBoxID)
+					.m("id", true).k(pageSize).l(start).c();
+		} catch (ta.b_2 e) {
+			e.printStackTrace();
+		}
+		return msgTablesPart;
+	}
+
+	/**
+	 * Errors are swallowed without logging, so a failed update is invisible to the caller.
+	 */
+	public static void updateMediaPath(String msgId, String mediaFilePath){
+		try {
+			DB.getInstance().init().g0(MsgTable.class, ra.d_2.c("msgId",
+					"=", msgId) , new na.b_2("mediaFilePath", mediaFilePath));
+		} catch (ta.b_2 e) {
+
+		}
+	}
+}

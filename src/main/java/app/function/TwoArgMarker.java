@@ -1,0 +1,7 @@
+package app.function;
+
+/**
+ * Two-type marker with no members; it declares only its type parameters.
+ */
+public interface TwoArgMarker<T1, T2> {
+}

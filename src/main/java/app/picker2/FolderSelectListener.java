@@ -1,0 +1,7 @@
+package app.picker2;
+
+import com.luck.picture.lib.entity.LocalMediaFolder;
+
+public interface FolderSelectListener {
+    void onFolderSelected(int index, LocalMediaFolder folder);
+}

@@ -1,0 +1,7 @@
+package app.picker2;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onItemClick(View view,int position);
+}

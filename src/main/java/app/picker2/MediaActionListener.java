@@ -1,0 +1,8 @@
+package app.picker2;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+public interface MediaActionListener {
+    boolean onLongPressDownload(LocalMedia item);
+    void onPositionChanged(int pos);
+}

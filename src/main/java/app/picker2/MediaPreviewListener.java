@@ -1,0 +1,9 @@
+package app.picker2;
+
+import androidx.fragment.app.Fragment;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+public interface MediaPreviewListener {
+    void onMediaClick(Fragment fragment,LocalMedia item,int screenMode);
+}

@@ -1,0 +1,5 @@
+package app.picker2;
+
+public interface Releasable {
+    void release();
+}

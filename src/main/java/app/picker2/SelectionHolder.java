@@ -1,0 +1,9 @@
+package app.picker2;
+
+import java.util.ArrayList;
+
+public class SelectionHolder<T> {
+    public void setData(ArrayList<T> selectedItems, boolean updateRecyclerView) {
+        throw null;
+    }
+}

@@ -1,0 +1,9 @@
+package app.picker2;
+
+import android.content.Context;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+
+public interface SelectionInterceptor {
+    boolean intercept(Context context,PictureSelectionConfig config,int screenMode);
+}

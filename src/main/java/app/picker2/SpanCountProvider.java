@@ -1,0 +1,7 @@
+package app.picker2;
+
+import android.content.Context;
+
+public interface SpanCountProvider {
+    int getSpanCount(Context context, int type);
+}

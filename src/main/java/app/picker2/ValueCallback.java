@@ -1,0 +1,5 @@
+package app.picker2;
+
+public interface ValueCallback<T> {
+    void onCall(T data);
+}

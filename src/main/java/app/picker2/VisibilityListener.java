@@ -1,0 +1,6 @@
+package app.picker2;
+
+public interface VisibilityListener {
+    void onShow();
+    void onHide();
+}

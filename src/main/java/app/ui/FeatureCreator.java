@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.Feature;
+
+import app.safeparcel.SafeParcelReader;
+
+/**
+ * Reads a {@link Feature} (name, version and an optional long version) from a parcel.
+ */
+public final class FeatureCreator implements Parcelable.Creator {
+
+  @Override
+  public Object createFromParcel(Parcel parcel) {
+    // The returned value is the parcel position where this object's fields end.
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    String str = null;
+    int i = 0;
+    // Defaults for absent fields: a null name, version 0 and long version -1.
+    long j = -1L;
+    // Field ids are 1 for the name, 2 for the int version and 3 for the long version. Unknown ids
+    // are skipped, so extra fields do not break reading.
+    while (parcel.dataPosition() < validateObjectHeader) {
+      int readHeader = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(readHeader);
+      if (fieldId == 1) {
+        str = SafeParcelReader.createString(parcel, readHeader);
+      } else if (fieldId == 2) {
+        i = SafeParcelReader.readInt(parcel, readHeader);
+      } else if (fieldId != 3) {
+        SafeParcelReader.skipUnknownField(parcel, readHeader);
+      } else {
+        j = SafeParcelReader.readLong(parcel, readHeader);
+      }
+    }
+    // Checks that reading stopped exactly at the object's end position.
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    return new Feature(str, i, j);
+  }
+
+  @Override
+  public Object[] newArray(int size) {
+    return new Feature[size];
+  }
+}

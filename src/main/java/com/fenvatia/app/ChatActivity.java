@@ -1,0 +1,680 @@
+package com.fenvatia.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.galrovel.messages.MessageListActivity;
+import cn.galrovel.views.ChatView;
+import cn.jiguang.imui.chatinput.listener.OnMenuClickListener;
+import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
+import cn.jiguang.imui.chatinput.model.FileItem;
+import cn.jiguang.imui.chatinput.model.VideoItem;
+
+import com.github.jokar.floatmenu.b_2;
+import com.github.jokar.floatmenu.c;
+import com.haboo.gihbbu.R;
+import com.fenvatia.easybehavior.NewUserActivity;
+import com.zennetra.liibrary.dialog.GiftSelectListener;
+import com.dratelor.publicutils.DbManager.MsgTable;
+import com.dratelor.publicutils.entity.ChatUser;
+import com.dratelor.publicutils.entity.GiftBean;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+import util.TimeUtil;
+import util.ToastUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import camera.CameraConfig;
+import camera.CameraImageLoader;
+import common.FileUtils;
+import common.ImageCompressor;
+import app.common.SvgaCacheLoader;
+import config.ImageOptions;
+import app.data.ApiConfig;
+import app.data.CityLookup;
+import app.data.MessageStore;
+import dialog.GiftDialogHelper;
+import engine.PickerImageEngine;
+import app.chat.CacheFiles;
+import image.ImageLoader;
+import pay.ProductItem;
+import pay.PurchaseManager;
+import picker.Matisse;
+import picker.MimeTypes;
+import policy.ChatPolicy;
+import prefs.Prefs;
+import prefs.UserSession;
+import store.GiftManager;
+
+public class ChatActivity extends MessageListActivity {
+    private ImageView giftImage;
+    private TextView giftCountText;
+    private b_2 floatMenu;
+    private final int   requestCode = 100;
+    private boolean initialized = false;
+    private LinearLayout giftAnimLayout;
+    private ImageView sendGiftButton;
+    private ImageView backImage;
+    private ChatView chatView;
+    private TextView rightToolbarText;
+
+    /**
+     * Opens a chat with the given uid under the support nickname, using the launcher icon as its
+     * avatar.
+     */
+    public static void startChat(Context context, String str) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("uid", str);
+        intent.putExtra("nickName", context.getString(R.string.zaixiankefu));
+        intent.putExtra("userico", FileUtils.getResourceUri(context, R.mipmap.ic_launcher));
+        context.startActivity(intent);
+    }
+
+    /**
+     * Non-VIP users (vip below 1) are restricted, except in the chat whose uid equals
+     * ApiConfig.defaultPageSize; that chat is started by startChat with the support nickname.
+     */
+    private boolean isRestrictedUser() {
+        return getCurrentUser().getVip() < 1 && !targetUid.equals(ApiConfig.defaultPageSize);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_chat;
+    }
+
+    @Override
+    protected void updatePoints(String str) {
+        UserSession.setPoints(str);
+    }
+
+    @Override
+    protected String processText(String str) {
+        return str;
+    }
+
+    @Override
+    protected void showRechargeDialog(Context context) {
+        new AlertDialog.Builder(context, 5).setTitle(R.string.chongzhi).setMessage(R.string.jifenbuzu).setNegativeButton(cn.jiguang.imui.R.string.quxiao, null).setPositiveButton(R.string.chongzhi, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Takes the third point product; GiftManager.getPointProducts() must hold at least
+                // three items or get(2) throws.
+                PurchaseManager.getInstance().purchase(ChatActivity.this, ((ProductItem) GiftManager.getPointProducts().get(2)).getProductId());
+            }
+        }).show();
+    }
+
+    @Override
+    protected void showVipRecharge(Context context) {
+        ToastUtil.show(context, getString(R.string.huiyuanchongzhitixing));
+        // Starts a purchase of the first VIP product right after the toast; the list must not be
+        // empty.
+        PurchaseManager.getInstance().purchase(this, ((ProductItem) GiftManager.getVipProducts().get(0)).getProductId());
+    }
+
+    @Override
+    protected void openUserInfo(Context context, String str, String str2, String str3) {
+        NewUserActivity.start(context, str, str2, str3);
+    }
+
+    @Override
+    public ChatUser getCurrentUser() {
+        ChatUser chatUser = new ChatUser();
+        chatUser.setId(UserSession.getUserId());
+        chatUser.setDisplayName(UserSession.getNickName());
+        chatUser.setAvatarFilePath(UserSession.getAvatar());
+        // UserSession vip and points must be integer strings or parseInt throws; a new ChatUser is
+        // built on each call, so the values are always current.
+        chatUser.setVip(Integer.parseInt(UserSession.getVip()));
+        chatUser.setPoints(Integer.parseInt(UserSession.getPoints()));
+        return chatUser;
+    }
+
+    @Override
+    protected void onIntercepted(Context context) {
+        Prefs.put("intercept", "1");
+        // After an intercept only non-VIP users lose the input bar; the "intercept" flag is saved
+        // for every user regardless.
+        if (getCurrentUser().getVip() < 1) {
+            findViewById(R.id.chat_input).setVisibility(8);
+            findViewById(R.id.reply).setVisibility(0);
+        }
+    }
+
+    SVGAImageView giftSvgaView;
+
+    @Override
+    protected void onMessageReceived(MsgTable msgTable) {
+        if (msgTable.getType() == 16) {
+            playGiftAnimation(msgTable);
+        }
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initViews() {
+        this.giftSvgaView = (SVGAImageView) findViewById(R.id.svga_gift);
+        giftLayoutsEnabled = true;
+        sendGiftLayoutId = R.layout.chat_send_gift;
+        receiveGiftLayoutId = R.layout.chat_recevie_gift;
+        sendGiftAskLayoutId = R.layout.chat_send_giftask;
+        receiveGiftAskLayoutId = R.layout.chat_recevie_giftask;
+        sendSayHelloLayoutId = R.layout.chat_send_sayhello;
+        receiveSayHelloLayoutId = R.layout.chat_recevie_sayhello;
+        this.giftImage = (ImageView) findViewById(R.id.gift_tupian);
+        this.giftCountText = (TextView) findViewById(R.id.gift_shumu);
+        this.giftAnimLayout = (LinearLayout) findViewById(R.id.gift_donghua);
+        this.sendGiftButton = (ImageView) findViewById(R.id.SendGift_Image);
+        this.backImage = (ImageView) findViewById(R.id.back_img);
+        this.backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ChatActivity.this.finish();
+            }
+        });
+        this.sendGiftButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ChatActivity.this.showGiftDialog(2, null);
+            }
+        });
+        findViewById(R.id.reply).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ChatActivity.this.startActivity(new Intent(ChatActivity.this.getActivityContext(), BuyActivity.class));
+            }
+        });
+        // The same uid exception as isRestrictedUser applies here: when ChatPolicy locks replies,
+        // the input bar is swapped for the reply button, which opens BuyActivity.
+        if (ChatPolicy.isReplyLocked() && (!this.targetUid.equals(ApiConfig.defaultPageSize))) {
+            findViewById(R.id.chat_input).setVisibility(8);
+            findViewById(R.id.reply).setVisibility(0);
+        } else {
+            findViewById(R.id.chat_input).setVisibility(0);
+            findViewById(R.id.reply).setVisibility(8);
+        }
+        this.chatView = (ChatView) findViewById(R.id.chat_view);
+        this.rightToolbarText = (TextView) findViewById(R.id.toolbar_right_TextView);
+        this.floatMenu = new b_2(getActivityContext());
+        this.floatMenu.f(R.menu.menu_chat_gengduo);
+        this.floatMenu.g(this.menuItemListener);
+        this.rightToolbarText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The menu is anchored under the toolbar text: x is its left edge in the window,
+                // and y is its top plus its height, so the menu opens just below it.
+                int[] iArr = {0, 0};
+                view.getLocationInWindow(iArr);
+                int height = iArr[1] + view.getHeight();
+                int i = iArr[0];
+                ChatActivity.this.floatMenu.h(ChatActivity.this.rightToolbarText, i, height);
+            }
+        });
+        // Item 0 of the float menu is the block toggle; its title here and in menuItemListener
+        // must stay matched to MessageStore's blocked state.
+        if (MessageStore.isBlocked(this.targetUid)) {
+            this.floatMenu.d().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
+        } else {
+            this.floatMenu.d().getItem(0).setTitle(getString(R.string.jiaheimingdan));
+        }
+    }
+
+    @Override
+    protected void initInputListeners() {
+        chatLayout.setMenuClickListener(new OnMenuClickListener() {
+            @Override
+            public boolean switchToMicrophoneMode() {
+                if (ChatActivity.this.isRestrictedUser()) {
+                    ChatActivity chatActivity = ChatActivity.this;
+                    chatActivity.showVipRecharge(chatActivity.getActivityContext());
+                    return false;
+                }
+                ChatActivity.this.scrollToBottom();
+                // The permission request is only triggered here; the method still returns true and
+                // switches to the microphone either way.
+                String[] strArr = {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
+                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access microphone to record voice", 1, strArr);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean switchToGalleryMode() {
+                if (ChatActivity.this.isRestrictedUser()) {
+                    ChatActivity chatActivity = ChatActivity.this;
+                    chatActivity.showVipRecharge(chatActivity.getActivityContext());
+                    return false;
+                }
+                ChatActivity.this.scrollToBottom();
+                String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
+                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
+                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access photos.", 3, strArr);
+                } else {
+                    Matisse.from(ChatActivity.this).choose(MimeTypes.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new PickerImageEngine()).showPreview(false).forResult(233);
+                }
+                // The photo panel is refreshed even when permission was just requested and not yet
+                // granted.
+                ChatActivity.this.chatLayout.getChatInputView().getSelectPhotoView().updateData();
+                return true;
+            }
+
+            @Override
+            public boolean switchToCameraMode() {
+                if (ChatActivity.this.isRestrictedUser()) {
+                    ChatActivity chatActivity = ChatActivity.this;
+                    chatActivity.showVipRecharge(chatActivity.getActivityContext());
+                    return false;
+                }
+                ChatActivity.this.scrollToBottom();
+                String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
+                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access camera.", 2, strArr);
+                    // Both paths return false; when permission is granted the camera is opened
+                    // before returning.
+                    return false;
+                }
+                ChatActivity.this.openCameraCapture();
+                return false;
+            }
+
+            @Override
+            public boolean onSendTextMessage(CharSequence charSequence) {
+                // Empty input is rejected and returns false, so no message is added to the list or
+                // sent.
+                if (charSequence.length() == 0) {
+                    return false;
+                }
+                MsgTable msgTable = new MsgTable(ChatActivity.this.processText(charSequence.toString()), 1);
+                msgTable.setTimestamp(TimeUtil.now());
+                msgTable.setFromUser(ChatActivity.this.currentUser);
+                msgTable.setTimeString(TimeUtil.format(msgTable.getTimestamp()));
+                msgTable.setmMsgStatus("SEND_SUCCEED");
+                // The message is shown in the list before sendMessage is called.
+                ChatActivity.this.adapter.addToStart(msgTable, true);
+                ChatActivity.this.sendMessage(msgTable);
+                return true;
+            }
+
+            @Override
+            public void onSendFiles(List<FileItem> list) {
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
+                for (FileItem fileItem : list) {
+                    String fileName = fileItem.getFileName();
+                    File file = new File(fileItem.getFilePath());
+                    MsgTable msgTable;
+                    // File items map to message types: images are 3, videos 7 with their duration,
+                    // and anything else 0.
+                    if (fileItem.getType() == FileItem.Type.Image) {
+                        msgTable = new MsgTable(null, 3);
+                    } else if (fileItem.getType() == FileItem.Type.Video) {
+                        msgTable = new MsgTable(null, 7);
+                        msgTable.setDuration(((VideoItem) fileItem).getDuration());
+                    } else {
+                        msgTable = new MsgTable(null, 0);
+                    }
+                    Log.e("mmessage", "555555555555555555555");
+                    ChatActivity.this.sendFile(fileName, file, msgTable);
+                }
+            }
+
+            @Override
+            public boolean switchToEmojiMode() {
+                ChatActivity.this.scrollToBottom();
+                return true;
+            }
+        });
+        chatLayout.getSelectAlbumBtn().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (ChatActivity.this.isRestrictedUser()) {
+                    ChatActivity chatActivity = ChatActivity.this;
+                    chatActivity.showVipRecharge(chatActivity.getActivityContext());
+                    return;
+                }
+                String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
+                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
+                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access .", 1, strArr);
+                } else {
+                    Matisse.from(ChatActivity.this).choose(MimeTypes.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new PickerImageEngine()).showPreview(false).forResult(233);
+                }
+            }
+        });
+        chatLayout.setRecordVoiceListener(new RecordVoiceListener() {
+            @Override
+            public void onCancelRecord() {
+            }
+
+            @Override
+            public void onFinishRecord(File file, int i) {
+                MsgTable msgTable = new MsgTable(null, 5);
+                msgTable.setDuration(i);
+                ChatActivity.this.sendFile(file.getName(), file, msgTable);
+            }
+
+            @Override
+            public void onPreviewCancel() {
+            }
+
+            @Override
+            public void onPreviewSend() {
+            }
+
+            @Override
+            public void onStartRecord() {
+                // The voice directory is created on demand before each recording, because the
+                // recorder needs its folder to exist.
+                File file = new File(FileUtils.getStorageDir() + "/voice");
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                // The recording is named from the current time in the China locale; hh is a
+                // 12-hour clock with no AM/PM mark, so names twelve hours apart can be the same.
+                ChatActivity.this.chatLayout.setRecordVoiceFile(file.getPath(), "" + DateFormat.format("yyyy-MM-dd-hhmmss", Calendar.getInstance(Locale.CHINA)));
+            }
+        });
+    }
+
+    /**
+     * The nested checks route block, report and clear-history items; any other item id does
+     * nothing.
+     */
+    private c menuItemListener = new c() {
+        @Override
+        public void onMenuItemClick(MenuItem menuItem) {
+            int id = menuItem.getItemId();
+            if (id != R.id.jiaheimingdan) {
+                if (id != R.id.jianju) {
+                    if (id == R.id.qingkongliaotianjilu) {
+                        // Clearing history removes both the stored messages and the adapter's
+                        // rows, so the list and the store stay in step.
+                        MessageStore.clearMessages(ChatActivity.this.targetUid);
+                        ToastUtil.show(ChatActivity.this, ChatActivity.this.getString(R.string.wancheng));
+                        ChatActivity.this.adapter.clear();
+                        return;
+                    }
+                    return;
+                }
+                Intent intent = new Intent(ChatActivity.this, JubaoActivity.class);
+                intent.putExtra("uid", ChatActivity.this.targetUid);
+                intent.putExtra("nickName", ChatActivity.this.targetNickName);
+                ChatActivity.this.startActivity(intent);
+                return;
+            }
+            if (MessageStore.isBlocked(ChatActivity.this.targetUid)) {
+                MessageStore.unblock(ChatActivity.this.targetUid);
+                ChatActivity.this.floatMenu.d().getItem(0).setTitle(ChatActivity.this.getString(R.string.jiaheimingdan));
+                ToastUtil.show(ChatActivity.this, ChatActivity.this.getString(R.string.yiquxiaoheimingdan));
+                return;
+            }
+            MessageStore.block(ChatActivity.this.targetUid, ChatActivity.this.targetNickName, ChatActivity.this.targetAvatar);
+            ChatActivity.this.floatMenu.d().getItem(0).setTitle(ChatActivity.this.getString(R.string.quxiaoheimingdan));
+            ToastUtil.show(ChatActivity.this, ChatActivity.this.getString(R.string.yijiaheimingdan));
+        }
+    };
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        super.dispatchTouchEvent(motionEvent);
+        // The super call runs first, so every touch still reaches the views; only ACTION_DOWN
+        // (masked action 0) is checked, and it just closes an open float menu. The method returns
+        // true in every path.
+        if ((motionEvent.getAction() & 255) != 0) {
+            return true;
+        }
+        if (this.floatMenu.isShowing()) {
+            this.floatMenu.dismiss();
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean z) {
+    }
+
+    int giftComboCount = 1;
+
+    // Plays the gift's SVGA animation when one is known, otherwise a scaling combo counter
+    @Override
+    protected void playGiftAnimation(MsgTable msgTable) {
+        // Messages with no gift id play nothing at all.
+        if (msgTable.getGiftid() != null) {
+            String str = null;
+            List<GiftBean> gifts = CityLookup.getGifts();
+            if (gifts != null) {
+                Iterator<GiftBean> it = gifts.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    GiftBean next = it.next();
+                    if (next.getId().equals(msgTable.getGiftid())) {
+                        str = next.getGoodsvga();
+                        break;
+                    }
+                }
+            }
+            // A gift with an SVGA file plays only that animation and returns early, so the
+            // scale-and-count banner is used only for gifts without one.
+            if (str != null) {
+                SvgaCacheLoader.load(this, str, this.giftSvgaView);
+                return;
+            }
+            // The gift count must be a base-10 integer string or parseInt throws; it sets the
+            // number of pulses, so "3" gives one play plus two repeats.
+            int parseInt = Integer.parseInt(msgTable.getGiftcount());
+            // The combo counter is a field shared by every animation, so it is reset before each
+            // run; a new gift arriving mid-run restarts the count.
+            this.giftComboCount = 1;
+            ImageLoader.withActivity(this).load(msgTable.getGiftimg()).into(this.giftImage);
+            this.giftCountText.setText(msgTable.getUsername() + " X " + msgTable.getGiftcount());
+            final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
+            final ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
+            scaleAnimation.setDuration(1000L);
+            // With a count of 1 the repeat count is 0 and the image scales once; each repeat
+            // raises the combo counter, so the text climbs 1, 2, 3 up to the gift count.
+            scaleAnimation.setRepeatCount(parseInt - 1);
+            scaleAnimation.setFillAfter(false);
+            scaleAnimation2.setDuration(1000L);
+            scaleAnimation2.setFillAfter(false);
+            this.giftImage.setAnimation(scaleAnimation);
+            scaleAnimation.startNow();
+            this.giftAnimLayout.setVisibility(0);
+            scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                    ChatActivity.this.giftCountText.setAnimation(scaleAnimation2);
+                    scaleAnimation2.startNow();
+                    ChatActivity.this.giftCountText.setText(msgTable.getUsername() + " X " + ChatActivity.this.giftComboCount);
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    ChatActivity.this.giftAnimLayout.setVisibility(8);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                    ChatActivity.this.giftCountText.setAnimation(scaleAnimation2);
+                    scaleAnimation2.startNow();
+                    ChatActivity.this.giftComboCount++;
+                    ChatActivity.this.giftCountText.setText(msgTable.getUsername() + " X " + ChatActivity.this.giftComboCount);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected Map<String, String> getRequestParams() {
+        return ImageOptions.toMap();
+    }
+
+    @Override
+    protected Context getActivityContext() {
+        return this;
+    }
+
+    @Override
+    protected void showGiftDialog(int i, String str) {
+        List<GiftBean> gifts = GiftManager.getGifts();
+        final List<GiftBean> arrayList = new ArrayList<>();
+        if (gifts == null) {
+            return;
+        }
+        for (int i2 = 0; i2 < gifts.size(); i2++) {
+            // Only gifts whose product equals "20303" are offered; an empty result or a null gift
+            // list closes nothing and shows no dialog.
+            if (gifts.get(i2).getProduct().equals("20303")) {
+                arrayList.add(gifts.get(i2));
+            }
+        }
+        if (arrayList.size() < 1) {
+            return;
+        }
+        // Mode 1 asks the other user for a gift (message type 17) and is open only to VIP users;
+        // any other mode sends a gift (type 15). The send button in initViews uses mode 2.
+        if (i == 1) {
+            if (getCurrentUser().getVip() < 1) {
+                showVipRecharge(getActivityContext());
+                return;
+            } else {
+                GiftDialogHelper.show("1", str, getSupportFragmentManager(), true, null, getString(R.string.suoyao), null, false, arrayList, new GiftSelectListener() {
+            @Override
+            public void onGiftSelected(View view, List<GiftBean> list, String count) {
+                if (list != null && list.size() > 0) {
+                    GiftBean giftBean = list.get(0);
+                    MsgTable msgTable = new MsgTable(ChatActivity.this.getString(R.string.suoyaoliwu) + giftBean.getTitle(), 17);
+                    msgTable.setGiftcount(count);
+                    msgTable.setGiftid(giftBean.getId());
+                    msgTable.setGiftimg(giftBean.getImg());
+                    msgTable.setGifttitle(giftBean.getTitle());
+                    msgTable.setTimestamp(TimeUtil.now());
+                    msgTable.setFromUser(ChatActivity.this.currentUser);
+                    msgTable.setTimeString(TimeUtil.format(msgTable.getTimestamp()));
+                    // Gift messages start as SEND_GOING, while text messages are added already
+                    // marked SEND_SUCCEED.
+                    msgTable.setmMsgStatus("SEND_GOING");
+                    ChatActivity.this.adapter.addToStart(msgTable, true);
+                    ChatActivity.this.sendMessage(msgTable);
+                }
+            }
+        }); }
+        } else {
+            GiftDialogHelper.show("1", str, getSupportFragmentManager(), true, null, null, getString(R.string.zengsong), false, arrayList, new GiftSelectListener() {
+            @Override
+            public void onGiftSelected(View view, List<GiftBean> list, String count) {
+                if (list != null && list.size() > 0) {
+                    GiftBean giftBean = list.get(0);
+                    MsgTable msgTable = new MsgTable("禮物訊息" + giftBean.getTitle(), 15);
+                    msgTable.setGiftcount(count);
+                    msgTable.setGiftid(giftBean.getId());
+                    msgTable.setGiftimg(giftBean.getImg());
+                    msgTable.setGifttitle(giftBean.getTitle());
+                    msgTable.setTimestamp(TimeUtil.now());
+                    msgTable.setFromUser(ChatActivity.this.currentUser);
+                    msgTable.setTimeString(TimeUtil.format(msgTable.getTimestamp()));
+                    msgTable.setmMsgStatus("SEND_GOING");
+                    ChatActivity.this.adapter.addToStart(msgTable, true);
+                    ChatActivity.this.sendMessage(msgTable);
+                }
+            }
+        });
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Both pickers in this class launch with request code 233, so this branch handles the
+        // single image chosen there; only the first result is used, matching maxSelectable(1).
+        if (i2 == -1 && i == 233) {
+            if (intent == null) {
+                return;
+            }
+            sendFileMessage(CacheFiles.fromUri((Uri) Matisse.obtainResult(intent).get(0), this));
+        } else if (i2 == -1 && i == 100010) {
+            if (intent == null) {
+                return;
+            }
+            Bundle extras = intent.getExtras();
+            String string = extras.getString("SavePath");
+            // A SavePath without any "." makes lastIndexOf return -1 and substring throw, so the
+            // result must carry a real file extension.
+            String substring = string.substring(string.lastIndexOf("."));
+            File file = new File(string);
+            MsgTable msgTable;
+            if (substring.equals(".mp4")) {
+                msgTable = new MsgTable(null, 7);
+                Long recordTime = extras.getLong("recordTime");
+                Log.e("recordTime", String.valueOf(recordTime));
+                // recordTime is read as milliseconds and divided down to whole seconds for the
+                // message duration; 4500 becomes 4, because the division truncates.
+                msgTable.setDuration(recordTime / 1000L);
+            } else {
+                msgTable = new MsgTable(null, 3);
+            }
+            sendFile(file.getName(), file, msgTable);
+        }
+    }
+
+    private void sendFileMessage(File file) {
+        // Gallery images are compressed before upload, and the compressed file is what gets sent,
+        // named as a type-3 image.
+        File compressed = ImageCompressor.compress(file);
+        MsgTable msgTable = new MsgTable(null, 3);
+        sendFile(compressed.getName(), compressed, msgTable);
+    }
+
+    private void openCameraCapture() {
+        CameraConfig config = CameraConfig.getInstance();
+        config.setMode(0);
+        config.setFrameRate(25);
+        config.setMaxDuration(60);
+        config.setMinDuration(3);
+        config.setVideoEnabled(true);
+        // Limits are 3 to 60 seconds and 3145728 bytes (3 × 1024 × 1024, or 3 MiB) at 25 fps;
+        // captures are saved under the app storage directory.
+        config.setMaxFileSize(3145728);
+        config.setShowPreview(true);
+        config.setSavePath(FileUtils.getStorageDir());
+        config.setImageLoader(new CameraImageLoader() {
+            @Override
+            public void loadImage(Context context, String str, ImageView imageView) {
+                ImageLoader.withContext(context).load(str).into(imageView);
+            }
+        });
+        config.start(this, 100010);
+    }
+}

@@ -1,0 +1,84 @@
+package com.fenvatia.easybehavior.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.haboo.gihbbu.R;
+
+import java.util.List;
+
+import content.ItemContent;
+import content.ItemContent.GiftItem;
+
+/**
+ * Shows photo items in a four-column grid, with an empty view when the list is empty.
+ */
+public class GridItemFragment extends Fragment {
+
+    /**
+     * Fixed at 4, so the linear-list branch below is never taken.
+     */
+    private int columnCount = 4;
+    private int layoutId = R.layout.fragment_item_ziliao;
+    private PhotoAdapter.PhotoItemClickListener listener;
+    /**
+     * Without constructor arguments this is the shared ItemContent.items list, and the listener
+     * stays null.
+     */
+    List<GiftItem> items = ItemContent.items;
+
+
+    public GridItemFragment() {
+
+    }
+
+    public GridItemFragment(List<GiftItem> items, PhotoAdapter.PhotoItemClickListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_item_list1, container, false);
+        LinearLayout ll=view.findViewById(R.id.empty_view);
+        RecyclerView rv=view.findViewById(cn.jiguang.imui.R.id.list);
+
+        // Only the empty case changes visibility. Otherwise the layout's own visibility is kept.
+        if(items.size()<1)
+        {
+            ll.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
+        }
+
+        // Set the adapter
+        Context context = view.getContext();
+
+        if (columnCount <= 1) {
+            rv.setLayoutManager(new LinearLayoutManager(context));
+        } else {
+            rv.setLayoutManager(new GridLayoutManager(context, columnCount));
+        }
+
+        // The Context is read here, while the view is being created, so the fragment is attached
+        // at that point.
+        PhotoAdapter adapter = new PhotoAdapter(items, getContext(), listener);
+        rv.setAdapter(adapter);
+
+        return view;
+    }
+
+}

@@ -1,0 +1,267 @@
+package com.fenvatia.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import base.BaseFragment;
+
+import com.alibaba.fastjson.JSON;
+import com.haboo.gihbbu.R;
+import com.fenvatia.adapter.UserListAdapter;
+import com.fenvatia.easybehavior.NewUserActivity;
+import com.lorentzos.flingswipe.FlingCardListener;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+import com.dratelor.publicutils.entity.GetUserListbean;
+import com.dratelor.publicutils.entity.User;
+import com.dratelor.publicutils.entity.UserList;
+
+import app.chat.ChatUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.data.ApiConfig;
+import app.data.MessageStore;
+
+import util.GiftDialogHelper;
+import util.ListUtils;
+
+import http.HttpClient;
+
+import callback.ResponseCallback;
+
+import session.UserSession;
+
+public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterView.onFlingListener {
+
+	private final String placeholder = "";
+	@BindView
+	ImageView mIvLike;
+	@BindView
+	ImageView mIvDislike;
+	@BindView
+	SwipeFlingAdapterView mSwipeFlingAdapterView;
+	int lastPosition = 0;
+	String selectedUid = null;
+	private UserListAdapter cardAdapter;
+	private int page = 1;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.yuanfen;
+	}
+
+	@Override
+	protected void initViews() {
+		cardAdapter = new UserListAdapter(getActivity(), R.layout.item_swipefling_cardview);
+
+		mSwipeFlingAdapterView.setAdapter(cardAdapter);
+		setLikeButtonsVisible(false);
+		loadingDialog = GiftDialogHelper.show(getActivity());
+		loadRecommend();
+		mSwipeFlingAdapterView.setFlingListener(this);
+		mSwipeFlingAdapterView.setOnItemClickListener(new SwipeFlingAdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClicked(int position, Object dataObject) {
+				UserList userList = (UserList) dataObject;
+				if (userList != null) {
+					lastPosition = position;
+					selectedUid = userList.getUser().getUid();
+					Intent startIntent = new Intent(getActivity(), NewUserActivity.class);
+					startIntent.putExtra("uid", userList.getUser().getUid());
+					startIntent.putExtra("nickName", userList.getUser().getNickname());
+					startActivity(startIntent);
+				}
+			}
+		});
+	}
+
+	private void likeUser(User user) {
+		ChatUtils.syncChatUser(user, getActivity(), new ChatUtils.ResultCallback() {
+			@Override
+			public void onFailure() {
+			}
+
+			@Override
+			public void onSuccess() {
+			}
+		});
+	}
+
+	private void setLikeButtonsVisible(boolean visible) {
+		mIvDislike.setVisibility(visible ? View.VISIBLE : View.GONE);
+		mIvLike.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+
+	private void delayDismissDialog(int senconds) {
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
+				}
+			}
+		}, senconds * 1000);
+	}
+
+	private void loadRecommend() {
+		User user = UserSession.getUser();
+		Map<String, String> params = new HashMap<>();
+		params.put("city", user.getCity());
+		params.put("countrycode", user.getCountrycode());
+		params.put("pageNum", String.valueOf(page));
+		HttpClient.request(ApiConfig.searchUserListUrl, params, new ResponseCallback() {
+			@Override
+			public void onSuccess(int code, String response) {
+				if (!TextUtils.isEmpty(response)) {
+					GetUserListbean bean = JSON.parseObject(response, GetUserListbean.class);
+					if (bean != null) {
+						String isSucceed = bean.getIsSucceed();
+						if (!TextUtils.isEmpty(isSucceed)) {
+							if ("1".equals(isSucceed)) {
+								List<UserList> docs = bean.getListuser();
+								if (!ListUtils.isEmpty(docs)) {
+									setLikeButtonsVisible(true);
+									if (cardAdapter != null) {
+										if (page == 1) {
+											cardAdapter.setData(docs);
+										} else {
+											cardAdapter.addData(docs);
+										}
+									}
+								}
+							}
+						}
+					}
+					delayDismissDialog(1);
+				}
+			}
+
+			@Override
+			public void onFailure(String response) {
+				if (cardAdapter != null && cardAdapter.isEmpty()) {
+					setLikeButtonsVisible(false);
+				}
+				delayDismissDialog(3);
+			}
+		});
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (selectedUid != null) {
+			if (MessageStore.contains(selectedUid)) {
+				if (mSwipeFlingAdapterView != null) {
+					View view = mSwipeFlingAdapterView.getSelectedView();
+					if (view != null) {
+						ImageView ivDislike = view.findViewById(R.id.item_swipefling_dislike);
+						ivDislike.setAlpha(1.0f);
+					}
+					FlingCardListener listener = mSwipeFlingAdapterView.getTopCardListener();
+					if (listener != null) {
+						listener.p(500);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void n(Object dataObject) {
+	}
+
+	@Override
+	public void onScroll(float scrollProgressPercent) {
+		if (mSwipeFlingAdapterView != null) {
+			View view = mSwipeFlingAdapterView.getSelectedView();
+			if (view != null) {
+				ImageView ivLike = view.findViewById(R.id.item_swipefling_like);
+				ImageView ivDislike = view.findViewById(R.id.item_swipefling_dislike);
+				ivLike.setAlpha(scrollProgressPercent > 0 ? scrollProgressPercent : 0);
+				ivDislike.setAlpha(scrollProgressPercent < 0 ? -scrollProgressPercent : 0);
+			}
+		}
+	}
+
+	@Override
+	public void c(Object dataObject) {
+		UserList userList = (UserList) dataObject;
+		if (userList != null) {
+			User user = userList.getUser();
+			if (user != null) {
+				likeUser(user);
+			}
+		}
+	}
+
+	@Override
+	public void removeFirstObjectInAdapter() {
+		if (cardAdapter != null) {
+			cardAdapter.removeAt(0);
+		}
+	}
+
+	@Override
+	public void onAdapterAboutToEmpty(int itemsInAdapter) {
+		if (itemsInAdapter == 9) {
+			page++;
+			loadRecommend();
+		}
+	}
+
+	@OnClick
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.fragment_fate_dislike:
+				if (mSwipeFlingAdapterView != null) {
+					View view = mSwipeFlingAdapterView.getSelectedView();
+					if (view != null) {
+						ImageView ivDislike = view.findViewById(R.id.item_swipefling_dislike);
+						ivDislike.setAlpha(1.0f);
+					}
+					FlingCardListener listener = mSwipeFlingAdapterView.getTopCardListener();
+					if (listener != null) {
+						listener.p(500);
+					}
+				}
+				break;
+			case R.id.fragment_fate_like:
+				UserList userList = (UserList) mSwipeFlingAdapterView.getSelectedItem();
+				if (userList != null) {
+					User user = userList.getUser();
+					if (user != null) {
+						likeUser(user);
+					}
+				}
+				if (mSwipeFlingAdapterView != null) {
+					View view = mSwipeFlingAdapterView.getSelectedView();
+					if (view != null) {
+						ImageView ivLike = view.findViewById(R.id.item_swipefling_like);
+						ivLike.setAlpha(1.0f);
+					}
+					FlingCardListener listener = mSwipeFlingAdapterView.getTopCardListener();
+					if (listener != null) {
+						listener.q(500);
+					}
+				}
+				break;
+		}
+	}
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.c().p(this);
+    }
+}

@@ -1,0 +1,154 @@
+package com.zennetra.liibrary.dialog;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import com.zennetra.liibrary.wiget.CircleImageView;
+
+import java.util.List;
+
+public class GridDoubleButtonDialog extends BaseDialogFragment
+{
+    private DialogActionListener listener;
+    private List<String> items;
+
+    public static GridDoubleButtonDialog newInstance(String title, String positive_text, String negative_text, boolean cancel, List<String> items, DialogActionListener listener)
+    {
+        final GridDoubleButtonDialog dialog = new GridDoubleButtonDialog();
+        dialog.listener = listener;
+        dialog.items = items;
+        Bundle args = createArguments(title, null, positive_text, negative_text, cancel);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    protected int getLayoutResId()
+    {
+        return LayoutIds.dialog_grid_double_btn;
+    }
+
+    @Override
+    protected void initViews(View view)
+    {
+        TextView title_tv = (TextView) view.findViewById(ViewIds.dialog_two_btn_title);
+        View title_line = view.findViewById(ViewIds.dialog_two_btn_divider);
+        GridView contents_gv = (GridView) view.findViewById(ViewIds.dialog_two_btn_content);
+        Button btn1 = (Button) view.findViewById(ViewIds.dialog_two_btn_sure);
+        Button btn2 = (Button) view.findViewById(ViewIds.dialog_two_btn_cancel);
+        String title = getTitle();
+        if (!TextUtils.isEmpty(title))
+        {
+            title_tv.setText(title);
+            title_tv.setVisibility(View.VISIBLE);
+            title_line.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            title_tv.setVisibility(View.GONE);
+            title_line.setVisibility(View.GONE);
+        }
+        String positive_text = getPositiveText();
+        if (!TextUtils.isEmpty(positive_text))
+        {
+            btn1.setText(positive_text);
+        }
+        String negative_text = getNegativeText();
+        if (!TextUtils.isEmpty(negative_text))
+        {
+            btn2.setText(negative_text);
+        }
+        contents_gv.setAdapter(new ImageGridAdapter());
+        btn1.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (listener != null)
+                {
+                    listener.onPositiveClick(v);
+                }
+                GridDoubleButtonDialog.this.dismiss();
+            }
+        });
+        btn2.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (listener != null)
+                {
+                    listener.onNegativeClick(v);
+                }
+                GridDoubleButtonDialog.this.dismiss();
+            }
+        });
+        contents_gv.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            {
+                if (listener != null)
+                {
+                    listener.onItemClick(view, items.get(i));
+                }
+                GridDoubleButtonDialog.this.dismiss();
+            }
+        });
+    }
+
+    public class ImageGridAdapter extends BaseAdapter
+    {
+        @Override
+        public int getCount()
+        {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position)
+        {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position)
+        {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            ViewHolder holder;
+            if (convertView == null)
+            {
+                holder = new ViewHolder();
+                convertView = View.inflate(getActivity(), LayoutIds.item_image, null);
+                holder.item_text = (CircleImageView) convertView.findViewById(ViewIds.item_image);
+                convertView.setTag(holder);
+            }
+            else
+            {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            y.c.v(getActivity()).u(items.get(position)).u0(holder.item_text);
+            return convertView;
+        }
+
+        public class ViewHolder
+        {
+            public CircleImageView item_text;
+        }
+    }
+}
