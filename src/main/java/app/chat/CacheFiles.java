@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
-import m6.DateUtils;
+import app.common.DateUtils;
 
 public class CacheFiles {
 

@@ -14,30 +14,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import a6.ImageOptions;
-import m6.ListUtils;
-import m6.ToastHelper;
+import util.ListUtils;
+import app.common.ToastHelper;
 import app.data.ApiConfig;
 import app.data.MessageSender;
-import p6.HttpClient;
-import s6.ResponseCallback;
-import v6.Prefs;
+import app.net.HttpClient;
+import app.response.ResponseCallback;
+import app.core.Prefs;
 
 public class ChatUtils {
     public static void reportChannel(String id) {
         if(id==null){return;}
         Map<String, String> params = new HashMap<>();
         params.put("channelid",id);
-        HttpClient.post(ApiConfig.changeUserInfoUrl,params);
+        HttpClient.postAndLog(ApiConfig.changeUserInfoUrl,params);
     }
 
 
     public static void reportImage(String imgUrl, ResultCallback callback) {
-        Map<String, String> params = ImageOptions.getCommonParams();
+        Map<String, String> params = ApiConfig.buildPlatformInfo();
         params.put("imgId", imgUrl);
         HttpClient.postWithCallback(ApiConfig.deleteImageUrl, params, new ResponseCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onSuccess(int code, String response) {
 
                 if (!TextUtils.isEmpty(response)) {
                     Basebean basebean = JSON.parseObject(response, Basebean.class);
@@ -52,14 +51,14 @@ public class ChatUtils {
                             }
                         }
                         if (basebean.getMsg() != null) {
-                            ToastHelper.show(BaseApplication.a(), ListUtils.decode(basebean.getMsg()));
+                            ToastHelper.show(BaseApplication.getInstance(), ListUtils.decode(basebean.getMsg()));
                         }
                     }
                 }
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 if (callback != null) {
                     callback.onFailure();
                 }
@@ -72,7 +71,7 @@ public class ChatUtils {
         params.put("uid", userId);
         HttpClient.postWithCallback(ApiConfig.followUrl, params, new ResponseCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onSuccess(int code, String response) {
 
                 if (!TextUtils.isEmpty(response)) {
                     Basebean basebean = JSON.parseObject(response, Basebean.class);
@@ -87,14 +86,14 @@ public class ChatUtils {
                             }
                         }
                         if (basebean.getMsg() != null) {
-                            ToastHelper.show(BaseApplication.a(), ListUtils.decode(basebean.getMsg()));
+                            ToastHelper.show(BaseApplication.getInstance(), ListUtils.decode(basebean.getMsg()));
                         }
                     }
                 }
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onFailure(String errorMessage) {
             }
         });
     }
@@ -122,9 +121,9 @@ public class ChatUtils {
         }
         chatUser.setVip(Integer.parseInt(user.getVipdays()));
         chatUser.setPoints(Integer.parseInt(user.getPoints()));
-        MessageSender.send(chatUser, new MessageSender.MessageCallback() {
+        MessageSender.sendGreeting(chatUser, new MessageSender.MessageCallback() {
             @Override
-            public void onSuccess(Basebean base_bean) {
+            public void onSuccess2(Basebean base_bean) {
                 callback.onSuccess();
             }
 
@@ -160,7 +159,7 @@ public class ChatUtils {
         params.put("uid", userId);
         HttpClient.postWithCallback(ApiConfig.canFollowUrl, params, new ResponseCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onSuccess(int code, String response) {
 
                 if (!TextUtils.isEmpty(response)) {
                     Basebean basebean = JSON.parseObject(response, Basebean.class);
@@ -175,14 +174,14 @@ public class ChatUtils {
                             }
                         }
                         if (basebean.getMsg() != null) {
-                            ToastHelper.show(BaseApplication.a(), ListUtils.decode(basebean.getMsg()));
+                            ToastHelper.show(BaseApplication.getInstance(), ListUtils.decode(basebean.getMsg()));
                         }
                     }
                 }
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onFailure(String errorMessage) {
             }
         });
     }

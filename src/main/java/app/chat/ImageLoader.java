@@ -10,9 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.haboo.gihbbu.R;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-public class ImageLoader implements k7.d_2 {
+public class ImageLoader implements ImageEngine {
     private static ImageLoader instance;
 
     private ImageLoader() {
@@ -30,65 +37,65 @@ public class ImageLoader implements k7.d_2 {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        if (!w7.a.a(context)) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        y.c.u(context).u(url).u0(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void b(Context context) {
-        y.c.u(context).v();
+    public void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull String url, int maxWidth, int maxHeight, n7.c<Bitmap> callback) {
-        if (!w7.a.a(context)) {
+    public void loadImageBitmap(@NonNull Context context, @NonNull String url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> callback) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        y.c.u(context).i().S(maxWidth,maxHeight).z0(url).r0(new w0.c<Bitmap>() {
+        Glide.with(context).asBitmap().override(maxWidth,maxHeight).load(url).into(new CustomTarget<Bitmap>() {
             @Override
-            public void c(@NonNull Bitmap resource, @Nullable x0.d_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (callback != null) {
                     callback.onCall(resource);
                 }
             }
 
             @Override
-            public void a(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 if (callback != null) {
                     callback.onCall(null);
                 }
             }
 
             @Override
-            public void k(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
         });
     }
 
     @Override
-    public void d(Context context) {
-        y.c.u(context).w();
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        if (!w7.a.a(context)) {
+    public void loadAlbumCover(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        y.c.u(context)
-                .i()
-                .z0(url)
-                .S(180, 180)
-                .c()
-                .c0(0.5f)
-                .T(R.drawable.ps_image_placeholder)
-                .r0(new w0.b_2(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void s(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(),resource);
                         drawable.setCornerRadius(8f);
                         imageView.setImageDrawable(drawable);
@@ -97,15 +104,15 @@ public class ImageLoader implements k7.d_2 {
     }
 
     @Override
-    public void f(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        if (!w7.a.a(context)) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        y.c.u(context)
-                .u(url)
-                .S(200, 200)
-                .c()
-                .T(R.drawable.ps_image_placeholder)
-                .u0(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 }

@@ -5,7 +5,9 @@ import android.webkit.JavascriptInterface;
 
 import com.dratelor.publicutils.Event.MessageEvent;
 
-import v6.UserSession;
+import org.greenrobot.eventbus.EventBus;
+
+import app.core.UserSession;
 
 public class WebAppInterface {
 
@@ -24,12 +26,12 @@ public class WebAppInterface {
         UserSession.setPoints(
                 String.valueOf(Integer.parseInt(UserSession.getPoints()) + points)
         );
-        ha.c.c().i(new MessageEvent(8));
+        EventBus.getDefault().post(new MessageEvent(8));
     }
 
     @JavascriptInterface
     public void addVIP(int vip) {
         UserSession.setVip(String.valueOf(vip));
-        ha.c.c().i(new MessageEvent(8));
+        EventBus.getDefault().post(new MessageEvent(8));
     }
 }

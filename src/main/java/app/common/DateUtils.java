@@ -85,4 +85,9 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern); // 设置日期格式
         return sdf.format(new Date(timestamp)); // 格式化日期
     }
+
+    /** Two digits, zero-padded: 7 -> "07". */
+    public static String pad(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.d_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +29,7 @@ public class SvgaCacheLoader {
             // The file path serves as the parser cache key, so the same file decodes to the same
             // cache entry.
             String cacheKey = path;
-            view.u();
+            view.stopAnimation();
             // The stream is handed to the parser and is not closed here.
             parser.decodeFromInputStream(fileInputStream, cacheKey, new SVGAParser.ParseCompletion() {
                 @Override
@@ -47,21 +47,26 @@ public class SvgaCacheLoader {
                     // One loop, so the finish callback fires after a single play.
                     view.setLoops(1);
 
-                    view.r();
+                    view.startAnimation();
                     // set call back
-                    view.setCallback(new d_2() {
+                    view.setCallback(new SVGACallback() {
                         @Override
-                        public void a() {
+                        public void onFinished() {
                             view.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void c() {
+                        public void onPause() {
 
                         }
 
                         @Override
-                        public void b(int frame, double percentage) {
+                        public void onRepeat() {
+
+                        }
+
+                        @Override
+                        public void onStep(int frame, double percentage) {
 
                         }
                     });

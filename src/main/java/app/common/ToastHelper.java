@@ -54,6 +54,10 @@ public class ToastHelper {
         toast.show();
     }
 
+    public static void show(Context context, String message){
+        showStyledToast(context, message, Toast.LENGTH_SHORT);
+    }
+
     public void showStringResource(int resId){
         showStyledToast(appContext, appContext.getString(resId), Toast.LENGTH_SHORT);
     }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.DeviceInfo;
+import app.common.DeviceInfo;
 import app.core.UserSession;
 
 public class ApiConfig {
@@ -133,11 +133,11 @@ public class ApiConfig {
 
     /**
      * Runs during static initialisation of baseUrl, so it must not read any other static field of
-     * this class.
+     * this class. The system property api.base.url points the app at another server.
      */
     public static String getBaseUrl() {
 
-        return "https://api-server.example/";
+        return System.getProperty("api.base.url", "https://api-server.example/");
     }
 
 }

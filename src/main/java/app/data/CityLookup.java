@@ -14,7 +14,7 @@ import com.dratelor.publicutils.entity.UserExtend;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.ResponseCallback;
+import app.response.ResponseCallback;
 import app.net.HttpClient;
 import app.core.Prefs;
 import app.core.UserSession;
@@ -169,9 +169,9 @@ public class CityLookup {
      * as it was.
      */
     public static void requestGiftList(){
-        HttpClient.request(ApiConfig.giftListUrl, null, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.giftListUrl, null, new ResponseCallback() {
             @Override
-            public void onResponse(int responseCode, String responseBody) {
+            public void onSuccess(int responseCode, String responseBody) {
                 if (!TextUtils.isEmpty(responseBody)) {
 
                     GetGiftListBean giftListBean = JSON.parseObject(responseBody, GetGiftListBean.class);

@@ -24,14 +24,14 @@ import com.tencent.imsdk.v2.V2TIMUserInfo;
 
 import app.api.ErrorReporter;
 import app.api.UserApi;
-import app.callback.ResponseCallback;
+import app.response.ResponseCallback;
 import app.common.DateUtils;
 import app.common.FileDownloader;
 import app.common.Logger;
 import app.common.NetworkUtils;
 import app.common.NotificationHelper;
 import app.net.HttpClient;
-import app.session.UserSession;
+import app.core.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,9 +88,9 @@ public class MessageSender {
                             message.getGiftcount() != null && message.getGiftid() != null) {
                         String giftcount = message.getGiftcount();
                         if (message.getGiftid().equals("1")) {
-                            UserSession.addGiftCountOne(giftcount);
+                            UserSession.addPoints(giftcount);
                         } else {
-                            UserSession.addGiftCountTwo(giftcount);
+                            UserSession.addDays(giftcount);
                         }
                         EventBus.getDefault().post(new MessageEvent(8));
                     }
@@ -234,7 +234,7 @@ public class MessageSender {
         map.putAll(TextCodec.parseJsonToMap(JSON.toJSONString(msgTable)));
         HttpClient.postWithCallback(ApiConfig.sendMsgUrl, map, new ResponseCallback() {
             @Override
-            public void onResponse(int s, String string) {
+            public void onSuccess(int s, String string) {
                 Basebean basebean = JSON.parseObject(string, Basebean.class);
                 if (basebean.getIsSucceed().equals("1")) {
                     messageCallback.onSuccess2(basebean);
@@ -338,7 +338,7 @@ public class MessageSender {
         map.put("uid", str);
         UserApi.requestUserSig(map, new ResponseCallback() {
             @Override
-            public void onResponse(int s, String string) {
+            public void onSuccess(int s, String string) {
                 Basebean basebean = JSON.parseObject(string, Basebean.class);
                 if (basebean.getIsSucceed().equals("1")) {
                     messageCallback.onSuccess2(basebean);
@@ -359,7 +359,7 @@ public class MessageSender {
         appContext = application.getApplicationContext();
         appId = i;
         if (SessionWrapper.isMainProcess(application)) {
-            int parseInt = Integer.parseInt(TextCodec.decodeString(ApiConfig.encodedToken));
+            int parseInt = Integer.parseInt(TextCodec.decodeString(ApiConfig.encodedValue));
             V2TIMSDKConfig v2TIMSDKConfig = new V2TIMSDKConfig();
             v2TIMSDKConfig.setLogLevel(4);
             V2TIMManager.getInstance().initSDK(appContext, parseInt, v2TIMSDKConfig, new V2TIMSDKListener() {

@@ -10,6 +10,11 @@ import com.dratelor.publicutils.DbManager.MsgTable;
 import com.dratelor.publicutils.Event.MessageEvent;
 import com.dratelor.publicutils.entity.ChatUser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.xutils.common.util.KeyValue;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
+
 import java.util.List;
 
 import app.common.DateUtils;
@@ -19,14 +24,14 @@ public class MessageStore {
 	public static void clearAllMessages() {
 		try {
 			List<MsgTable> dbmsgList =
-					DB.getInstance().init().b0(MsgTable.class).k(1000).c();
+					DB.getInstance().init().selector(MsgTable.class).limit(1000).findAll();
 			if (null != dbmsgList)
-				DB.getInstance().init().B(dbmsgList);
+				DB.getInstance().init().delete(dbmsgList);
 			List<MsgBoxTable> boxlist =
-					DB.getInstance().init().b0(MsgBoxTable.class).k(1000).c();
+					DB.getInstance().init().selector(MsgBoxTable.class).limit(1000).findAll();
 			if (null != boxlist)
-				DB.getInstance().init().B(boxlist);
-		} catch (ta.b_2 e) {
+				DB.getInstance().init().delete(boxlist);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -38,20 +43,20 @@ public class MessageStore {
 	public static void clearOldMessages() {
 		try {
 			List<MsgTable> dbmsgList =
-					DB.getInstance().init().b0(MsgTable.class)
-							.o("Timestamp", "<", DateUtils.getTimestampAfterDays(-3)).
-									m("id", false).k(1000).c();
+					DB.getInstance().init().selector(MsgTable.class)
+							.where("Timestamp", "<", DateUtils.getTimestampAfterDays(-3)).
+									orderBy("id", false).limit(1000).findAll();
 			if (null != dbmsgList)
-				DB.getInstance().init().B(dbmsgList);
+				DB.getInstance().init().delete(dbmsgList);
 
 			List<MsgBoxTable> boxlist =
-					DB.getInstance().init().b0(MsgBoxTable.class)
-							.o("updatetime", "<", DateUtils.getTimestampAfterDays(-10)).
-									m("id", false).k(1000).c();
+					DB.getInstance().init().selector(MsgBoxTable.class)
+							.where("updatetime", "<", DateUtils.getTimestampAfterDays(-10)).
+									orderBy("id", false).limit(1000).findAll();
 
 			if (null != boxlist)
-				DB.getInstance().init().B(boxlist);
-		} catch (ta.b_2 e) {
+				DB.getInstance().init().delete(boxlist);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -59,19 +64,19 @@ public class MessageStore {
 	public static void deleteMessagesByBox(String boxID) {
 		try {
 			List<MsgTable> dbmsgList =
-					DB.getInstance().init().b0(MsgTable.class)
-							.o("MsgBoxID", "=", boxID).
-									m("id", false).k(1000).c();
+					DB.getInstance().init().selector(MsgTable.class)
+							.where("MsgBoxID", "=", boxID).
+									orderBy("id", false).limit(1000).findAll();
 			if (null != dbmsgList)
-				DB.getInstance().init().B(dbmsgList);
+				DB.getInstance().init().delete(dbmsgList);
 
 			List<MsgBoxTable> box =
-					DB.getInstance().init().b0(MsgBoxTable.class).o("MsgBoxID", "=", boxID)
-							.m("id", false).k(10).c();
+					DB.getInstance().init().selector(MsgBoxTable.class).where("MsgBoxID", "=", boxID)
+							.orderBy("id", false).limit(10).findAll();
 			if (null != box)
-				DB.getInstance().init().B(box);
+				DB.getInstance().init().delete(box);
 
-		} catch (ta.b_2 e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -83,20 +88,20 @@ public class MessageStore {
 	public static void deleteConversation(String boxID) {
 		try {
 			List<MsgTable> dbmsgList =
-					DB.getInstance().init().b0(MsgTable.class)
-							.o("MsgBoxID", "=", boxID).
-									m("id", false).k(1000).c();
+					DB.getInstance().init().selector(MsgTable.class)
+							.where("MsgBoxID", "=", boxID).
+									orderBy("id", false).limit(1000).findAll();
 			if (null != dbmsgList){
-				DB.getInstance().init().B(dbmsgList);
+				DB.getInstance().init().delete(dbmsgList);
 				// Runs only when the message query returned a list, so the box is left untouched
 				// after a query error.
-				DB.getInstance().init().g0(MsgBoxTable.class, ra.d_2.c("MsgBoxID",
-						"=", boxID) , new na.b_2("lastmsg", ""));
+				DB.getInstance().init().update(MsgBoxTable.class, WhereBuilder.b("MsgBoxID",
+						"=", boxID) , new KeyValue("lastmsg", ""));
 			}
 
 
 
-		} catch (ta.b_2 e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -120,10 +125,10 @@ public class MessageStore {
 		try {
 			// A message counts as a duplicate when msgId, sender uid and box all match. Duplicates
 			// are not saved again and raise no event.
-			tmpMessage = DB.getInstance().init().b0(MsgTable.class)
-					.o("msgId", "=", message.getMsgId())
-					.a("uid", "=", message.getFromUser().getId()).a("MsgBoxID", "=", mBoxUser.getId()).d();
-		} catch (ta.b_2 e) {
+			tmpMessage = DB.getInstance().init().selector(MsgTable.class)
+					.where("msgId", "=", message.getMsgId())
+					.and("uid", "=", message.getFromUser().getId()).and("MsgBoxID", "=", mBoxUser.getId()).findFirst();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		if (tmpMessage == null) {
@@ -133,11 +138,11 @@ public class MessageStore {
 			if (!myID.equals(message.getFromUser().getId()) && (message.getMediaFileServerPath() == null || message.getMediaFileServerPath().equals(""))){
 				Log.e("RECEIVED_:SendMsg4", message.toString());
 				Log.e("RECEIVED_:uid", myID);
-				ha.c.c().i(new MessageEvent(1, JSON.toJSONString(message)));
+				EventBus.getDefault().post(new MessageEvent(1, JSON.toJSONString(message)));
 			}
 			try {
-				DB.getInstance().init().m(message);
-			} catch (ta.b_2 e) {
+				DB.getInstance().init().save(message);
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
@@ -169,10 +174,10 @@ public class MessageStore {
 
 		MsgBoxTable msgBox = null;
 		try {
-			msgBox = DB.getInstance().init().b0(MsgBoxTable.class)
-					.o("MsgBoxID", "=", msgBoxID)
-					.a("myid", "=", myID).d();
-		} catch (ta.b_2 e) {
+			msgBox = DB.getInstance().init().selector(MsgBoxTable.class)
+					.where("MsgBoxID", "=", msgBoxID)
+					.and("myid", "=", myID).findFirst();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		if (msgBox == null) {
@@ -188,8 +193,8 @@ public class MessageStore {
 				msgBox.setUpdatetime(message.getTimestamp());
 				msgBox.setMyid(myID);
 				try {
-					DB.getInstance().init().m(msgBox);
-				} catch (ta.b_2 e) {
+					DB.getInstance().init().save(msgBox);
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			}
@@ -198,28 +203,28 @@ public class MessageStore {
 				// The peer's profile fields are refreshed only from the peer's own messages, since
 				// the sender of an own message is the user.
 				if (msgBoxID.equals(message.getFromUser().getId()))
-					DB.getInstance().init().g0(MsgBoxTable.class,
-							ra.d_2.c("MsgBoxID",
-									"=", msgBoxID).a("myid", "=", myID), new na.b_2("isRead", isread),
-							new na.b_2("updatetime", message.getTimestamp())
-							, new na.b_2("lastmsg", showContent),
-							new na.b_2("username", message.getFromUser().getDisplayName()),
-							new na.b_2("vip", message.getFromUser().getVip()),
-							new na.b_2("points", message.getFromUser().getPoints()),
-							new na.b_2("avatar", message.getFromUser().getAvatarFilePath())); //更新消息状态
+					DB.getInstance().init().update(MsgBoxTable.class,
+							WhereBuilder.b("MsgBoxID",
+									"=", msgBoxID).and("myid", "=", myID), new KeyValue("isRead", isread),
+							new KeyValue("updatetime", message.getTimestamp())
+							, new KeyValue("lastmsg", showContent),
+							new KeyValue("username", message.getFromUser().getDisplayName()),
+							new KeyValue("vip", message.getFromUser().getVip()),
+							new KeyValue("points", message.getFromUser().getPoints()),
+							new KeyValue("avatar", message.getFromUser().getAvatarFilePath())); //更新消息状态
 				else
-					DB.getInstance().init().g0(MsgBoxTable.class,
-							ra.d_2.c("MsgBoxID",
-									"=", msgBoxID).a("myid", "=", myID), new na.b_2("isRead", isread),
-							new na.b_2("updatetime", message.getTimestamp())
-							, new na.b_2("lastmsg", showContent));
-			} catch (ta.b_2 e) {
+					DB.getInstance().init().update(MsgBoxTable.class,
+							WhereBuilder.b("MsgBoxID",
+									"=", msgBoxID).and("myid", "=", myID), new KeyValue("isRead", isread),
+							new KeyValue("updatetime", message.getTimestamp())
+							, new KeyValue("lastmsg", showContent));
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 
 		}
 
-		ha.c.c().i(new MessageEvent(5));
+		EventBus.getDefault().post(new MessageEvent(5));
 
 	}
 
@@ -234,10 +239,10 @@ public class MessageStore {
 		try {
 			// Matches on box id alone, so the status applies for every myid that shares this box
 			// id.
-			DB.getInstance().init().g0(MsgBoxTable.class,
-					ra.d_2.c("MsgBoxID",
-							"=", boxID), new na.b_2("isRead", isread));
-		} catch (ta.b_2 e) {
+			DB.getInstance().init().update(MsgBoxTable.class,
+					WhereBuilder.b("MsgBoxID",
+							"=", boxID), new KeyValue("isRead", isread));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -250,13 +255,13 @@ public class MessageStore {
 	public static void removeBlackUser(String targetID) {
 
 		try {
-			List<BlackUserTable> blacklist = DB.getInstance().init().b0(BlackUserTable.class).
-					o("uid", "=", targetID).c();
+			List<BlackUserTable> blacklist = DB.getInstance().init().selector(BlackUserTable.class).
+					where("uid", "=", targetID).findAll();
 			if (null != blacklist) {
-				DB.getInstance().init().B(blacklist);
+				DB.getInstance().init().delete(blacklist);
 			}
 
-		} catch (ta.b_2 e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -273,10 +278,10 @@ public class MessageStore {
 		try {
 			// Counts boxes, not messages. Boxes with an empty id, and the box whose id equals the
 			// user's own id, are excluded. A query error returns 0.
-			count = DB.getInstance().init().b0(MsgBoxTable.class).o("MsgBoxID", "<>", "")
-					.a("myid", "=", myID).a("MsgBoxID", "<>", myID).a("isRead", "<>", "1").
-							m("updatetime", true).b();
-		} catch (ta.b_2 e) {
+			count = DB.getInstance().init().selector(MsgBoxTable.class).where("MsgBoxID", "<>", "")
+					.and("myid", "=", myID).and("MsgBoxID", "<>", myID).and("isRead", "<>", "1").
+							orderBy("updatetime", true).count();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return count;
@@ -285,9 +290,9 @@ public class MessageStore {
 	public static boolean isBlackUser(String uid){
 		BlackUserTable blackUser = null;
 		try {
-			blackUser = DB.getInstance().init().b0(BlackUserTable.class)
-					.o("uid", "=", uid).d();
-		} catch (ta.b_2 e) {
+			blackUser = DB.getInstance().init().selector(BlackUserTable.class)
+					.where("uid", "=", uid).findFirst();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		// Also returns false when the query throws.
@@ -306,9 +311,9 @@ public class MessageStore {
 			return;
 		BlackUserTable blackUser = null;
 		try {
-			blackUser = DB.getInstance().init().b0(BlackUserTable.class)
-					.o("uid", "=", uid).d();
-		} catch (ta.b_2 e) {
+			blackUser = DB.getInstance().init().selector(BlackUserTable.class)
+					.where("uid", "=", uid).findFirst();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		if (blackUser!=null)
@@ -322,8 +327,8 @@ public class MessageStore {
 		blackUser.setAddtime(String.valueOf(DateUtils.currentTimestampSeconds()));
 
 		try {
-			DB.getInstance().init().m(blackUser);
-		} catch (ta.b_2 e) {
+			DB.getInstance().init().save(blackUser);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -331,8 +336,8 @@ public class MessageStore {
 	public static List<BlackUserTable> getBlackUsers(){
 		List<BlackUserTable> blackUserList = null;
 		try {
-			blackUserList = DB.getInstance().init().b0(BlackUserTable.class).c();
-		} catch (ta.b_2 e) {
+			blackUserList = DB.getInstance().init().selector(BlackUserTable.class).findAll();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return blackUserList;
@@ -346,10 +351,10 @@ public class MessageStore {
 		int start = (page_number - 1) * pageSize;
 		List<MsgBoxTable> msgBoxTablesPart = null;
 		try {
-			msgBoxTablesPart = DB.getInstance().init().b0(MsgBoxTable.class).o("MsgBoxID", "<>", "")
-					.a("myid", "=", myID).a("MsgBoxID", "<>", myID).
-							m("updatetime", true).k(pageSize).l(start).c();
-		} catch (ta.b_2 e) {
+			msgBoxTablesPart = DB.getInstance().init().selector(MsgBoxTable.class).where("MsgBoxID", "<>", "")
+					.and("myid", "=", myID).and("MsgBoxID", "<>", myID).
+							orderBy("updatetime", true).limit(pageSize).offset(start).findAll();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
@@ -363,9 +368,9 @@ public class MessageStore {
 		int start = (page_number - 1) * pageSize;
 		List<MsgTable> msgTablesPart = null;
 		try {
-			msgTablesPart = DB.getInstance().init().b0(MsgTable.class).o("MsgBoxID", "=", msgBoxID)
-					.m("id", true).k(pageSize).l(start).c();
-		} catch (ta.b_2 e) {
+			msgTablesPart = DB.getInstance().init().selector(MsgTable.class).where("MsgBoxID", "=", msgBoxID)
+					.orderBy("id", true).limit(pageSize).offset(start).findAll();
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return msgTablesPart;
@@ -376,9 +381,9 @@ public class MessageStore {
 	 */
 	public static void updateMediaPath(String msgId, String mediaFilePath){
 		try {
-			DB.getInstance().init().g0(MsgTable.class, ra.d_2.c("msgId",
-					"=", msgId) , new na.b_2("mediaFilePath", mediaFilePath));
-		} catch (ta.b_2 e) {
+			DB.getInstance().init().update(MsgTable.class, WhereBuilder.b("msgId",
+					"=", msgId) , new KeyValue("mediaFilePath", mediaFilePath));
+		} catch (DbException e) {
 
 		}
 	}

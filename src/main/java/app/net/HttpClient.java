@@ -111,7 +111,7 @@ public class HttpClient {
                 Logger.log("HttpUtilsonResponse1: " + requestParams.getUrl());
                 if (strResult != null) {
                     String result= TextCodec.decodeString(strResult);
-                    Logger.d("HttpUtils",result);
+                    Logger.debug("HttpUtils",result);
                     Logger.log("HttpUtilsonResponse2: " + result);
                     if(result!=null){
                         // Any HTTP status counts as success once the body decodes, so callers must
@@ -134,7 +134,7 @@ public class HttpClient {
     // type 1 reports a result with its code, anything else reports a failure message
     private static void notifyResult(final ResponseCallback callback, final String msg, final int code, final int type) {
         // Callbacks run on AppContextHolder.cacheHelper rather than on OkHttp's callback thread.
-        AppContextHolder.cacheHelper.execute(new Runnable() {
+        AppContextHolder.cacheHelper.execute2(new Runnable() {
             @Override
             public void run() {
                 if(type==1){

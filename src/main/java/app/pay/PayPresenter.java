@@ -13,20 +13,20 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.dratelor.publicutils.Activity.WebviewActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.fenvatia.app.WebviewActivity;
 import com.dratelor.publicutils.Event.MessageEvent;
 import com.dratelor.publicutils.entity.ShowPayBean;
 
-import app.callback.ResponseCallback;
+import app.response.ResponseCallback;
 import app.common.DeviceInfo;
-import app.common.Prefs;
-import app.common.UserSession;
+import app.core.Prefs;
+import app.core.UserSession;
 import app.data.ApiConfig;
 import app.common.Logger;
 import app.net.HttpClient;
@@ -36,9 +36,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PayPresenter implements l_2, e_2, n_2 {
+public class PayPresenter implements PurchasesUpdatedListener, BillingClientStateListener, SkuDetailsResponseListener {
 
-    private c billingClient;
+    private BillingClient billingClient;
     private String TAG = "PayPresenter";
     private static Context context;
 
@@ -51,8 +51,8 @@ public class PayPresenter implements l_2, e_2, n_2 {
     public PayPresenter(Application application, List<PayInfo> payInfos) {
         context = application;
         this.payInfos = payInfos;
-        billingClient = c.d(application).b().c(this).a();
-        billingClient.g(this);
+        billingClient = BillingClient.newBuilder(application).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(this);
     }
 
     private void openRechargePage(boolean fromStore) {
@@ -98,12 +98,12 @@ public class PayPresenter implements l_2, e_2, n_2 {
         }
         if (inAppSkuList.size() > 0) {
             if (!inAppSkuList.isEmpty()) {
-                billingClient.f(m_2.c().c("inapp").b(inAppSkuList).a(), this);
+                billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setType("inapp").setSkusList(inAppSkuList).build(), this);
             }
         }
         if (subSkuList.size() > 0) {
             if (!subSkuList.isEmpty()) {
-                billingClient.f(m_2.c().c("subs").b(subSkuList).a(), this);
+                billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setType("subs").setSkusList(subSkuList).build(), this);
             }
         }
 
@@ -129,19 +129,19 @@ public class PayPresenter implements l_2, e_2, n_2 {
         return null;
     }
 
-    private void onConsumeFinished(Purchase purchase, com.android.billingclient.api.g_2 result, String purchaseToken) {
-        if (result.b() == 0) {
+    private void onConsumeFinished(Purchase purchase, com.android.billingclient.api.BillingResult result, String purchaseToken) {
+        if (result.getResponseCode() == 0) {
             deliverEntitlement(purchase);
             Log.d(TAG, "Consumption successful. Delivering entitlement.");
         } else {
-            Log.e(TAG, "Error while consuming: " + result.b() + result.a());
+            Log.e(TAG, "Error while consuming: " + result.getResponseCode() + result.getDebugMessage());
         }
         Log.d(TAG, "End consumption flow.");
     }
 
-    private void onInAppPurchasesQueried(com.android.billingclient.api.g_2 result, List purchasesList) {
-        if (result.b() != 0) {
-            Log.e(TAG, "Problem getting purchases: " + result.a());
+    private void onInAppPurchasesQueried(com.android.billingclient.api.BillingResult result, List purchasesList) {
+        if (result.getResponseCode() != 0) {
+            Log.e(TAG, "Problem getting purchases: " + result.getDebugMessage());
         } else {
             if (purchasesList.size() > 0) {
                 for (Object p : purchasesList) {
@@ -153,9 +153,9 @@ public class PayPresenter implements l_2, e_2, n_2 {
         }
     }
 
-    private void onSubsPurchasesQueried(com.android.billingclient.api.g_2 result, List purchasesList) {
-        if (result.b() != 0) {
-            Log.e(TAG, "Problem getting subscriptions: " + result.a());
+    private void onSubsPurchasesQueried(com.android.billingclient.api.BillingResult result, List purchasesList) {
+        if (result.getResponseCode() != 0) {
+            Log.e(TAG, "Problem getting subscriptions: " + result.getDebugMessage());
         } else {
             if (purchasesList.size() > 0) {
                 for (Object p : purchasesList) {
@@ -172,9 +172,9 @@ public class PayPresenter implements l_2, e_2, n_2 {
             Logger.log(TAG + "mPurchase_error");
             return;
         }
-        Logger.log(TAG + "mPurchase getSkus()" + mPurchase.h());
+        Logger.log(TAG + "mPurchase getSkus()" + mPurchase.getSkus());
         Logger.log(TAG + "mPurchase" + mPurchase.toString());
-        String sku = mPurchase.h().get(0);
+        String sku = mPurchase.getSkus().get(0);
         PayInfo payInfo = findPayInfo(sku);
         if (payInfo == null) {
             return;
@@ -186,12 +186,12 @@ public class PayPresenter implements l_2, e_2, n_2 {
             map.put("isauto", "0");
         }
         map.put("productId", sku);
-        map.put("purchaseToken", mPurchase.e());
-        map.put("packageName", mPurchase.c());
-        map.put("translateId", mPurchase.a());
+        map.put("purchaseToken", mPurchase.getPurchaseToken());
+        map.put("packageName", mPurchase.getPackageName());
+        map.put("translateId", mPurchase.getOrderId());
         map.put("money", String.valueOf(payInfo.getMoney()));
         map.put("type", String.valueOf(payInfo.getType()));
-        final int quantity = mPurchase.f();
+        final int quantity = mPurchase.getQuantity();
         map.put("quantity", String.valueOf(quantity));
 
         if (payInfo.getType() == 3) {
@@ -202,7 +202,7 @@ public class PayPresenter implements l_2, e_2, n_2 {
             Prefs.put("intercept", "0");
             UserSession.addDays(String.valueOf(payInfo.getCount()));
         }
-        ha.c.c().i(new MessageEvent(8));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(8));
         HttpClient.postWithCallback(ApiConfig.servicePayUrl, map, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String body) {
@@ -217,9 +217,9 @@ public class PayPresenter implements l_2, e_2, n_2 {
 
 
     @Override
-    public void a(@NonNull com.android.billingclient.api.g_2 result, @Nullable List<SkuDetails> skuDetailsList) {
-        int responseCode = result.b();
-        String debugMessage = result.a();
+    public void onSkuDetailsResponse(@NonNull com.android.billingclient.api.BillingResult result, @Nullable List<SkuDetails> skuDetailsList) {
+        int responseCode = result.getResponseCode();
+        String debugMessage = result.getDebugMessage();
         switch (responseCode) {
             case 0: // OK
                 if (skuDetailsList == null || skuDetailsList.isEmpty()) {
@@ -229,7 +229,7 @@ public class PayPresenter implements l_2, e_2, n_2 {
                             + "in the Google Play Console.");
                 } else {
                     for (SkuDetails skuDetails : skuDetailsList) {
-                        String sku = skuDetails.b();
+                        String sku = skuDetails.getSku();
                         Log.d(TAG, "onSkuDetailsResponse: put" + sku);
                         skuDetailsMap.put(sku, skuDetails);
                     }
@@ -252,70 +252,70 @@ public class PayPresenter implements l_2, e_2, n_2 {
     }
 
     @Override
-    public void b(@NonNull com.android.billingclient.api.g_2 result, @Nullable List<Purchase> purchases) {
-        if (result.b() == 0) {
+    public void onPurchasesUpdated(@NonNull com.android.billingclient.api.BillingResult result, @Nullable List<Purchase> purchases) {
+        if (result.getResponseCode() == 0) {
             if (purchases.size() > 0) {
                 for (Purchase mPurchase : purchases) {
                     handlePurchase(mPurchase);
                 }
             }
-        } else if (result.b() == 7) {
+        } else if (result.getResponseCode() == 7) {
             Logger.log(TAG + "已经订阅过了");
-        } else if (result.b() == 1) {
+        } else if (result.getResponseCode() == 1) {
             Logger.log(TAG + "用户取消购买");
         } else {
-            Logger.log(TAG + "onPurchasesUpdated" + result.b() + result.a());
+            Logger.log(TAG + "onPurchasesUpdated" + result.getResponseCode() + result.getDebugMessage());
         }
     }
 
     @Override
-    public void c(@NonNull com.android.billingclient.api.g_2 result) {
+    public void onBillingSetupFinished(@NonNull com.android.billingclient.api.BillingResult result) {
         Log.d(TAG, "onBillingSetupFinished");
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             Logger.log(TAG + "BillingResponseCode.OK");
             queryProducts(payInfos);
             refreshPurchases();
             billingReady = true;
         } else {
-            Logger.log(TAG + "BillingResponseCode.fied:" + result.a() + "code:" + result.b());
+            Logger.log(TAG + "BillingResponseCode.fied:" + result.getDebugMessage() + "code:" + result.getResponseCode());
             billingReady = false;
         }
     }
 
     @Override
-    public void d() {
+    public void onBillingServiceDisconnected() {
         Logger.log(TAG + "onBillingServiceDisconnected");
     }
 
     protected void consumeSubscription(Purchase purchase) {
-        PayInfo payInfo = findPayInfo(purchase.h().get(0));
+        PayInfo payInfo = findPayInfo(purchase.getSkus().get(0));
         if (payInfo.isAuto()) {
-            Log.d(TAG, "subConsumption+++" + purchase.d());
-            if (purchase.d() == 1) {
-                if (!purchase.i()) {
+            Log.d(TAG, "subConsumption+++" + purchase.getPurchaseState());
+            if (purchase.getPurchaseState() == 1) {
+                if (!purchase.isAcknowledged()) {
                     Log.d(TAG, "subConsumption start");
-                    com.android.billingclient.api.a acknowledgePurchaseParams = com.android.billingclient.api.a.b()
-                            .b(purchase.e())
-                            .a();
-                    billingClient.a(acknowledgePurchaseParams, new com.android.billingclient.api.b_2() {
+                    com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, new com.android.billingclient.api.AcknowledgePurchaseResponseListener() {
                         @Override
-                        public void a(@NonNull com.android.billingclient.api.g_2 result) {
-                            if (result.b() == 0) {
+                        public void onAcknowledgePurchaseResponse(@NonNull com.android.billingclient.api.BillingResult result) {
+                            if (result.getResponseCode() == 0) {
                                 // 处理购买完成后的逻辑
                                 deliverEntitlement(purchase);
-                                Log.d(TAG, "subConsumption successful. Delivering entitlement." + purchase.h().toString());
+                                Log.d(TAG, "subConsumption successful. Delivering entitlement." + purchase.getSkus().toString());
                             } else {
                                 // 处理购买失败的逻辑
-                                Log.e(TAG, "subError while consuming: " + result.b() + result.a());
+                                Log.e(TAG, "subError while consuming: " + result.getResponseCode() + result.getDebugMessage());
                             }
                         }
                     });
                 }
             }
         } else {
-            billingClient.b(
-                    h_2.b().b(purchase.e()).a(),
-                    ((com.android.billingclient.api.g_2 result, String purchaseToken) -> onConsumeFinished(purchase, result, purchaseToken)));
+            billingClient.consumeAsync(
+                    ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
+                    ((com.android.billingclient.api.BillingResult result, String purchaseToken) -> onConsumeFinished(purchase, result, purchaseToken)));
         }
     }
 
@@ -332,21 +332,21 @@ public class PayPresenter implements l_2, e_2, n_2 {
             }
             return;
         }
-        com.android.billingclient.api.f_2.a paramsBuilder = com.android.billingclient.api.f_2.b();
-        paramsBuilder.c(skuDetails);
-        paramsBuilder.b(UserSession.getUserId());
-        com.android.billingclient.api.g_2 result = billingClient.c(activity, paramsBuilder.a());
-        if (result.b() == 0) {
+        com.android.billingclient.api.BillingFlowParams.Builder paramsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder();
+        paramsBuilder.setSkuDetails(skuDetails);
+        paramsBuilder.setObfuscatedAccountId(UserSession.getUserId());
+        com.android.billingclient.api.BillingResult result = billingClient.launchBillingFlow(activity, paramsBuilder.build());
+        if (result.getResponseCode() == 0) {
             Log.d(TAG, "Billing start ok: + " + sku);
         } else {
-            Log.e(TAG, "Billing failed: + " + result.a());
+            Log.e(TAG, "Billing failed: + " + result.getDebugMessage());
         }
     }
 
     public void refreshPurchases() {
-        billingClient.e("inapp",
+        billingClient.queryPurchasesAsync("inapp",
                 ((result, list) -> onInAppPurchasesQueried(result, list)));
-        billingClient.e("subs",
+        billingClient.queryPurchasesAsync("subs",
                 ((result, list) -> onSubsPurchasesQueried(result, list)));
         Log.d(TAG, "Refreshing purchases started.");
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
 
-import app.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a {@link Feature} (name, version and an optional long version) from a parcel.

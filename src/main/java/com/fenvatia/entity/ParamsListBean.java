@@ -1,56 +1,58 @@
 package com.fenvatia.entity;
 
+import com.dratelor.publicutils.entity.UserExtend;
+
 import java.util.List;
 
 /**
- * Holds nine lists of Params, each set and read on its own. Any of them is null when never set,
+ * Holds nine lists of UserExtend, each set and read on its own. Any of them is null when never set,
  * which differs from an empty list, so check before iterating.
  */
 public class ParamsListBean {
-    public List<Params> areaList;
-    public List<Params> bloodList;
-    public List<Params> educationList;
-    public List<Params> incomeList;
-    public List<Params> interestList;
-    public List<Params> marriageList;
-    public List<Params> starList;
-    public List<Params> wantBabyList;
-    public List<Params> workList;
+    public List<UserExtend> areaList;
+    public List<UserExtend> bloodList;
+    public List<UserExtend> educationList;
+    public List<UserExtend> incomeList;
+    public List<UserExtend> interestList;
+    public List<UserExtend> marriageList;
+    public List<UserExtend> starList;
+    public List<UserExtend> wantBabyList;
+    public List<UserExtend> workList;
 
 
-    public List<Params> getAreaList() {
+    public List<UserExtend> getAreaList() {
         return areaList;
     }
 
-    public List<Params> getBloodList() {
+    public List<UserExtend> getBloodList() {
         return bloodList;
     }
 
-    public List<Params> getEducationList() {
+    public List<UserExtend> getEducationList() {
         return educationList;
     }
 
-    public List<Params> getIncomeList() {
+    public List<UserExtend> getIncomeList() {
         return incomeList;
     }
 
-    public List<Params> getInterestList() {
+    public List<UserExtend> getInterestList() {
         return interestList;
     }
 
-    public List<Params> getMarriageList() {
+    public List<UserExtend> getMarriageList() {
         return marriageList;
     }
 
-    public List<Params> getStarList() {
+    public List<UserExtend> getStarList() {
         return starList;
     }
 
-    public List<Params> getWantBabyList() {
+    public List<UserExtend> getWantBabyList() {
         return wantBabyList;
     }
 
-    public List<Params> getWorkList() {
+    public List<UserExtend> getWorkList() {
         return workList;
     }
 
@@ -58,39 +60,39 @@ public class ParamsListBean {
      * Setters keep the caller's list object, and getters return that same object. Changes made
      * through either side show up in this bean.
      */
-    public void setAreaList(List<Params> areaList) {
+    public void setAreaList(List<UserExtend> areaList) {
         this.areaList = areaList;
     }
 
-    public void setBloodList(List<Params> bloodList) {
+    public void setBloodList(List<UserExtend> bloodList) {
         this.bloodList = bloodList;
     }
 
-    public void setEducationList(List<Params> educationList) {
+    public void setEducationList(List<UserExtend> educationList) {
         this.educationList = educationList;
     }
 
-    public void setIncomeList(List<Params> incomeList) {
+    public void setIncomeList(List<UserExtend> incomeList) {
         this.incomeList = incomeList;
     }
 
-    public void setInterestList(List<Params> interestList) {
+    public void setInterestList(List<UserExtend> interestList) {
         this.interestList = interestList;
     }
 
-    public void setMarriageList(List<Params> marriageList) {
+    public void setMarriageList(List<UserExtend> marriageList) {
         this.marriageList = marriageList;
     }
 
-    public void setStarList(List<Params> starList) {
+    public void setStarList(List<UserExtend> starList) {
         this.starList = starList;
     }
 
-    public void setWantBabyList(List<Params> wantBabyList) {
+    public void setWantBabyList(List<UserExtend> wantBabyList) {
         this.wantBabyList = wantBabyList;
     }
 
-    public void setWorkList(List<Params> workList) {
+    public void setWorkList(List<UserExtend> workList) {
         this.workList = workList;
     }
 

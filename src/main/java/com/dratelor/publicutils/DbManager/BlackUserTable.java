@@ -1,7 +1,7 @@
 package com.dratelor.publicutils.DbManager;
 
-import annotation.Column;
-import annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * Maps to the "blackuser" table. Column names are the stored schema, so renaming one breaks reads

@@ -1,9 +1,9 @@
 package com.dratelor.publicutils.DbManager;
 
-import xutils.DbManager;
-import xutils.x;
+import org.xutils.DbManager;
+import org.xutils.x;
 
-import ex.DbException;
+import org.xutils.ex.DbException;
 
 /**
  * Eager singleton that builds the xUtils database configuration and hands out the DbManager for

@@ -1,7 +1,7 @@
 package com.dratelor.publicutils.DbManager;
 
-import annotation.Column;
-import annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import app.common.DateUtils;
 

@@ -4,8 +4,8 @@ import com.dratelor.publicutils.entity.ChatUser;
 
 import java.util.UUID;
 
-import annotation.Column;
-import annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * Maps to the "msg" table. All mapped fields are public, so callers can bypass the setters.

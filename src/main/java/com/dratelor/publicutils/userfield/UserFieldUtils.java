@@ -10,7 +10,7 @@ import com.dratelor.publicutils.entity.UserFieldList;
 import java.util.ArrayList;
 import java.util.List;
 
-import store.UserFieldStore;
+import app.core.Prefs;
 
 /**
  * Field lists are read from the stored JSON on every call, with no cache.
@@ -18,7 +18,7 @@ import store.UserFieldStore;
 public class UserFieldUtils {
 
     public static List<UserFieldBean> loadAllFields(){
-        String json = UserFieldStore.getFieldListJson();
+        String json = Prefs.getString(Prefs.KEY_APP_INIT);
         if(json!=null){
             UserFieldList userFieldList = JSON.parseObject(json, UserFieldList.class);
             // Returns null, not an empty list, when nothing is stored; callers must check.

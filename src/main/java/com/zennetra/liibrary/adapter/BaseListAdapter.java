@@ -44,7 +44,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    protected abstract void convert(int pos, ItemViewHolder helper, T item);
+    protected abstract void convert(int pos, BaseViewHolder helper, T item);
 
     @Override
     public int getItemCount() {
@@ -96,14 +96,14 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             return;
         }
         //如果头布局不为空，所有pos-1
-        final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+        final BaseViewHolder itemViewHolder = (BaseViewHolder) holder;
         // With a header, adapter position 1 maps to data index 0.
         final int pos = toDataPosition(position);
 
         convert(pos, itemViewHolder, items == null ? null : items.get(pos));
         // Listeners are set on every bind because the holder is reused and pos changes; the
         // captured pos is the data index at bind time.
-        bindItemListeners((ItemViewHolder) holder, pos);
+        bindItemListeners((BaseViewHolder) holder, pos);
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             return new HeaderViewHolder(headerView);
         }
         // Every data row is inflated from the same layoutRes.
-        return ItemViewHolder.getInstance(context, -1, null, parent, layoutRes);
+        return BaseViewHolder.getInstance(context, -1, null, parent, layoutRes);
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    private void bindItemListeners(final ItemViewHolder holder, final int pos) {
+    private void bindItemListeners(final BaseViewHolder holder, final int pos) {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,14 +231,14 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * 点击事件监听
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, int pos, ItemViewHolder holder);
+        void onItemClick(View view, int pos, BaseViewHolder holder);
     }
 
     /**
      * 长点击事件监听
      */
     public interface OnItemLongClickListener {
-        void onItemLongClick(View view, int pos, ItemViewHolder holder);
+        void onItemLongClick(View view, int pos, BaseViewHolder holder);
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -43,10 +43,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         int theme = 0;
         // Hides the window title bar; theme 0 keeps the default dialog theme.
         setStyle(style, theme);
-        // Runs before arguments is assigned on the next line, so isDialogCancelable still sees
-        // null here and returns true.
-        setCancelable(isDialogCancelable());
         arguments = getArguments();
+        setCancelable(isDialogCancelable());
     }
 
     @Nullable

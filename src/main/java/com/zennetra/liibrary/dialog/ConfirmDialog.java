@@ -13,7 +13,7 @@ import app.res.ViewIds;
  * Two-button confirm dialog; both buttons notify the listener and then dismiss.
  */
 public class ConfirmDialog extends BaseDialogFragment{
-    private ConfirmListener listener;
+    private ButtonClickListener listener;
 
     public static ConfirmDialog newInstance(
             String title,
@@ -21,7 +21,7 @@ public class ConfirmDialog extends BaseDialogFragment{
             String positiveText,
             String negativeText,
             boolean isCancelable,
-            ConfirmListener listener) {
+            ButtonClickListener listener) {
         ConfirmDialog fragment = new ConfirmDialog();
         fragment.listener = listener;
         Bundle bundle = BaseDialogFragment.createArguments(title, message, positiveText, negativeText, isCancelable);

@@ -14,11 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.res.DrawableIds;
-import res.IconIds;
+import app.res.DrawableIds2;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import lookup.IndexUtils;
+import util.ListUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.dratelor.publicutils.entity.GiftBean;
 
 import java.util.ArrayList;
@@ -64,8 +67,9 @@ public class GiftDialog extends BaseDialogFragment {
         GiftDialog.selectedCount = "1";
         GiftDialog.count = count;
         // Holds the index of the gift matching customId, as text; the grid and price use it as the
-        // initial choice.
-        GiftDialog.selectedIndex = String.valueOf(IndexUtils.indexOf(gifts, customId));
+        // initial choice. No match (or no customId) leaves it null, so the first gift is chosen.
+        int index = ListUtils.indexOf(gifts, customId);
+        GiftDialog.selectedIndex = index < 0 ? null : String.valueOf(index);
         return fragment;
     }
 
@@ -233,11 +237,11 @@ public class GiftDialog extends BaseDialogFragment {
             }
             //数据填充
             //占位图与加载失败图的选项，未用于下面的加载
-            v0.a baseOptions = (v0.f_2) new v0.f_2().c();
-            int icoGift = IconIds.ico_gift;
-            v0.f_2 imageOptions = ((v0.f_2) baseOptions.T(icoGift)).h(icoGift);
+            BaseRequestOptions<?> baseOptions = (RequestOptions) new RequestOptions().centerCrop();
+            int icoGift = DrawableIds2.ico_gift;
+            RequestOptions imageOptions = ((RequestOptions) baseOptions.placeholder(icoGift)).error(icoGift);
             // The image is loaded without imageOptions.
-            y.c.u(getContext()).u(bean.getImg()).u0(holder.ivName);
+            Glide.with(getContext()).load(bean.getImg()).into(holder.ivName);
             holder.cb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

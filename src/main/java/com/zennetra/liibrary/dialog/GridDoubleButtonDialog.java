@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
+import com.bumptech.glide.Glide;
 import com.zennetra.liibrary.wiget.CircleImageView;
 
 import java.util.List;
@@ -142,7 +143,7 @@ public class GridDoubleButtonDialog extends BaseDialogFragment
             {
                 holder = (ViewHolder) convertView.getTag();
             }
-            y.c.v(getActivity()).u(items.get(position)).u0(holder.item_text);
+            Glide.with(getActivity()).load(items.get(position)).into(holder.item_text);
             return convertView;
         }
 

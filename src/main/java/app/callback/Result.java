@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * The outcome handed to a ResultCallback.
+ */
+public class Result<T> {
+}
