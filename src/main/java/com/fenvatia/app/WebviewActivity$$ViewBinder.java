@@ -34,5 +34,9 @@ public class WebviewActivity$$ViewBinder<T extends WebviewActivity> implements V
       target.back_img = finder.findRequiredViewAsType(source, R.id.back_img, "field 'back_img'", ImageView.class);
       target.title_text = finder.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

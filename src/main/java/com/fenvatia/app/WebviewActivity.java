@@ -20,7 +20,7 @@ import com.fenvatia.base.BaseActivity;
 
 import loading.LoadingDialog;
 
-import common.ToastHelper;
+import app.common.ToastHelper;
 
 /**
  * Shows a page whose address and title arrive as the "url" and "title" intent extras.

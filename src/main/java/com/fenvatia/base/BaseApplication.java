@@ -12,10 +12,12 @@ import app.core.Prefs;
 import app.data.ApiConfig;
 import app.data.AppContextHolder;
 import app.net.HttpClient;
+import app.pay.PurchaseManager;
+import app.product.GiftManager;
 import app.response.ResponseCallback;
 
 /**
- * The one-time set-up: the app context and executor, the local database, and the
+ * The one-time set-up: the app context and executor, the local database, the purchases, and the
  * init data (countries, regions, user fields) kept under Prefs.KEY_APP_INIT for CityLookup and
  * UserFieldUtils.
  */
@@ -32,6 +34,7 @@ public class BaseApplication extends Application {
         instance = this;
         AppContextHolder.init(this);
         x.Ext.init(this);
+        PurchaseManager.init(this, GiftManager.getAllProducts());
         fetchInitData();
     }
 
