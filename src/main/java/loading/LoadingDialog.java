@@ -2,10 +2,12 @@ package loading;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.ProgressBar;
+
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
 
 /**
- * The one loading dialog on screen: a spinner that show puts up over an activity and dismiss takes down.
+ * The one loading dialog on screen (GiftDialogHelper's spinner): show puts it up over an activity,
+ * dismiss takes it down.
  */
 public class LoadingDialog {
     private static final LoadingDialog instance = new LoadingDialog();
@@ -17,10 +19,7 @@ public class LoadingDialog {
 
     public void show(Activity activity) {
         dismiss();
-        dialog = new Dialog(activity);
-        dialog.setContentView(new ProgressBar(activity));
-        dialog.setCancelable(false);
-        dialog.show();
+        dialog = GiftDialogHelper.showLoading(activity, false);
     }
 
     public void dismiss() {

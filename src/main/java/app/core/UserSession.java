@@ -11,6 +11,7 @@ public class UserSession {
     private static final String KEY_USER = "user";
     private static final String KEY_TOKEN = "token";
     private static final String KEY_USER_SIG = "usersig";
+    private static final String KEY_PASSWORD = "password";
 
     public static void saveUser(User user) {
         Prefs.putString(KEY_USER, JSON.toJSONString(user));
@@ -28,6 +29,72 @@ public class UserSession {
     public static String getUserId() {
         User user = getUser();
         return user == null ? null : user.getUid();
+    }
+
+    /** The account the user logs in with: the user id. */
+    public static String getAccount() {
+        return getUserId();
+    }
+
+    public static void savePassword(String password) {
+        Prefs.putString(KEY_PASSWORD, password);
+    }
+
+    /** The password last typed or changed, else the one the server sent with the user. */
+    public static String getPassword() {
+        String password = Prefs.getString(KEY_PASSWORD);
+        User user = getUser();
+        return password != null || user == null ? password : user.getPassword();
+    }
+
+    public static String getNickname() {
+        User user = getUser();
+        return user == null ? null : user.getNickname();
+    }
+
+    public static String getHead() {
+        User user = getUser();
+        return user == null ? null : user.getHead();
+    }
+
+    public static void setHead(String head) {
+        User user = getUser();
+        if (user != null) {
+            user.setHead(head);
+            saveUser(user);
+        }
+    }
+
+    public static void setSpaceImage(String spaceImage) {
+        User user = getUser();
+        if (user != null) {
+            user.setSpaceimage(spaceImage);
+            saveUser(user);
+        }
+    }
+
+    public static String getGender() {
+        User user = getUser();
+        return user == null ? null : user.getGender();
+    }
+
+    public static String getAge() {
+        User user = getUser();
+        return user == null ? null : user.getAge();
+    }
+
+    public static String getVipdays() {
+        User user = getUser();
+        return user == null || user.getVipdays() == null ? "0" : user.getVipdays();
+    }
+
+    /** "1" while the user has VIP days left, else "0". */
+    public static String getVipFlag() {
+        return toInt(getVipdays()) > 0 ? "1" : "0";
+    }
+
+    public static String getUserSig() {
+        return Prefs.getString(KEY_USER_SIG);
     }
 
     public static void saveToken(String token) {
@@ -68,8 +135,7 @@ public class UserSession {
     }
 
     public static void addDays(String days) {
-        User user = getUser();
-        setVip(String.valueOf((user == null ? 0 : toInt(user.getVipdays())) + toInt(days)));
+        setVip(String.valueOf(toInt(getVipdays()) + toInt(days)));
     }
 
     private static int toInt(String value) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import imageloading.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Most state is static and shared by every instance; newInstance resets it, and the values of the
@@ -215,7 +215,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            ImageLoader.with(imageContext)
+            Glide.with(imageContext)
                     .load(entity.getImg())
                     .into(holder.ivName);
 

@@ -23,7 +23,7 @@ import app.config.ResourceIds2;
  * Row view for gift messages. Sent and received rows share this class and are told apart by the
  * flag passed to the constructor.
  */
-public class GiftMessageViewHolder extends BaseMessageViewHolder implements MsgListAdapter.DefaultMessageViewHolder {
+public class GiftMessageViewHolder extends BaseMessageViewHolder<MsgTable> implements MsgListAdapter.DefaultMessageViewHolder {
 
     private boolean mIsSender;
     private RelativeLayout mMsgTv;

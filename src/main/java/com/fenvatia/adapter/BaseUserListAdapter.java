@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 public abstract class BaseUserListAdapter<T> extends BaseAdapter {
     public Context context;

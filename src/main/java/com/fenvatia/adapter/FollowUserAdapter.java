@@ -13,8 +13,8 @@ import com.dratelor.publicutils.entity.User;
 
 import app.chat.ChatUtils;
 import location.LocationUtil;
-import imageloader.ImageLoader;
-import config.ImageOptions;
+import com.bumptech.glide.Glide;
+import imageoptions.ImageOptions;
 
 public class FollowUserAdapter extends BaseListAdapter<User> {
 
@@ -52,7 +52,7 @@ public class FollowUserAdapter extends BaseListAdapter<User> {
             if (item.getHead() != null) {
                 String picUrl = item.getHead();
                 if (!TextUtils.isEmpty(picUrl)) {
-                    ImageLoader.with(context).load(picUrl).apply(ImageOptions.forGender(item.getGender())).into(avatar);
+                    Glide.with(context).load(picUrl).apply(ImageOptions.forGender(item.getGender())).into(avatar);
                 }else {
                     avatar.setImageResource(R.drawable.ic_reg_nv);
                 }

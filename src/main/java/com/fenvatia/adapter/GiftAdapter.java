@@ -13,7 +13,7 @@ import com.dratelor.publicutils.entity.ShouDaoGift;
 
 import java.util.List;
 
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 import imageoptions.ImageOptions;
 
 public class GiftAdapter extends BaseAdapter {
@@ -68,7 +68,7 @@ public class GiftAdapter extends BaseAdapter {
         }
 
         if (gifts.get(position).getGiftid() != null && gifts.get(position).getGifCounts() != null && gifts.get(position).getGiftimg() != null && gifts.get(position).getGifttitle() != null) {
-            ImageLoader.with(context).loadUrl(gifts.get(position).getGiftimg()).apply(ImageOptions.DEFAULT).into(holder.imageView);
+            Glide.with(context).load(gifts.get(position).getGiftimg()).apply(ImageOptions.DEFAULT).into(holder.imageView);
             holder.gift_name.setText(gifts.get(position).getGifttitle() + " X" + gifts.get(position).getGifCounts());
             if (gifts.get(position).getGoodsvga() != null) {
                 holder.linmainn.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import com.zennetra.liibrary.adapter.BaseViewHolder;
 import com.dratelor.publicutils.DbManager.MsgBoxTable;
 
 import app.data.ApiConfig;
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 import imageoptions.ImageOptions;
 
 public class MsgBoxAdapter extends BaseListAdapter<MsgBoxTable> {
@@ -37,7 +37,7 @@ public class MsgBoxAdapter extends BaseListAdapter<MsgBoxTable> {
                 String head = item.getAvatar();
                 if (head != null) {
                     if (!TextUtils.isEmpty(head)) {
-                        ImageLoader.with(context).loadUrl(head).apply(ImageOptions.DEFAULT).into(avatar);
+                        Glide.with(context).load(head).apply(ImageOptions.DEFAULT).into(avatar);
                     } else {
                         avatar.setImageResource(R.mipmap.rc_image_error);
                     }

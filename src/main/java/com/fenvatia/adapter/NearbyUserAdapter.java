@@ -17,9 +17,9 @@ import com.dratelor.publicutils.entity.UserList;
 import app.chat.ChatUtils;
 import app.data.MessageStore;
 import location.LocationUtil;
-import utils.ToastHelper;
-import imageloader.ImageLoader;
-import config.ImageOptions;
+import app.common.ToastHelper;
+import com.bumptech.glide.Glide;
+import imageoptions.ImageOptions;
 
 public class NearbyUserAdapter extends BaseListAdapter<UserList> {
 
@@ -65,7 +65,7 @@ public class NearbyUserAdapter extends BaseListAdapter<UserList> {
                 if (user.getHead() != null) {
                     String picUrl = user.getHead();
                     if (!TextUtils.isEmpty(picUrl)) {
-                        ImageLoader.with(context).load(picUrl).apply(ImageOptions.forGender(user.getGender())).into(avatar);
+                        Glide.with(context).load(picUrl).apply(ImageOptions.forGender(user.getGender())).into(avatar);
                     }else {
                         avatar.setImageResource(R.drawable.ic_reg_nv);
                     }

@@ -12,8 +12,8 @@ import com.dratelor.publicutils.entity.Image;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
-import config.ImageOptions;
+import com.bumptech.glide.Glide;
+import imageoptions.ImageOptions;
 
 /**
  * The list is held by reference. Changes to it show up only after the adapter is notified.
@@ -75,7 +75,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             //设置图片来源
             if (images.get(position - 1) != null){
                 // A null image leaves the recycled view showing its previous picture.
-                ImageLoader.with(context).load(images.get(position - 1).getImageUrl()).apply(ImageOptions.PHOTO).into(photoHolder.imageView);
+                Glide.with(context).load(images.get(position - 1).getImageUrl()).apply(ImageOptions.PHOTO).into(photoHolder.imageView);
             }
         }
         return convertView;

@@ -13,9 +13,9 @@ import com.fenvatia.entity.QieHuanUserBean;
 
 import java.util.List;
 
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 import imageoptions.ImageOptions;
-import session.UserSession;
+import app.core.UserSession;
 
 public class QieHuanUserAdapter extends BaseAdapter {
 
@@ -69,7 +69,7 @@ public class QieHuanUserAdapter extends BaseAdapter {
         } else {
             holder.dangqian.setSelected(false);
         }
-        ImageLoader.with(context).loadUrl(items.get(position).getHeadUrl()).apply(ImageOptions.DEFAULT).into(holder.imageView);
+        Glide.with(context).load(items.get(position).getHeadUrl()).apply(ImageOptions.DEFAULT).into(holder.imageView);
         if (!TextUtils.isEmpty(items.get(position).getNickName())) {
             holder.gift_name.setText(items.get(position).getNickName() + "\n" + items.get(position).getAccount() + "/" + items.get(position).getPassword());
         }

@@ -17,7 +17,7 @@ import com.dratelor.publicutils.userfield.UserFieldUtils;
 import java.util.List;
 
 import app.data.MessageStore;
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 import imageoptions.ImageOptions;
 import util.ListUtils;
 
@@ -34,7 +34,7 @@ public class UserListAdapter extends BaseUserListAdapter<UserList> {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    protected void convert(int position, ItemHolder holder, UserList item) {
+    protected void convert(int position, ViewHolder holder, UserList item) {
         if (item != null) {
             User userBean = item.getUser();
             if (userBean != null) {
@@ -42,12 +42,12 @@ public class UserListAdapter extends BaseUserListAdapter<UserList> {
                 ImageView imageView = (ImageView) holder.getView(R.id.item_swipefling_avatar);
 
                 if (MessageStore.isBlackUser(userBean.getUid())) {
-                    ImageLoader.with(context).loadResource(R.drawable.ic_pingbi).apply(ImageOptions.forGender(userBean.getGender())).into(imageView);
+                    Glide.with(context).load(R.drawable.ic_pingbi).apply(ImageOptions.forGender(userBean.getGender())).into(imageView);
                 } else {
                     if (head == null) {
-                        ImageLoader.with(context).loadResource(R.drawable.ic_reg_nv).apply(ImageOptions.forGender(userBean.getGender())).into(imageView);
+                        Glide.with(context).load(R.drawable.ic_reg_nv).apply(ImageOptions.forGender(userBean.getGender())).into(imageView);
                     } else {
-                        ImageLoader.with(context).loadUrl(head).apply(ImageOptions.forGender(userBean.getGender())).into(imageView);
+                        Glide.with(context).load(head).apply(ImageOptions.forGender(userBean.getGender())).into(imageView);
                     }
                 }
 

@@ -49,7 +49,8 @@ import com.dratelor.publicutils.entity.UserFieldBean;
 import com.dratelor.publicutils.entity.UserFieldInput;
 import com.dratelor.publicutils.userfield.UserFieldUtils;
 
-import d1.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import callback.ResponseCallback;
 import app.chat.ChatUtils;
@@ -107,7 +108,7 @@ public class NewUserActivity extends AppCompatActivity {
     private LinearLayout funcContainer;
 
     private ImageView vipBadge;
-    private ArrayList<a> tabItems = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
     private int scrollState = 1;
 
     private List<Fragment> fragments;
@@ -268,14 +269,14 @@ public class NewUserActivity extends AppCompatActivity {
                             }
                         });
 
-        tabLayout.setOnTabSelectListener(new d1.b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
         });

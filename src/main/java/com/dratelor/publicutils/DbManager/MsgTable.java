@@ -1,8 +1,12 @@
 package com.dratelor.publicutils.DbManager;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.dratelor.publicutils.entity.ChatUser;
 
+import java.util.HashMap;
 import java.util.UUID;
+
+import cn.jiguang.imui.commons.models.IMessage;
 
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
@@ -11,7 +15,7 @@ import org.xutils.db.annotation.Table;
  * Maps to the "msg" table. All mapped fields are public, so callers can bypass the setters.
  */
 @Table(name = "msg")
-public class MsgTable {
+public class MsgTable implements IMessage {
 
     @Column(name = "Id", isId=true)
     public long Id;
@@ -161,6 +165,35 @@ public class MsgTable {
 
     public int getVip() {
         return vip;
+    }
+
+    /**
+     * mMsgStatus as the chat list reads it; null (not yet set) is CREATED. Not sent in the JSON.
+     */
+    @JSONField(serialize = false)
+    public MessageStatus getMessageStatus() {
+        return mMsgStatus == null ? MessageStatus.CREATED : MessageStatus.valueOf(mMsgStatus);
+    }
+
+    /**
+     * Upload progress text; not tracked here.
+     */
+    @JSONField(serialize = false)
+    public String getProgress() {
+        return null;
+    }
+
+    /**
+     * The gift fields that are set, keyed by their column names. Not sent in the JSON.
+     */
+    @JSONField(serialize = false)
+    public HashMap<String, String> getExtras() {
+        HashMap<String, String> extras = new HashMap<>();
+        if (Giftid != null) extras.put("Giftid", Giftid);
+        if (Giftcount != null) extras.put("Giftcount", Giftcount);
+        if (Giftimg != null) extras.put("Giftimg", Giftimg);
+        if (Gifttitle != null) extras.put("Gifttitle", Gifttitle);
+        return extras;
     }
 
     public String getmMsgStatus() {

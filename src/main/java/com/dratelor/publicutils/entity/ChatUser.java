@@ -1,10 +1,12 @@
 package com.dratelor.publicutils.entity;
 
+import cn.jiguang.imui.commons.models.IUser;
+
 /**
  * Chat participant. id and userSig are public, while the other fields are reached only through
  * accessors.
  */
-public class ChatUser {
+public class ChatUser implements IUser {
     public String id;
     private String displayName;
     private String avatarFilePath;

@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.c;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.dratelor.publicutils.entity.User;
@@ -31,7 +34,7 @@ import app.data.Layouts;
 import app.data.Strings;
 import app.data.ViewIds;
 
-import lists.MultiChoiceDialogs;
+import com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt;
 
 /**
  * Shows editable user fields and collects edits in inputValues, keyed by field code.
@@ -149,8 +152,8 @@ public class UserFieldFragment extends Fragment {
 
     @SuppressLint("CheckResult")
     private void showSingleInputDialog(UserFieldBean item, int position) {
-        c dialog = new c(getActivity(), c.g());
-        dialog.y(Strings.tishi, item.getName());
+        MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(Strings.tishi, item.getName());
         // A null input type counts as 1, which keeps the default input code.
         int inputtype = 1;
         if (item.getInputtype() == null) {
@@ -176,7 +179,7 @@ public class UserFieldFragment extends Fragment {
         } else {
             max = Integer.parseInt(item.getValuesize());
         }
-        com.afollestad.materialdialogs.input.a.c(dialog, "Something", null, null, null, code, max, true, false, (dialog1, text) -> {
+        DialogInputExtKt.input(dialog, "Something", null, null, null, code, max, true, false, (dialog1, text) -> {
             if (text != null) {
                 // Empty text is ignored, so an earlier value in inputValues is kept.
                 if (TextUtils.isEmpty(text.toString())) {
@@ -189,10 +192,10 @@ public class UserFieldFragment extends Fragment {
             return null;
         });
 
-        dialog.v(Strings.queren, null, (c dialog12) -> {
+        dialog.positiveButton(Strings.queren, null, (MaterialDialog dialog12) -> {
             return null;
         });
-        dialog.r(Strings.quxiao, null, (c dialog1) -> {
+        dialog.negativeButton(Strings.quxiao, null, (MaterialDialog dialog1) -> {
             return null;
         });
         dialog.show();
@@ -200,13 +203,13 @@ public class UserFieldFragment extends Fragment {
 
     @SuppressLint("CheckResult")
     private void showTextInputDialog(UserFieldBean item, int position) {
-        c dialog = new c(getActivity(), c.g());
-        dialog.y(null, item.getName());
-        com.afollestad.materialdialogs.customview.a.a(dialog, Layouts.custom_multiple_test_view, null, true, false, true, false);
+        MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, item.getName());
+        DialogCustomViewExtKt.customView(dialog, Layouts.custom_multiple_test_view, null, true, false, true, false);
 
-        dialog.v(Strings.queren, null, (c dialog12) -> {
+        dialog.positiveButton(Strings.queren, null, (MaterialDialog dialog12) -> {
             // Reads the custom view only on confirm, so text typed then cancelled is never stored.
-            View contentView = dialog12.k();
+            View contentView = dialog12.getView();
             EditText input = contentView.findViewById(ViewIds.content_edittext);
             String text = input.getText().toString();
             inputValues.put(item.getCode(), text);
@@ -262,9 +265,9 @@ public class UserFieldFragment extends Fragment {
             }
         }
 
-        c dialog = new c(getActivity(), c.g());
-        dialog.y(null, item.getName());
-        MultiChoiceDialogs.listItemsMultiChoice(dialog, null, items, null, selected, true, false, (dialog1, which, text) -> {
+        MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, item.getName());
+        DialogMultiChoiceExtKt.listItemsMultiChoice(dialog, null, items, null, selected, true, false, (dialog1, which, text) -> {
             int size = which.length;
             String[] values = new String[size];
             for (int i = 0; i < which.length; i++) {
@@ -293,7 +296,7 @@ public class UserFieldFragment extends Fragment {
             return null;
         });
 
-        dialog.v(Strings.queren, null, (c dialog1) -> {
+        dialog.positiveButton(Strings.queren, null, (MaterialDialog dialog1) -> {
             return null;
         });
         dialog.show();
@@ -317,9 +320,9 @@ public class UserFieldFragment extends Fragment {
             }
         }
 
-        c dialog = new c(getActivity(), c.g());
-        dialog.y(null, item.getName());
-        lists.ListDialogs.listItems(dialog, null, items, null, true, (dialog1, index, name) -> {
+        MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, item.getName());
+        DialogListExtKt.listItems(dialog, null, items, null, true, (dialog1, index, name) -> {
             if (item.getFieldvalue().get(index) == null) {
                 return null;
             }
