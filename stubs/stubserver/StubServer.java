@@ -26,7 +26,8 @@ import app.data.TextCodec;
  * parsed request (StubRequest: params decoded from field "K", files) and the state, and returns the
  * JSON answer, which goes out TextCodec-encoded as the app's HttpClient expects. An unknown path
  * gets a Basebean failure (isSucceed "0") with HTTP 404.
- * Uploaded files are served back with GET /files/&lt;name&gt;.
+ * Uploaded files are served back with GET /files/&lt;name&gt;, and GET of any "*.html" path answers a
+ * plain page (Endpoints.page).
  */
 public class StubServer {
 
@@ -92,7 +93,7 @@ public class StubServer {
         server.start();
         port = server.getAddress().getPort();
         synchronized (state) {
-            state.baseUrl = baseUrl();
+            state.start(baseUrl());
         }
         return port;
     }
@@ -133,6 +134,13 @@ public class StubServer {
             }
             if (exchange.getRequestMethod().equals("GET") && path.startsWith("files/")) {
                 serveFile(exchange, path.substring("files/".length()));
+                return;
+            }
+            if (exchange.getRequestMethod().equals("GET") && path.endsWith(".html")) {
+                byte[] page = Endpoints.page(path, exchange.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
                 return;
             }
             StubRequest request;

@@ -12,13 +12,23 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.awt.image.BufferedImage;
+import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
- * Everything the stub server knows: users (with account, password, token and profile), countries with
- * their regions, the user-field config, gifts and uploaded files. It starts from seed.json and
+ * Everything the stub server knows: users (with account, password, token, profile, follows and
+ * greetings), countries with their regions, the user-field config, gifts, gifts sent, messages,
+ * moments, reports, error reports, purchases and uploaded files. It starts from seed.json and
  * changes with each request. All access goes through the server's lock (StubServer synchronizes on
  * this object).
  */
@@ -31,6 +41,9 @@ public class StubState {
         public String password;
         public String token;
         public final JSONObject profile = new JSONObject(true);
+        /** Uids this user follows, and uids this user has said hello to. */
+        public final Set<Integer> following = new LinkedHashSet<>();
+        public final Set<Integer> greeted = new HashSet<>();
 
         UserRecord(int uid) {
             this.uid = uid;
@@ -74,9 +87,22 @@ public class StubState {
     final String defaultCountry;
     final int newUserPoints;
     final String product;
+    /** The support account ("online service"): free to write to, left out of user lists. */
+    final int serviceUid;
+    /** Gifts sent: {from, to, giftid, count, time}. */
+    final JSONArray giftLog = new JSONArray();
+    /** Messages sent through SendMsg: {id, from, to, type, text, media, giftid, giftcount, time}. */
+    final JSONArray messages = new JSONArray();
+    /** Moments by id: {id, uid, content, imageUrls, videoUrls, time, praise [uid], comments [{uid, content}]}. */
+    final Map<Integer, JSONObject> moments = new LinkedHashMap<>();
+    final JSONArray reports = new JSONArray();
+    final JSONArray errors = new JSONArray();
+    final JSONArray purchases = new JSONArray();
+    private final JSONArray seedUsers;
     private int nextUid;
     private int nextFileId = 1;
-    /** Base URL of the running server, for URLs of stored files. */
+    private int nextId = 1;
+    /** Base URL of the running server, for URLs of stored files; set by start(). */
     String baseUrl = "";
 
     StubState(JSONObject seed) {
@@ -88,11 +114,12 @@ public class StubState {
         newUserPoints = settings.getIntValue("newUserPoints");
         product = "20303";
         nextUid = settings.getIntValue("firstUid");
-        JSONArray seedUsers = seed.getJSONArray("users");
+        serviceUid = settings.getIntValue("serviceUid");
+        seedUsers = seed.getJSONArray("users");
         for (int i = 0; i < seedUsers.size(); i++) {
             JSONObject u = seedUsers.getJSONObject(i);
-            UserRecord rec = newUser(u.getString("nickname"), u.getString("gender"), u.getString("age"),
-                    u.getString("countrycode"), u.getString("city"));
+            UserRecord rec = newUser(u.containsKey("uid") ? u.getIntValue("uid") : nextUid++, u.getString("nickname"),
+                    u.getString("gender"), u.getString("age"), u.getString("countrycode"), u.getString("city"));
             rec.account = u.getString("account");
             rec.password = u.getString("password");
             for (String key : new String[]{"height", "weight", "monologue", "head", "usertype"}) {
@@ -103,7 +130,46 @@ public class StubState {
             if (u.containsKey("userfieldinput")) {
                 rec.profile.put("userfieldinput", u.getJSONArray("userfieldinput"));
             }
+            for (Object f : u.getJSONArray("following") == null ? new JSONArray() : u.getJSONArray("following")) {
+                rec.following.add(Integer.parseInt(f.toString()));
+            }
         }
+    }
+
+    /**
+     * Sets the server's base URL; the first time, also makes the seed users' pictures (solid-colour
+     * PNGs, served like uploads: the first photo is the avatar), moments and gifts received, whose
+     * URLs need the base URL.
+     */
+    void start(String url) {
+        boolean first = baseUrl.isEmpty();
+        baseUrl = url;
+        for (int i = 0; first && i < seedUsers.size(); i++) {
+            JSONObject u = seedUsers.getJSONObject(i);
+            UserRecord rec = userByAccount(u.getString("account"));
+            for (Object colour : list(u, "photos")) {
+                JSONObject img = addPhoto(rec, storeBytes(rec.uid + ".png", png(colour.toString()), rec.uid));
+                if (rec.profile.getString("head").isEmpty()) {
+                    rec.profile.put("head", img.getString("imageUrl"));
+                }
+            }
+            for (Object o : list(u, "moments")) {
+                JSONObject m = (JSONObject) o;
+                List<String> urls = new ArrayList<>();
+                for (Object colour : list(m, "photos")) {
+                    urls.add(storeBytes("moment.png", png(colour.toString()), rec.uid));
+                }
+                addMoment(rec, m.getString("content"), urls, new ArrayList<>());
+            }
+            for (Object o : list(u, "giftsReceived")) {
+                JSONObject g = (JSONObject) o;
+                logGift(userByAccount(g.getString("from")), rec, g.getString("giftid"), g.getIntValue("count"));
+            }
+        }
+    }
+
+    private static JSONArray list(JSONObject o, String key) {
+        return o.containsKey(key) ? o.getJSONArray(key) : new JSONArray();
     }
 
     static StubState loadSeed() {
@@ -130,7 +196,11 @@ public class StubState {
      * back to the default country; an unknown or missing region to the country's first region.
      */
     UserRecord newUser(String nickname, String gender, String age, String countrycode, String city) {
-        UserRecord rec = new UserRecord(nextUid++);
+        return newUser(nextUid++, nickname, gender, age, countrycode, city);
+    }
+
+    private UserRecord newUser(int uid, String nickname, String gender, String age, String countrycode, String city) {
+        UserRecord rec = new UserRecord(uid);
         rec.account = rec.uidString();
         rec.password = randomDigits(6);
         String country = findCountry(countrycode) != null ? countrycode : defaultCountry;
@@ -200,8 +270,30 @@ public class StubState {
         return null;
     }
 
+    /** A whole-number profile field (points, vipdays); 0 when blank. */
+    static int intOf(UserRecord rec, String key) {
+        String v = rec.profile.getString(key);
+        return v == null || !v.matches("-?\\d+") ? 0 : Integer.parseInt(v);
+    }
+
+    static void addTo(UserRecord rec, String key, int delta) {
+        rec.profile.put(key, String.valueOf(intOf(rec, key) + delta));
+    }
+
+    /** Users other than me and the service account, in uid order. */
+    List<UserRecord> others(UserRecord me) {
+        List<UserRecord> out = new ArrayList<>();
+        for (UserRecord u : users.values()) {
+            if (u != me && u.uid != serviceUid) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
     /**
-     * The user as the User bean reads it. The own view (self) adds token and password, as the app
+     * The user as the User bean reads it. Seen by another user, isfollow and issayhello say whether
+     * the viewer follows this user and has said hello. The own view (self) adds token and password, as the app
      * saves them from the login answer; other users never see them.
      */
     JSONObject userJson(UserRecord rec, UserRecord viewer) {
@@ -213,6 +305,10 @@ public class StubState {
         out.put("listimage", rec.profile.get("listimage"));
         out.put("userfieldinput", rec.profile.get("userfieldinput"));
         out.put("matcherinfo", rec.profile.get("matcherinfo"));
+        if (viewer != null && viewer != rec) {
+            out.put("isfollow", viewer.following.contains(rec.uid) ? "1" : "0");
+            out.put("issayhello", viewer.greeted.contains(rec.uid) ? "1" : "0");
+        }
         if (viewer != null && viewer.uid == rec.uid) {
             out.put("token", rec.token);
             out.put("password", rec.password);
@@ -350,10 +446,132 @@ public class StubState {
 
     /** Keeps an uploaded file and returns the URL it is served under. */
     String storeFile(StubRequest.UploadedFile f, int ownerUid) {
-        String safe = f.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
-        String name = (nextFileId++) + "_" + safe;
-        files.put(name, new StoredFile(name, f.contentType, f.data, ownerUid));
+        return storeBytes(f.fileName, f.data, ownerUid);
+    }
+
+    /** Keeps bytes under a fresh name made from fileName; the type is guessed from the name. */
+    String storeBytes(String fileName, byte[] data, int ownerUid) {
+        String name = (nextFileId++) + "_" + (fileName == null ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
+        files.put(name, new StoredFile(name, URLConnection.guessContentTypeFromName(name), data, ownerUid));
         return baseUrl + "files/" + name;
+    }
+
+    /** A 160x160 PNG of one colour ("#rrggbb"), for the seed users' pictures. */
+    static byte[] png(String colour) {
+        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 160 * 160; i++) {
+            img.setRGB(i % 160, i / 160, Integer.parseInt(colour.substring(1), 16));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Adds a picture to the user's album (listimage) and returns it as Image: {id, imageUrl}. */
+    JSONObject addPhoto(UserRecord rec, String url) {
+        JSONObject img = image(url);
+        rec.profile.getJSONArray("listimage").add(img);
+        return img;
+    }
+
+    /** An Image {id, imageUrl} with a fresh id. */
+    JSONObject image(String url) {
+        JSONObject img = new JSONObject(true);
+        img.put("id", String.valueOf(nextId++));
+        img.put("imageUrl", url);
+        return img;
+    }
+
+    // ---- gifts sent, messages, moments ----
+
+    JSONObject findGift(String id) {
+        for (int i = 0; i < gifts.size(); i++) {
+            if (gifts.getJSONObject(i).getString("id").equals(id)) {
+                return gifts.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    void logGift(UserRecord from, UserRecord to, String giftid, int count) {
+        giftLog.add(new JSONObject(true).fluentPut("from", from.uid).fluentPut("to", to.uid).fluentPut("giftid", giftid)
+                .fluentPut("count", count).fluentPut("time", System.currentTimeMillis()));
+    }
+
+    int newId() {
+        return nextId++;
+    }
+
+    JSONObject addMoment(UserRecord rec, String content, List<String> imageUrls, List<String> videoUrls) {
+        int id = nextId++;
+        JSONObject m = new JSONObject(true).fluentPut("id", id).fluentPut("uid", rec.uid).fluentPut("content", content)
+                .fluentPut("imageUrls", imageUrls).fluentPut("videoUrls", videoUrls)
+                .fluentPut("time", System.currentTimeMillis()).fluentPut("praise", new JSONArray())
+                .fluentPut("comments", new JSONArray());
+        moments.put(id, m);
+        return m;
+    }
+
+    // ---- user fields ----
+
+    /** The user-field config entry with that code, or null. */
+    JSONObject userField(String code) {
+        for (int i = 0; i < userFields.size(); i++) {
+            if (userFields.getJSONObject(i).getString("code").equals(code)) {
+                return userFields.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Null when value fits the field: an option id (type 1), a JSON array of at most valuesize
+     * option ids (type 3), a text of at most valuesize characters (types 2 and 4); else the reason.
+     */
+    static String checkFieldValue(JSONObject field, String value) {
+        int size = field.getIntValue("valuesize");
+        String type = field.getString("fieldtype");
+        List<Object> picked = new ArrayList<>();
+        if ("1".equals(type)) {
+            picked.add(value);
+        } else if ("3".equals(type)) {
+            try {
+                picked = JSON.parseArray(value);
+            } catch (RuntimeException e) {
+                picked = null;
+            }
+            if (picked == null || picked.size() > size) {
+                return "Choose at most " + size + " for " + field.getString("name");
+            }
+        } else if (value.length() > size) {
+            return field.getString("name") + " is too long";
+        }
+        for (Object id : picked) {
+            boolean known = false;
+            for (Object o : list(field, "options")) {
+                known |= ((JSONObject) o).getString("id").equals(String.valueOf(id));
+            }
+            if (!known) {
+                return "Invalid choice for " + field.getString("name");
+            }
+        }
+        return null;
+    }
+
+    /** Sets the user's userfieldinput entry {code, value} of that code. */
+    static void setFieldInput(UserRecord rec, String code, String value) {
+        JSONArray inputs = rec.profile.getJSONArray("userfieldinput");
+        for (int i = 0; i < inputs.size(); i++) {
+            if (code.equals(inputs.getJSONObject(i).getString("code"))) {
+                inputs.getJSONObject(i).put("value", value);
+                return;
+            }
+        }
+        inputs.add(new JSONObject(true).fluentPut("code", code).fluentPut("value", value));
     }
 
     StoredFile file(String name) {

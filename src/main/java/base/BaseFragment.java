@@ -1,5 +1,6 @@
 package base;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,10 @@ import butterknife.Unbinder;
 
 /**
  * The tabs' base: inflates getLayoutId, binds the views (ButterKnife), then runs initViews.
+ * loadingDialog is the tab's loading dialog.
  */
 public abstract class BaseFragment extends Fragment {
+    protected Dialog loadingDialog;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();

@@ -1,5 +1,8 @@
 package util;
 
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+
 import com.dratelor.publicutils.entity.GiftBean;
 
 import java.util.List;
@@ -49,5 +52,18 @@ public class ListUtils {
             }
         }
         return -1;
+    }
+
+    /**
+     * A frame animation of the given drawables, each shown for durationMs; with repeat it loops,
+     * else it stops on the last frame.
+     */
+    public static AnimationDrawable createAnimation(List<Drawable> frames, boolean repeat, int durationMs) {
+        AnimationDrawable animation = new AnimationDrawable();
+        for (Drawable frame : frames) {
+            animation.addFrame(frame, durationMs);
+        }
+        animation.setOneShot(!repeat);
+        return animation;
     }
 }

@@ -12,6 +12,8 @@ public class UserSession {
     private static final String KEY_TOKEN = "token";
     private static final String KEY_USER_SIG = "usersig";
     private static final String KEY_PASSWORD = "password";
+    private static final String KEY_HIDE_EXCHANGE = "hideexchange";
+    private static final String KEY_REMAINING_COUNT = "remainingcount";
 
     public static void saveUser(User user) {
         Prefs.putString(KEY_USER, JSON.toJSONString(user));
@@ -93,6 +95,15 @@ public class UserSession {
         return toInt(getVipdays()) > 0 ? "1" : "0";
     }
 
+    /**
+     * "1" hides the points exchange on the gifts screen; kept under Prefs "hideexchange", "0" (shown)
+     * while nothing is kept.
+     */
+    public static String getHideExchangeFlag() {
+        String flag = Prefs.getString(KEY_HIDE_EXCHANGE);
+        return flag == null ? "0" : flag;
+    }
+
     public static String getUserSig() {
         return Prefs.getString(KEY_USER_SIG);
     }
@@ -136,6 +147,15 @@ public class UserSession {
 
     public static void addDays(String days) {
         setVip(String.valueOf(toInt(getVipdays()) + toInt(days)));
+    }
+
+    /**
+     * How many more moments posts the user may make without VIP; kept under Prefs "remainingcount",
+     * "0" while nothing is kept.
+     */
+    public static String getRemainingCount() {
+        String count = Prefs.getString(KEY_REMAINING_COUNT);
+        return count == null ? "0" : count;
     }
 
     private static int toInt(String value) {

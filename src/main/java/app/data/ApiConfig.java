@@ -27,6 +27,9 @@ public class ApiConfig {
 
     public static String defaultOrder = "K";
 
+    /** The support account's uid: its chat is the online service ("zaixiankefu"). */
+    public static final String SERVICE_UID = "1000";
+
 
     public static final String initUrl = baseUrl + "V2/Sys/init";
     public static final String payUrl = baseUrl + "V2/sys/getpay";

@@ -38,11 +38,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import callback.Callback;
+import com.zhy.http.okhttp.callback.Callback;
 
-import cn.galrovel.DialogFragment.GiftDialog;
+import cn.galrovel.DialogFragment.GiftDialogFragment;
 import cn.galrovel.DialogFragment.GiftSelectListener;
 import cn.galrovel.R;
 import app.config.ServerConfig;
@@ -81,12 +81,12 @@ import app.data.CityLookup;
 import app.data.MessageSender;
 import app.data.MessageStore;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import http.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import imaging.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -104,21 +104,21 @@ import menu.MenuConfig;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import prefs.Preferences;
+import app.core.Prefs;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import util.CipherUtil;
-import util.TimeUtil;
+import app.data.TextCodec;
+import app.common.DateUtils;
 
 public abstract class MessageListActivity extends AppCompatActivity implements View.OnTouchListener, EasyPermissions.PermissionCallbacks, SensorEventListener {
 
@@ -275,7 +275,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
             // The page list returned by the store is reversed in place.
             Collections.reverse(temp);
             for (MsgTable t : temp) {
-                t.setTimeString(TimeUtil.formatTimestamp(t.getTimestamp()));
+                t.setTimeString(DateUtils.formatRelativeTime(t.getTimestamp()));
                 if (t.getAvatar() == null) {
                     t.setAvatar("http://media.example/data/0.jpg");
 
@@ -328,10 +328,10 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                     // Remote avatars are not loaded at all when the context is null or the
                     // activity is destroyed.
                     if (getActivityContext() != null && !isActivityDestroyed) {
-                        ImageRequests.with(getActivityContext())
+                        Glide.with(getActivityContext())
                                 .load(string)
-                                .apply(new ImageOptions().placeholder(R.drawable.aurora_headicon_default)
-                                        .cacheStrategy(CacheStrategy.STANDARD))
+                                .apply(new RequestOptions().placeholder(R.drawable.aurora_headicon_default)
+                                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                                 .into(avatarImageView);
                     }
                 }
@@ -339,14 +339,14 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
             @Override
             public void loadImage(final ImageView imageView, String string) {
-                ImageRequests.with(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .asBitmap()
                         .load(string)
-                        .apply((new ImageOptions().defaults().placeholder(R.drawable.aurora_picture_not_found)
-                                .cacheStrategy(CacheStrategy.STANDARD)))
-                        .intoTarget(new ImageTarget<Bitmap>() {
+                        .apply((new RequestOptions().fitCenter().placeholder(R.drawable.aurora_picture_not_found)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)))
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onImageReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int imageWidth = resource.getWidth();
                                 int imageHeight = resource.getHeight();
 
@@ -653,9 +653,9 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                     return false;
                 }
                 MsgTable textMsg = new MsgTable(transformText(input.toString()), typeOne);
-                textMsg.setTimestamp(TimeUtil.currentTimestamp());
+                textMsg.setTimestamp(DateUtils.currentTimestampSeconds());
                 textMsg.setFromUser(selfUser);
-                textMsg.setTimeString(TimeUtil.formatTimestamp(textMsg.getTimestamp()));
+                textMsg.setTimeString(DateUtils.formatRelativeTime(textMsg.getTimestamp()));
 
                 textMsg.setmMsgStatus("SEND_SUCCEED");
                 msgListAdapter.addToStart(textMsg, true);
@@ -876,7 +876,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
             }
 
             if (gifts != null) {
-                GiftDialog.newInstance(null, gifts, firstid, getActivityContext(), giftSendListener).show(supportFragmentManager, tag2);
+                GiftDialogFragment.newInstance(null, gifts, firstid, getActivityContext(), giftSendListener).show(supportFragmentManager, tag2);
             } else {
                 fetchGiftList(tag, firstid, tag2, context, supportFragmentManager);
             }
@@ -889,7 +889,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
     private void fetchGiftList(int tag, String firstid, String tag2, Context context, FragmentManager supportFragmentManager) {
         String request = JSON.toJSONString(getRequestParams());
-        String requestBody = CipherUtil.encode(request);
+        String requestBody = TextCodec.encode(request);
         OkHttpUtils.post().url(ServerConfig.giftListUrl2)
                 .addParams(ServerConfig.clientType, requestBody)
                 .build()
@@ -897,13 +897,13 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                     @Override
                     public GetGiftListBean parseNetworkResponse(Response response, int id) throws IOException {
                         String body = response.body().string();
-                        String jstr = CipherUtil.decode(body);
+                        String jstr = TextCodec.decode(body);
                         if (!TextUtils.isEmpty(jstr)) {
                             GetGiftListBean getGiftListBean = JSON.parseObject(jstr, GetGiftListBean.class);
                             if (getGiftListBean.getIsSucceed().equals("1")) {
-                                // The decoded JSON is cached under "GiftList", and then
-                                // showGiftDialog is called again with the same arguments.
-                                Preferences.getInstance(context).putString("GiftList", jstr);
+                                // The decoded JSON is cached where CityLookup.loadGiftList reads
+                                // it, and then showGiftDialog is called again with the same arguments.
+                                Prefs.putString(Prefs.KEY_GIFT_LIST, jstr);
                                 showGiftDialog(tag, firstid, tag2, context, supportFragmentManager);
                             }
                             return getGiftListBean;
@@ -937,9 +937,9 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
             m.setGiftimg(gift.getImg());
             m.setGifttitle(gift.getTitle());
 
-            m.setTimestamp(TimeUtil.currentTimestamp());
+            m.setTimestamp(DateUtils.currentTimestampSeconds());
             m.setFromUser(selfUser);
-            m.setTimeString(TimeUtil.formatTimestamp(m.getTimestamp()));
+            m.setTimeString(DateUtils.formatRelativeTime(m.getTimestamp()));
 
             m.setmMsgStatus("SEND_GOING");
             msgListAdapter.addToStart(m, true);
@@ -955,9 +955,9 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
             m.setGiftimg(gift.getImg());
             m.setGifttitle(gift.getTitle());
 
-            m.setTimestamp(TimeUtil.currentTimestamp());
+            m.setTimestamp(DateUtils.currentTimestampSeconds());
             m.setFromUser(selfUser);
-            m.setTimeString(TimeUtil.formatTimestamp(m.getTimestamp()));
+            m.setTimeString(DateUtils.formatRelativeTime(m.getTimestamp()));
 
             m.setmMsgStatus("SEND_GOING");
             msgListAdapter.addToStart(m, true);
@@ -1266,7 +1266,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
     public void uploadAndSend(String fileName, File file, final MsgTable m) {
         String request = JSON.toJSONString(getRequestParams());
-        String requestBody = CipherUtil.encode(request);
+        String requestBody = TextCodec.encode(request);
 
         // Image messages join the gallery lists before the upload starts, so the browser can open
         // the local file right away. Video and voice messages are not added.
@@ -1280,9 +1280,9 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
             m.setText("語音訊息");
         }
         m.setMediaFilePath(file.getPath());
-        m.setTimestamp(TimeUtil.currentTimestamp());
+        m.setTimestamp(DateUtils.currentTimestampSeconds());
         m.setFromUser(selfUser);
-        m.setTimeString(TimeUtil.formatTimestamp(m.getTimestamp()));
+        m.setTimeString(DateUtils.formatRelativeTime(m.getTimestamp()));
         m.setmMsgStatus("SEND_GOING");
 
 
@@ -1323,7 +1323,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                         // The body is decoded with CipherUtil before JSON parsing. An empty
                         // decoded string yields null, which onResponse ignores.
                         String body = response.body().string();
-                        String jstr = CipherUtil.decode(body);
+                        String jstr = TextCodec.decode(body);
                         if (!TextUtils.isEmpty(jstr)) {
                             Uploadfile uploadfile = JSON.parseObject(jstr, Uploadfile.class);
                             return uploadfile;

@@ -61,7 +61,7 @@ public class QieHuanUserAdapter extends BaseAdapter {
             holder = (QieHuanViewHolder) convertView.getTag();
         }
         if (!TextUtils.isEmpty(items.get(position).getAccount())) {
-            if (items.get(position).getAccount().equals(UserSession.getCurrentAccount())) {
+            if (items.get(position).getAccount().equals(UserSession.getAccount())) {
                 holder.dangqian.setSelected(true);
             } else {
                 holder.dangqian.setSelected(false);

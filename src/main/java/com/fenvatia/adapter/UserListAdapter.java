@@ -55,7 +55,7 @@ public class UserListAdapter extends BaseUserListAdapter<UserList> {
                 int age = Integer.parseInt(userBean.getAge());
                 StringBuilder name = new StringBuilder();
                 if (!TextUtils.isEmpty(nickname)) {
-                    nickname = ListUtils.formatNickname(nickname);
+                    nickname = ListUtils.decode(nickname);
                     name.append(nickname);
                 }
                 holder.setText(R.id.item_swipefling_nickname_age, name.toString());

@@ -22,20 +22,32 @@ import location.LocationUtil;
 
 import java.util.Random;
 
-import purchase.PurchaseManager;
+import app.pay.PurchaseManager;
 
 public class BuyActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.back_img)
     ImageView back_img;
-    @BindView
-    LinearLayout zuanother, old;
-    @BindView
-    TextView tv_zuanother, title_text, yijingkaitong;
-    @BindView
-    LinearLayout ll_365, ll_180, ll_90, ll_30;
+    @BindView(R.id.zuanother)
+    LinearLayout zuanother;
+    @BindView(R.id.old)
+    LinearLayout old;
+    @BindView(R.id.tv_zuanother)
+    TextView tv_zuanother;
+    @BindView(R.id.title_text)
+    TextView title_text;
+    @BindView(R.id.yijingkaitong)
+    TextView yijingkaitong;
+    @BindView(R.id.ll_365)
+    LinearLayout ll_365;
+    @BindView(R.id.ll_180)
+    LinearLayout ll_180;
+    @BindView(R.id.ll_90)
+    LinearLayout ll_90;
+    @BindView(R.id.ll_30)
+    LinearLayout ll_30;
 
-    @BindView
+    @BindView(R.id.textview_auto_roll)
     AutoVerticalScrollTextViewLine verticalScrollTV;
     private String[] recentBuyers;
     private boolean loading = false;
@@ -81,7 +93,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
     public String[] vipTitles = new String[4];
 
     private void purchase(String orderId) {
-        PurchaseManager.getInstance().buy(this, orderId);
+        PurchaseManager.getPresenter().startPurchase(this, orderId);
     }
 
     @Override

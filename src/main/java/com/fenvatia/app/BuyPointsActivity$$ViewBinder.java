@@ -37,5 +37,10 @@ public class BuyPointsActivity$$ViewBinder<T extends BuyPointsActivity> implemen
             target.old = finder.findRequiredViewAsType(source, R.id.old, "field 'old'", LinearLayout.class);
             target.verticalScrollTV = finder.findRequiredViewAsType(source, R.id.textview_auto_roll, "field 'verticalScrollTV'", AutoVerticalScrollTextViewLine.class);
         }
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import billing.PurchaseManager;
+import app.pay.PurchaseManager;
 
 import butterknife.BindView;
 
@@ -22,37 +22,37 @@ import com.zennetra.liibrary.wiget.AutoVerticalScrollTextViewLine;
 
 import java.util.Random;
 
-import user.UserSession;
+import app.core.UserSession;
 
 public class BuyPointsActivity extends BaseActivity implements View.OnClickListener
 {
-    @BindView
+    @BindView(R.id.back_img)
     ImageView back_img;
-    @BindView
+    @BindView(R.id.zuan300)
     LinearLayout zuan300;
-    @BindView
+    @BindView(R.id.zuan600)
     LinearLayout zuan600;
-    @BindView
+    @BindView(R.id.zuan1000)
     LinearLayout zuan1000;
-    @BindView
+    @BindView(R.id.zuan2000)
     LinearLayout zuan2000;
-    @BindView
+    @BindView(R.id.zuan5000)
     LinearLayout zuan5000;
-    @BindView
+    @BindView(R.id.zuan10000)
     LinearLayout zuan10000;
-    @BindView
+    @BindView(R.id.zuanshishu)
     TextView zuanshishu;
-    @BindView
+    @BindView(R.id.zuanother)
     LinearLayout zuanother;
-    @BindView
+    @BindView(R.id.tv_zuanother)
     TextView tv_zuanother;
-    @BindView
+    @BindView(R.id.title_text)
     TextView title_text;
-    @BindView
+    @BindView(R.id.right_text)
     TextView right_text;
-    @BindView
+    @BindView(R.id.old)
     LinearLayout old;
-    @BindView
+    @BindView(R.id.textview_auto_roll)
     AutoVerticalScrollTextViewLine verticalScrollTV;
 
     private boolean loaded = false;
@@ -72,7 +72,7 @@ public class BuyPointsActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
-                verticalScrollTV.next();
+                verticalScrollTV.resetAnimations();
                 scrollPosition++;
 
                 String congrats = getString(R.string.gongxi);
@@ -87,14 +87,14 @@ public class BuyPointsActivity extends BaseActivity implements View.OnClickListe
     };
 
     private void purchase(String productId) {
-        PurchaseManager.getInstance().startPurchase(BuyPointsActivity.this, productId);
+        PurchaseManager.getPresenter().startPurchase(BuyPointsActivity.this, productId);
     }
 
     public void startAnnouncements() {
-        recentNames = new String[ChatUtils.getNameList().size()];
+        recentNames = new String[ChatUtils.getScrollNames().size()];
 
         for (int i = 0; i < recentNames.length; i++) {
-            recentNames[i] = ChatUtils.getNameList().get(recentNames.length - i - 1);
+            recentNames[i] = ChatUtils.getScrollNames().get(recentNames.length - i - 1);
         }
 
         if (recentNames.length > 0) {
@@ -176,8 +176,8 @@ public class BuyPointsActivity extends BaseActivity implements View.OnClickListe
         pointLabels[4] = getString(R.string.zuan5000);
         pointLabels[5] = getString(R.string.zuan10000);
 
-        if (UserSession.getDiamonds() != null) {
-            zuanshishu.setText(UserSession.getDiamonds());
+        if (UserSession.getPoints() != null) {
+            zuanshishu.setText(UserSession.getPoints());
         }
 
         zuan300.setOnClickListener(this);

@@ -51,5 +51,10 @@ public class ChangepasswordActivity$$ViewBinder<T extends ChangepasswordActivity
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

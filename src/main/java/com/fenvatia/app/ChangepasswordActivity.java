@@ -13,30 +13,32 @@ import app.data.ApiConfig;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.haboo.gihbbu.R;
 import com.fenvatia.base.BaseActivity;
 import com.dratelor.publicutils.entity.Basebean;
 
-import common.ImageOptions;
-
-import http.HttpClient;
+import app.net.HttpClient;
 
 import java.util.Map;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
-import user.UserSession;
+import app.core.UserSession;
 
 public class ChangepasswordActivity extends BaseActivity {
 
-    @BindView
-    TextView uid_TextView, mima_TextView, title_text;
-    @BindView
+    @BindView(R.id.uid_TextView)
+    TextView uid_TextView;
+    @BindView(R.id.mima_TextView)
+    TextView mima_TextView;
+    @BindView(R.id.title_text)
+    TextView title_text;
+    @BindView(R.id.back_img)
     ImageView back_img;
-    @BindView
+    @BindView(R.id.xinmima_EditText)
     EditText xinmima_EditText;
 
     private PromptDialog loadingDialog;
@@ -46,7 +48,7 @@ public class ChangepasswordActivity extends BaseActivity {
         return R.layout.activity_changepassword;
     }
 
-    @OnClick
+    @OnClick(R.id.baocun)
     public void MyOnClick(View view) {
         String newPassword = String.valueOf(xinmima_EditText.getText());
 
@@ -59,12 +61,12 @@ public class ChangepasswordActivity extends BaseActivity {
         }
 
         loadingDialog = new PromptDialog(this);
-        loadingDialog.n("Loading...");
+        loadingDialog.showLoading("Loading...");
 
-        Map<String, String> getpublic = ImageOptions.getPublicParams();
+        Map<String, String> getpublic = ApiConfig.buildPlatformInfo();
         getpublic.put("newPassword", newPassword);
 
-        HttpClient.request(ApiConfig.modifyPwdUrl, getpublic, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.modifyPwdUrl, getpublic, new ResponseCallback() {
             @Override
             public void onSuccess(int statusCode, String data) {
                 if (!TextUtils.isEmpty(data)) {
@@ -73,25 +75,25 @@ public class ChangepasswordActivity extends BaseActivity {
                         String isSucceed = basebean.getIsSucceed();
                         if (!TextUtils.isEmpty(isSucceed)) {
                             if ("1".equals(isSucceed)) {
-                                UserSession.setPassword(newPassword);
-                                loadingDialog.q("" + getString(R.string.wancheng));
+                                UserSession.savePassword(newPassword);
+                                loadingDialog.showSuccess("" + getString(R.string.wancheng));
                             } else {
-                                loadingDialog.h();
+                                loadingDialog.dismiss();
                             }
                         } else {
-                            loadingDialog.h();
+                            loadingDialog.dismiss();
                         }
                     } else {
-                        loadingDialog.h();
+                        loadingDialog.dismiss();
                     }
                 } else {
-                    loadingDialog.h();
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                loadingDialog.h();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -99,11 +101,11 @@ public class ChangepasswordActivity extends BaseActivity {
     @Override
     protected void initData() {
         title_text.setText(getString(R.string.xiugaimima));
-        uid_TextView.setText(UserSession.getUid());
+        uid_TextView.setText(UserSession.getUserId());
         mima_TextView.setText(UserSession.getPassword());
     }
 
-    @OnClick
+    @OnClick(R.id.back_img)
     public void backOnClick(View view) {
         finish();
     }

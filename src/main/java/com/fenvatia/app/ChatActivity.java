@@ -25,8 +25,8 @@ import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
 import cn.jiguang.imui.chatinput.model.FileItem;
 import cn.jiguang.imui.chatinput.model.VideoItem;
 
-import com.github.jokar.floatmenu.b_2;
-import com.github.jokar.floatmenu.c;
+import com.github.jokar.floatmenu.FloatMenu;
+import com.github.jokar.floatmenu.OnMenuItemClickListener;
 import com.haboo.gihbbu.R;
 import com.fenvatia.easybehavior.NewUserActivity;
 import com.zennetra.liibrary.dialog.GiftSelectListener;
@@ -35,11 +35,12 @@ import com.dratelor.publicutils.entity.ChatUser;
 import com.dratelor.publicutils.entity.GiftBean;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.bumptech.glide.Glide;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import util.TimeUtil;
-import util.ToastUtil;
+import app.common.DateUtils;
+import app.common.ToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,32 +50,30 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import camera.CameraConfig;
-import camera.CameraImageLoader;
-import common.FileUtils;
-import common.ImageCompressor;
+import app.chat.CameraConfig;
+import app.chat.CameraImageLoader;
+import app.common.FileUtils;
+import app.common.ImageUtils;
 import app.common.SvgaCacheLoader;
-import config.ImageOptions;
 import app.data.ApiConfig;
 import app.data.CityLookup;
 import app.data.MessageStore;
-import dialog.GiftDialogHelper;
-import engine.PickerImageEngine;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import app.chat.CacheFiles;
-import image.ImageLoader;
-import pay.ProductItem;
-import pay.PurchaseManager;
-import picker.Matisse;
-import picker.MimeTypes;
-import policy.ChatPolicy;
-import prefs.Prefs;
-import prefs.UserSession;
-import store.GiftManager;
+import app.pay.PayInfo;
+import app.pay.PurchaseManager;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import app.chat.ChatPolicy;
+import app.core.Prefs;
+import app.core.UserSession;
+import app.product.GiftManager;
 
 public class ChatActivity extends MessageListActivity {
     private ImageView giftImage;
     private TextView giftCountText;
-    private b_2 floatMenu;
+    private FloatMenu floatMenu;
     private final int   requestCode = 100;
     private boolean initialized = false;
     private LinearLayout giftAnimLayout;
@@ -100,7 +99,7 @@ public class ChatActivity extends MessageListActivity {
      * ApiConfig.defaultPageSize; that chat is started by startChat with the support nickname.
      */
     private boolean isRestrictedUser() {
-        return getCurrentUser().getVip() < 1 && !targetUid.equals(ApiConfig.defaultPageSize);
+        return getSelfUser().getVip() < 1 && !userId.equals(ApiConfig.defaultPageSize);
     }
 
     @Override
@@ -114,54 +113,54 @@ public class ChatActivity extends MessageListActivity {
     }
 
     @Override
-    protected String processText(String str) {
+    protected String transformText(String str) {
         return str;
     }
 
     @Override
-    protected void showRechargeDialog(Context context) {
+    protected void onGiftCanceled(Context context) {
         new AlertDialog.Builder(context, 5).setTitle(R.string.chongzhi).setMessage(R.string.jifenbuzu).setNegativeButton(cn.jiguang.imui.R.string.quxiao, null).setPositiveButton(R.string.chongzhi, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Takes the third point product; GiftManager.getPointProducts() must hold at least
+                // Takes the third point product; GiftManager.getNewTenderProducts() must hold at least
                 // three items or get(2) throws.
-                PurchaseManager.getInstance().purchase(ChatActivity.this, ((ProductItem) GiftManager.getPointProducts().get(2)).getProductId());
+                PurchaseManager.getPresenter().startPurchase(ChatActivity.this, ((PayInfo) GiftManager.getNewTenderProducts().get(2)).getSku());
             }
         }).show();
     }
 
     @Override
-    protected void showVipRecharge(Context context) {
-        ToastUtil.show(context, getString(R.string.huiyuanchongzhitixing));
+    protected void onGiftSent(Context context) {
+        ToastHelper.show(context, getString(R.string.huiyuanchongzhitixing));
         // Starts a purchase of the first VIP product right after the toast; the list must not be
         // empty.
-        PurchaseManager.getInstance().purchase(this, ((ProductItem) GiftManager.getVipProducts().get(0)).getProductId());
+        PurchaseManager.getPresenter().startPurchase(this, ((PayInfo) GiftManager.getOrderProducts().get(0)).getSku());
     }
 
     @Override
-    protected void openUserInfo(Context context, String str, String str2, String str3) {
+    protected void openUserProfile(Context context, String str, String str2, String str3) {
         NewUserActivity.start(context, str, str2, str3);
     }
 
     @Override
-    public ChatUser getCurrentUser() {
+    public ChatUser getSelfUser() {
         ChatUser chatUser = new ChatUser();
         chatUser.setId(UserSession.getUserId());
-        chatUser.setDisplayName(UserSession.getNickName());
-        chatUser.setAvatarFilePath(UserSession.getAvatar());
+        chatUser.setDisplayName(UserSession.getNickname());
+        chatUser.setAvatarFilePath(UserSession.getHead());
         // UserSession vip and points must be integer strings or parseInt throws; a new ChatUser is
         // built on each call, so the values are always current.
-        chatUser.setVip(Integer.parseInt(UserSession.getVip()));
+        chatUser.setVip(Integer.parseInt(UserSession.getVipdays()));
         chatUser.setPoints(Integer.parseInt(UserSession.getPoints()));
         return chatUser;
     }
 
     @Override
-    protected void onIntercepted(Context context) {
+    protected void onGiftRefreshed(Context context) {
         Prefs.put("intercept", "1");
         // After an intercept only non-VIP users lose the input bar; the "intercept" flag is saved
         // for every user regardless.
-        if (getCurrentUser().getVip() < 1) {
+        if (getSelfUser().getVip() < 1) {
             findViewById(R.id.chat_input).setVisibility(8);
             findViewById(R.id.reply).setVisibility(0);
         }
@@ -170,9 +169,9 @@ public class ChatActivity extends MessageListActivity {
     SVGAImageView giftSvgaView;
 
     @Override
-    protected void onMessageReceived(MsgTable msgTable) {
+    protected void onNewMessage(MsgTable msgTable) {
         if (msgTable.getType() == 16) {
-            playGiftAnimation(msgTable);
+            onGiftSentSuccess(msgTable);
         }
     }
 
@@ -181,15 +180,15 @@ public class ChatActivity extends MessageListActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initHolders() {
         this.giftSvgaView = (SVGAImageView) findViewById(R.id.svga_gift);
-        giftLayoutsEnabled = true;
-        sendGiftLayoutId = R.layout.chat_send_gift;
-        receiveGiftLayoutId = R.layout.chat_recevie_gift;
-        sendGiftAskLayoutId = R.layout.chat_send_giftask;
-        receiveGiftAskLayoutId = R.layout.chat_recevie_giftask;
-        sendSayHelloLayoutId = R.layout.chat_send_sayhello;
-        receiveSayHelloLayoutId = R.layout.chat_recevie_sayhello;
+        giftLocked = true;
+        sendGiftLayout = R.layout.chat_send_gift;
+        receiveGiftLayout = R.layout.chat_recevie_gift;
+        sendGiftAskLayout = R.layout.chat_send_giftask;
+        receiveGiftAskLayout = R.layout.chat_recevie_giftask;
+        sendSayHelloLayout = R.layout.chat_send_sayhello;
+        receiveSayHelloLayout = R.layout.chat_recevie_sayhello;
         this.giftImage = (ImageView) findViewById(R.id.gift_tupian);
         this.giftCountText = (TextView) findViewById(R.id.gift_shumu);
         this.giftAnimLayout = (LinearLayout) findViewById(R.id.gift_donghua);
@@ -204,7 +203,7 @@ public class ChatActivity extends MessageListActivity {
         this.sendGiftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChatActivity.this.showGiftDialog(2, null);
+                ChatActivity.this.sendGiftDirectly(2, null);
             }
         });
         findViewById(R.id.reply).setOnClickListener(new View.OnClickListener() {
@@ -215,7 +214,7 @@ public class ChatActivity extends MessageListActivity {
         });
         // The same uid exception as isRestrictedUser applies here: when ChatPolicy locks replies,
         // the input bar is swapped for the reply button, which opens BuyActivity.
-        if (ChatPolicy.isReplyLocked() && (!this.targetUid.equals(ApiConfig.defaultPageSize))) {
+        if (ChatPolicy.isReplyLocked() && (!this.userId.equals(ApiConfig.defaultPageSize))) {
             findViewById(R.id.chat_input).setVisibility(8);
             findViewById(R.id.reply).setVisibility(0);
         } else {
@@ -224,9 +223,9 @@ public class ChatActivity extends MessageListActivity {
         }
         this.chatView = (ChatView) findViewById(R.id.chat_view);
         this.rightToolbarText = (TextView) findViewById(R.id.toolbar_right_TextView);
-        this.floatMenu = new b_2(getActivityContext());
-        this.floatMenu.f(R.menu.menu_chat_gengduo);
-        this.floatMenu.g(this.menuItemListener);
+        this.floatMenu = new FloatMenu(getActivityContext());
+        this.floatMenu.inflate(R.menu.menu_chat_gengduo);
+        this.floatMenu.setMOnMenuItemClickListener(this.menuItemListener);
         this.rightToolbarText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -236,29 +235,29 @@ public class ChatActivity extends MessageListActivity {
                 view.getLocationInWindow(iArr);
                 int height = iArr[1] + view.getHeight();
                 int i = iArr[0];
-                ChatActivity.this.floatMenu.h(ChatActivity.this.rightToolbarText, i, height);
+                ChatActivity.this.floatMenu.show(ChatActivity.this.rightToolbarText, i, height);
             }
         });
         // Item 0 of the float menu is the block toggle; its title here and in menuItemListener
         // must stay matched to MessageStore's blocked state.
-        if (MessageStore.isBlocked(this.targetUid)) {
-            this.floatMenu.d().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
+        if (MessageStore.isBlackUser(this.userId)) {
+            this.floatMenu.getMenu().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
         } else {
-            this.floatMenu.d().getItem(0).setTitle(getString(R.string.jiaheimingdan));
+            this.floatMenu.getMenu().getItem(0).setTitle(getString(R.string.jiaheimingdan));
         }
     }
 
     @Override
-    protected void initInputListeners() {
-        chatLayout.setMenuClickListener(new OnMenuClickListener() {
+    protected void onViewReady() {
+        chatView.setMenuClickListener(new OnMenuClickListener() {
             @Override
             public boolean switchToMicrophoneMode() {
                 if (ChatActivity.this.isRestrictedUser()) {
                     ChatActivity chatActivity = ChatActivity.this;
-                    chatActivity.showVipRecharge(chatActivity.getActivityContext());
+                    chatActivity.onGiftSent(chatActivity.getActivityContext());
                     return false;
                 }
-                ChatActivity.this.scrollToBottom();
+                ChatActivity.this.scrollToLatest();
                 // The permission request is only triggered here; the method still returns true and
                 // switches to the microphone either way.
                 String[] strArr = {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -272,19 +271,19 @@ public class ChatActivity extends MessageListActivity {
             public boolean switchToGalleryMode() {
                 if (ChatActivity.this.isRestrictedUser()) {
                     ChatActivity chatActivity = ChatActivity.this;
-                    chatActivity.showVipRecharge(chatActivity.getActivityContext());
+                    chatActivity.onGiftSent(chatActivity.getActivityContext());
                     return false;
                 }
-                ChatActivity.this.scrollToBottom();
+                ChatActivity.this.scrollToLatest();
                 String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
                 if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
                     EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access photos.", 3, strArr);
                 } else {
-                    Matisse.from(ChatActivity.this).choose(MimeTypes.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new PickerImageEngine()).showPreview(false).forResult(233);
+                    Matisse.from(ChatActivity.this).choose(MimeType.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new GlideEngine()).showPreview(false).forResult(233);
                 }
                 // The photo panel is refreshed even when permission was just requested and not yet
                 // granted.
-                ChatActivity.this.chatLayout.getChatInputView().getSelectPhotoView().updateData();
+                ChatActivity.this.chatView.getChatInputView().getSelectPhotoView().updateData();
                 return true;
             }
 
@@ -292,10 +291,10 @@ public class ChatActivity extends MessageListActivity {
             public boolean switchToCameraMode() {
                 if (ChatActivity.this.isRestrictedUser()) {
                     ChatActivity chatActivity = ChatActivity.this;
-                    chatActivity.showVipRecharge(chatActivity.getActivityContext());
+                    chatActivity.onGiftSent(chatActivity.getActivityContext());
                     return false;
                 }
-                ChatActivity.this.scrollToBottom();
+                ChatActivity.this.scrollToLatest();
                 String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
                 if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
                     EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access camera.", 2, strArr);
@@ -314,14 +313,14 @@ public class ChatActivity extends MessageListActivity {
                 if (charSequence.length() == 0) {
                     return false;
                 }
-                MsgTable msgTable = new MsgTable(ChatActivity.this.processText(charSequence.toString()), 1);
-                msgTable.setTimestamp(TimeUtil.now());
-                msgTable.setFromUser(ChatActivity.this.currentUser);
-                msgTable.setTimeString(TimeUtil.format(msgTable.getTimestamp()));
+                MsgTable msgTable = new MsgTable(ChatActivity.this.transformText(charSequence.toString()), 1);
+                msgTable.setTimestamp(DateUtils.currentTimestampSeconds());
+                msgTable.setFromUser(ChatActivity.this.selfUser);
+                msgTable.setTimeString(DateUtils.formatRelativeTime(msgTable.getTimestamp()));
                 msgTable.setmMsgStatus("SEND_SUCCEED");
-                // The message is shown in the list before sendMessage is called.
-                ChatActivity.this.adapter.addToStart(msgTable, true);
-                ChatActivity.this.sendMessage(msgTable);
+                // The message is shown in the list before sendToServer is called.
+                ChatActivity.this.msgListAdapter.addToStart(msgTable, true);
+                ChatActivity.this.sendToServer(msgTable);
                 return true;
             }
 
@@ -345,33 +344,33 @@ public class ChatActivity extends MessageListActivity {
                         msgTable = new MsgTable(null, 0);
                     }
                     Log.e("mmessage", "555555555555555555555");
-                    ChatActivity.this.sendFile(fileName, file, msgTable);
+                    ChatActivity.this.uploadAndSend(fileName, file, msgTable);
                 }
             }
 
             @Override
             public boolean switchToEmojiMode() {
-                ChatActivity.this.scrollToBottom();
+                ChatActivity.this.scrollToLatest();
                 return true;
             }
         });
-        chatLayout.getSelectAlbumBtn().setOnClickListener(new View.OnClickListener() {
+        chatView.getSelectAlbumBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ChatActivity.this.isRestrictedUser()) {
                     ChatActivity chatActivity = ChatActivity.this;
-                    chatActivity.showVipRecharge(chatActivity.getActivityContext());
+                    chatActivity.onGiftSent(chatActivity.getActivityContext());
                     return;
                 }
                 String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
                 if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
                     EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access .", 1, strArr);
                 } else {
-                    Matisse.from(ChatActivity.this).choose(MimeTypes.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new PickerImageEngine()).showPreview(false).forResult(233);
+                    Matisse.from(ChatActivity.this).choose(MimeType.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new GlideEngine()).showPreview(false).forResult(233);
                 }
             }
         });
-        chatLayout.setRecordVoiceListener(new RecordVoiceListener() {
+        chatView.setRecordVoiceListener(new RecordVoiceListener() {
             @Override
             public void onCancelRecord() {
             }
@@ -380,7 +379,7 @@ public class ChatActivity extends MessageListActivity {
             public void onFinishRecord(File file, int i) {
                 MsgTable msgTable = new MsgTable(null, 5);
                 msgTable.setDuration(i);
-                ChatActivity.this.sendFile(file.getName(), file, msgTable);
+                ChatActivity.this.uploadAndSend(file.getName(), file, msgTable);
             }
 
             @Override
@@ -395,13 +394,13 @@ public class ChatActivity extends MessageListActivity {
             public void onStartRecord() {
                 // The voice directory is created on demand before each recording, because the
                 // recorder needs its folder to exist.
-                File file = new File(FileUtils.getStorageDir() + "/voice");
+                File file = new File(FileUtils.getBasePath() + "/voice");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 // The recording is named from the current time in the China locale; hh is a
                 // 12-hour clock with no AM/PM mark, so names twelve hours apart can be the same.
-                ChatActivity.this.chatLayout.setRecordVoiceFile(file.getPath(), "" + DateFormat.format("yyyy-MM-dd-hhmmss", Calendar.getInstance(Locale.CHINA)));
+                ChatActivity.this.chatView.setRecordVoiceFile(file.getPath(), "" + DateFormat.format("yyyy-MM-dd-hhmmss", Calendar.getInstance(Locale.CHINA)));
             }
         });
     }
@@ -410,7 +409,7 @@ public class ChatActivity extends MessageListActivity {
      * The nested checks route block, report and clear-history items; any other item id does
      * nothing.
      */
-    private c menuItemListener = new c() {
+    private OnMenuItemClickListener menuItemListener = new OnMenuItemClickListener() {
         @Override
         public void onMenuItemClick(MenuItem menuItem) {
             int id = menuItem.getItemId();
@@ -419,28 +418,28 @@ public class ChatActivity extends MessageListActivity {
                     if (id == R.id.qingkongliaotianjilu) {
                         // Clearing history removes both the stored messages and the adapter's
                         // rows, so the list and the store stay in step.
-                        MessageStore.clearMessages(ChatActivity.this.targetUid);
-                        ToastUtil.show(ChatActivity.this, ChatActivity.this.getString(R.string.wancheng));
-                        ChatActivity.this.adapter.clear();
+                        MessageStore.deleteConversation(ChatActivity.this.userId);
+                        ToastHelper.show(ChatActivity.this, ChatActivity.this.getString(R.string.wancheng));
+                        ChatActivity.this.msgListAdapter.clear();
                         return;
                     }
                     return;
                 }
                 Intent intent = new Intent(ChatActivity.this, JubaoActivity.class);
-                intent.putExtra("uid", ChatActivity.this.targetUid);
-                intent.putExtra("nickName", ChatActivity.this.targetNickName);
+                intent.putExtra("uid", ChatActivity.this.userId);
+                intent.putExtra("nickName", ChatActivity.this.nickName);
                 ChatActivity.this.startActivity(intent);
                 return;
             }
-            if (MessageStore.isBlocked(ChatActivity.this.targetUid)) {
-                MessageStore.unblock(ChatActivity.this.targetUid);
-                ChatActivity.this.floatMenu.d().getItem(0).setTitle(ChatActivity.this.getString(R.string.jiaheimingdan));
-                ToastUtil.show(ChatActivity.this, ChatActivity.this.getString(R.string.yiquxiaoheimingdan));
+            if (MessageStore.isBlackUser(ChatActivity.this.userId)) {
+                MessageStore.removeBlackUser(ChatActivity.this.userId);
+                ChatActivity.this.floatMenu.getMenu().getItem(0).setTitle(ChatActivity.this.getString(R.string.jiaheimingdan));
+                ToastHelper.show(ChatActivity.this, ChatActivity.this.getString(R.string.yiquxiaoheimingdan));
                 return;
             }
-            MessageStore.block(ChatActivity.this.targetUid, ChatActivity.this.targetNickName, ChatActivity.this.targetAvatar);
-            ChatActivity.this.floatMenu.d().getItem(0).setTitle(ChatActivity.this.getString(R.string.quxiaoheimingdan));
-            ToastUtil.show(ChatActivity.this, ChatActivity.this.getString(R.string.yijiaheimingdan));
+            MessageStore.addBlackUser(ChatActivity.this.userId, ChatActivity.this.nickName, ChatActivity.this.userIcon);
+            ChatActivity.this.floatMenu.getMenu().getItem(0).setTitle(ChatActivity.this.getString(R.string.quxiaoheimingdan));
+            ToastHelper.show(ChatActivity.this, ChatActivity.this.getString(R.string.yijiaheimingdan));
         }
     };
 
@@ -468,11 +467,11 @@ public class ChatActivity extends MessageListActivity {
 
     // Plays the gift's SVGA animation when one is known, otherwise a scaling combo counter
     @Override
-    protected void playGiftAnimation(MsgTable msgTable) {
+    protected void onGiftSentSuccess(MsgTable msgTable) {
         // Messages with no gift id play nothing at all.
         if (msgTable.getGiftid() != null) {
             String str = null;
-            List<GiftBean> gifts = CityLookup.getGifts();
+            List<GiftBean> gifts = CityLookup.loadGiftList();
             if (gifts != null) {
                 Iterator<GiftBean> it = gifts.iterator();
                 while (true) {
@@ -489,7 +488,7 @@ public class ChatActivity extends MessageListActivity {
             // A gift with an SVGA file plays only that animation and returns early, so the
             // scale-and-count banner is used only for gifts without one.
             if (str != null) {
-                SvgaCacheLoader.load(this, str, this.giftSvgaView);
+                SvgaCacheLoader.loadSvga(this, str, this.giftSvgaView);
                 return;
             }
             // The gift count must be a base-10 integer string or parseInt throws; it sets the
@@ -498,7 +497,7 @@ public class ChatActivity extends MessageListActivity {
             // The combo counter is a field shared by every animation, so it is reset before each
             // run; a new gift arriving mid-run restarts the count.
             this.giftComboCount = 1;
-            ImageLoader.withActivity(this).load(msgTable.getGiftimg()).into(this.giftImage);
+            Glide.with(this).load(msgTable.getGiftimg()).into(this.giftImage);
             this.giftCountText.setText(msgTable.getUsername() + " X " + msgTable.getGiftcount());
             final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
             final ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
@@ -538,7 +537,7 @@ public class ChatActivity extends MessageListActivity {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        return ImageOptions.toMap();
+        return ApiConfig.buildPlatformInfo();
     }
 
     @Override
@@ -547,7 +546,7 @@ public class ChatActivity extends MessageListActivity {
     }
 
     @Override
-    protected void showGiftDialog(int i, String str) {
+    protected void sendGiftDirectly(int i, String str) {
         List<GiftBean> gifts = GiftManager.getGifts();
         final List<GiftBean> arrayList = new ArrayList<>();
         if (gifts == null) {
@@ -564,13 +563,13 @@ public class ChatActivity extends MessageListActivity {
             return;
         }
         // Mode 1 asks the other user for a gift (message type 17) and is open only to VIP users;
-        // any other mode sends a gift (type 15). The send button in initViews uses mode 2.
+        // any other mode sends a gift (type 15). The send button in initHolders uses mode 2.
         if (i == 1) {
-            if (getCurrentUser().getVip() < 1) {
-                showVipRecharge(getActivityContext());
+            if (getSelfUser().getVip() < 1) {
+                onGiftSent(getActivityContext());
                 return;
             } else {
-                GiftDialogHelper.show("1", str, getSupportFragmentManager(), true, null, getString(R.string.suoyao), null, false, arrayList, new GiftSelectListener() {
+                GiftDialogHelper.showGiftDialog("1", str, getSupportFragmentManager(), true, null, getString(R.string.suoyao), null, false, arrayList, new GiftSelectListener() {
             @Override
             public void onGiftSelected(View view, List<GiftBean> list, String count) {
                 if (list != null && list.size() > 0) {
@@ -580,19 +579,19 @@ public class ChatActivity extends MessageListActivity {
                     msgTable.setGiftid(giftBean.getId());
                     msgTable.setGiftimg(giftBean.getImg());
                     msgTable.setGifttitle(giftBean.getTitle());
-                    msgTable.setTimestamp(TimeUtil.now());
-                    msgTable.setFromUser(ChatActivity.this.currentUser);
-                    msgTable.setTimeString(TimeUtil.format(msgTable.getTimestamp()));
+                    msgTable.setTimestamp(DateUtils.currentTimestampSeconds());
+                    msgTable.setFromUser(ChatActivity.this.selfUser);
+                    msgTable.setTimeString(DateUtils.formatRelativeTime(msgTable.getTimestamp()));
                     // Gift messages start as SEND_GOING, while text messages are added already
                     // marked SEND_SUCCEED.
                     msgTable.setmMsgStatus("SEND_GOING");
-                    ChatActivity.this.adapter.addToStart(msgTable, true);
-                    ChatActivity.this.sendMessage(msgTable);
+                    ChatActivity.this.msgListAdapter.addToStart(msgTable, true);
+                    ChatActivity.this.sendToServer(msgTable);
                 }
             }
         }); }
         } else {
-            GiftDialogHelper.show("1", str, getSupportFragmentManager(), true, null, null, getString(R.string.zengsong), false, arrayList, new GiftSelectListener() {
+            GiftDialogHelper.showGiftDialog("1", str, getSupportFragmentManager(), true, null, null, getString(R.string.zengsong), false, arrayList, new GiftSelectListener() {
             @Override
             public void onGiftSelected(View view, List<GiftBean> list, String count) {
                 if (list != null && list.size() > 0) {
@@ -602,12 +601,12 @@ public class ChatActivity extends MessageListActivity {
                     msgTable.setGiftid(giftBean.getId());
                     msgTable.setGiftimg(giftBean.getImg());
                     msgTable.setGifttitle(giftBean.getTitle());
-                    msgTable.setTimestamp(TimeUtil.now());
-                    msgTable.setFromUser(ChatActivity.this.currentUser);
-                    msgTable.setTimeString(TimeUtil.format(msgTable.getTimestamp()));
+                    msgTable.setTimestamp(DateUtils.currentTimestampSeconds());
+                    msgTable.setFromUser(ChatActivity.this.selfUser);
+                    msgTable.setTimeString(DateUtils.formatRelativeTime(msgTable.getTimestamp()));
                     msgTable.setmMsgStatus("SEND_GOING");
-                    ChatActivity.this.adapter.addToStart(msgTable, true);
-                    ChatActivity.this.sendMessage(msgTable);
+                    ChatActivity.this.msgListAdapter.addToStart(msgTable, true);
+                    ChatActivity.this.sendToServer(msgTable);
                 }
             }
         });
@@ -623,7 +622,7 @@ public class ChatActivity extends MessageListActivity {
             if (intent == null) {
                 return;
             }
-            sendFileMessage(CacheFiles.fromUri((Uri) Matisse.obtainResult(intent).get(0), this));
+            sendFileMessage(CacheFiles.getFileFromUri((Uri) Matisse.obtainResult(intent).get(0), this));
         } else if (i2 == -1 && i == 100010) {
             if (intent == null) {
                 return;
@@ -645,16 +644,16 @@ public class ChatActivity extends MessageListActivity {
             } else {
                 msgTable = new MsgTable(null, 3);
             }
-            sendFile(file.getName(), file, msgTable);
+            uploadAndSend(file.getName(), file, msgTable);
         }
     }
 
     private void sendFileMessage(File file) {
         // Gallery images are compressed before upload, and the compressed file is what gets sent,
         // named as a type-3 image.
-        File compressed = ImageCompressor.compress(file);
+        File compressed = ImageUtils.compressImage(file);
         MsgTable msgTable = new MsgTable(null, 3);
-        sendFile(compressed.getName(), compressed, msgTable);
+        uploadAndSend(compressed.getName(), compressed, msgTable);
     }
 
     private void openCameraCapture() {
@@ -668,11 +667,11 @@ public class ChatActivity extends MessageListActivity {
         // captures are saved under the app storage directory.
         config.setMaxFileSize(3145728);
         config.setShowPreview(true);
-        config.setSavePath(FileUtils.getStorageDir());
+        config.setSavePath(FileUtils.getBasePath());
         config.setImageLoader(new CameraImageLoader() {
             @Override
             public void loadImage(Context context, String str, ImageView imageView) {
-                ImageLoader.withContext(context).load(str).into(imageView);
+                Glide.with(context).load(str).into(imageView);
             }
         });
         config.start(this, 100010);

@@ -10,14 +10,14 @@ import butterknife.Unbinder;
 
 import com.haboo.gihbbu.R;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class DengluActivity$$ViewBinder<T extends com.fenvatia.app.DengluActivity>
-  implements c<T>
+  implements ViewBinder<T>
 {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source)
+  public Unbinder bind(Finder finder, T target, Object source)
   {
     return new com.fenvatia.app.DengluActivity$$ViewBinder.Binding(target, finder, source);
   }
@@ -27,15 +27,20 @@ public class DengluActivity$$ViewBinder<T extends com.fenvatia.app.DengluActivit
   {
     protected T target;
 
-    protected Binding(T target, b_2 finder, Object source)
+    protected Binding(T target, Finder finder, Object source)
     {
       this.target = target;
-      target.account = finder.d(source, R.id.account, "field 'account'", EditText.class);
-      target.password = finder.d(source, R.id.password, "field 'password'", EditText.class);
-      target.ll_zhuce = finder.d(source, R.id.ll_zhuce, "field 'll_zhuce'", LinearLayout.class);
-      target.tv_wangjimima = finder.d(source, R.id.tv_wangjimima, "field 'tv_wangjimima'", TextView.class);
-      target.denglu = finder.d(source, R.id.denglu, "field 'denglu'", Button.class);
-      target.main = finder.d(source, R.id.main, "field 'main'", RelativeLayout.class);
+      target.account = finder.findRequiredViewAsType(source, R.id.account, "field 'account'", EditText.class);
+      target.password = finder.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+      target.ll_zhuce = finder.findRequiredViewAsType(source, R.id.ll_zhuce, "field 'll_zhuce'", LinearLayout.class);
+      target.tv_wangjimima = finder.findRequiredViewAsType(source, R.id.tv_wangjimima, "field 'tv_wangjimima'", TextView.class);
+      target.denglu = finder.findRequiredViewAsType(source, R.id.denglu, "field 'denglu'", Button.class);
+      target.main = finder.findRequiredViewAsType(source, R.id.main, "field 'main'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

@@ -26,20 +26,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.ToastHelper;
+import app.common.ToastHelper;
 import util.ListUtils;
 
 import app.data.ApiConfig;
 
 import loading.LoadingDialog;
 
-import session.UserSession;
+import app.core.UserSession;
 
-import ha.c;
+import org.greenrobot.eventbus.EventBus;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
 public class DengluActivity extends BaseActivity implements View.OnClickListener {
 
@@ -64,8 +64,8 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
         denglu.setOnClickListener(this);
         tv_wangjimima.setOnClickListener(this);
 
-        if(!TextUtils.isEmpty(UserSession.getLastAccount())&&!TextUtils.isEmpty(UserSession.getPassword())){
-            account.setText(UserSession.getLastAccount());
+        if(!TextUtils.isEmpty(UserSession.getAccount())&&!TextUtils.isEmpty(UserSession.getPassword())){
+            account.setText(UserSession.getAccount());
             password.setText(UserSession.getPassword());
         }
 
@@ -112,7 +112,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
             Map<String, String> params = new HashMap<>();
             params.put("account", account.getText().toString());
             params.put("password", password.getText().toString());
-            HttpClient.request(ApiConfig.loginUrl, params, new ResponseCallback() {
+            HttpClient.postWithCallback(ApiConfig.loginUrl, params, new ResponseCallback() {
                 @Override
                 public void onSuccess(int code, String response) {
                     LoadingDialog.getInstance().dismiss();
@@ -120,7 +120,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
                         Loginbean loginbean = JSON.parseObject(response, Loginbean.class);
                         if (loginbean != null) {
                             if (loginbean.getMsg() != null) {
-                                ToastHelper.show(DengluActivity.this, ListUtils.convert(loginbean.getMsg()));
+                                ToastHelper.show(DengluActivity.this, ListUtils.decode(loginbean.getMsg()));
                             }
                             if (loginbean.getIsSucceed() != null) {
                                 if (loginbean.getIsSucceed().equals("1")) {
@@ -131,7 +131,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
                                         UserSession.saveToken(loginbean.getUser().getToken());
                                     }
                                     UserSession.savePassword(password.getText().toString());
-                                    c.c().i(new LoginSuccessEvent());
+                                    EventBus.getDefault().post(new LoginSuccessEvent());
                                     startActivity(new Intent(DengluActivity.this, MainActivity.class));
                                     finish();
                                 }

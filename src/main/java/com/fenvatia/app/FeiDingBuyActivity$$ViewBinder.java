@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 import com.haboo.gihbbu.R;
 import com.zennetra.liibrary.wiget.AutoVerticalScrollTextViewLine;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class FeiDingBuyActivity$$ViewBinder<T extends com.fenvatia.app.FeiDingBuyActivity>
-  implements c<T>
+  implements ViewBinder<T>
 {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source)
+  public Unbinder bind(Finder finder, T target, Object source)
   {
     return new com.fenvatia.app.FeiDingBuyActivity$$ViewBinder.Binding(target, finder, source);
   }
@@ -26,17 +26,23 @@ public class FeiDingBuyActivity$$ViewBinder<T extends com.fenvatia.app.FeiDingBu
   {
     protected T target;
 
-    protected Binding(T target, b_2 finder, Object source)
+    protected Binding(T target, Finder finder, Object source)
     {
       this.target = target;
-      target.back_img = finder.d(source, R.id.back_img, "field 'back_img'", ImageView.class);
-      target.title_text = finder.d(source, R.id.title_text, "field 'title_text'", TextView.class);
-      target.yijingkaitong = finder.d(source, R.id.yijingkaitong, "field 'yijingkaitong'", TextView.class);
-      target.ll_365 = finder.d(source, R.id.ll_365, "field 'll_365'", LinearLayout.class);
-      target.ll_180 = finder.d(source, R.id.ll_180, "field 'll_180'", LinearLayout.class);
-      target.ll_90 = finder.d(source, R.id.ll_90, "field 'll_90'", LinearLayout.class);
-      target.ll_30 = finder.d(source, R.id.ll_30, "field 'll_30'", LinearLayout.class);
-      target.verticalScrollTV = finder.d(source, R.id.textview_auto_roll, "field 'verticalScrollTV'", AutoVerticalScrollTextViewLine.class);
+      target.back_img = finder.findRequiredViewAsType(source, R.id.back_img, "field 'back_img'", ImageView.class);
+      target.title_text = finder.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
+      target.yijingkaitong = finder.findRequiredViewAsType(source, R.id.yijingkaitong, "field 'yijingkaitong'", TextView.class);
+      target.ll_365 = finder.findRequiredViewAsType(source, R.id.ll_365, "field 'll_365'", LinearLayout.class);
+      target.ll_180 = finder.findRequiredViewAsType(source, R.id.ll_180, "field 'll_180'", LinearLayout.class);
+      target.ll_90 = finder.findRequiredViewAsType(source, R.id.ll_90, "field 'll_90'", LinearLayout.class);
+      target.ll_30 = finder.findRequiredViewAsType(source, R.id.ll_30, "field 'll_30'", LinearLayout.class);
+      target.verticalScrollTV = finder.findRequiredViewAsType(source, R.id.textview_auto_roll, "field 'verticalScrollTV'", AutoVerticalScrollTextViewLine.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+      target = null;
     }
   }
 }

@@ -17,7 +17,7 @@ import com.zennetra.liibrary.wiget.AutoVerticalScrollTextViewLine;
 
 import app.chat.ChatUtils;
 
-import storage.LocationUtil;
+import location.LocationUtil;
 
 import java.util.Random;
 
@@ -108,7 +108,7 @@ public class FeiDingBuyActivity extends BaseActivity implements View.OnClickList
             }
         }.start();
 
-        Logger.log("TAG", ChatUtils.getScrollNames().size() + "昵称集合" + ChatUtils.getScrollNames().toString());
+        Logger.debug("TAG", ChatUtils.getScrollNames().size() + "昵称集合" + ChatUtils.getScrollNames().toString());
 
     }
 
@@ -142,7 +142,7 @@ public class FeiDingBuyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews() {
-        Logger.log("TAG", "打开FeiDingBuyActivity");
+        Logger.debug("TAG", "打开FeiDingBuyActivity");
         title_text.setText(getString(R.string.vip));
 
         back_img.setOnClickListener(this);

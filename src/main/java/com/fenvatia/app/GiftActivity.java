@@ -25,16 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import util.GiftDialogHelper;
-import util.ToastHelper;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
+import app.common.ToastHelper;
 
 import app.data.ApiConfig;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
-import session.UserSession;
+import app.core.UserSession;
 
 import app.common.SvgaCacheLoader;
 
@@ -104,7 +104,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 
     public void loadGiftLists() {
         // 加载接收礼物列表
-        HttpClient.request(ApiConfig.myGiftsListUrl, null, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.myGiftsListUrl, null, new ResponseCallback() {
 
             @Override
             public void onSuccess(int code, String response) {
@@ -146,7 +146,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
         });
 
         // 加载送出礼物列表
-        HttpClient.request(ApiConfig.sendGiftsListUrl, null, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.sendGiftsListUrl, null, new ResponseCallback() {
 
             @Override
             public void onSuccess(int code, String response) {
@@ -195,19 +195,19 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.duihuan:
 
-                GiftDialogHelper.show(getSupportFragmentManager(), getString(R.string.duihuanshangpin), getString(R.string.duihuan), null,
+                GiftDialogHelper.showMenuDialog(getSupportFragmentManager(), getString(R.string.duihuanshangpin), getString(R.string.duihuan), null,
                         false, exchangeItems, new DialogActionListener() {
                             @Override
-                            public void onItemSelected(View v, String selectedItem) {
+                            public void onItemClick(View v, String selectedItem) {
                                 ToastHelper.show(GiftActivity.this, getString(R.string.dangqianjifenbugou));
                             }
 
                             @Override
-                            public void onConfirm(View v) {
+                            public void onPositiveClick(View v) {
                             }
 
                             @Override
-                            public void onCancel(View v) {
+                            public void onNegativeClick(View v) {
                             }
                         });
 

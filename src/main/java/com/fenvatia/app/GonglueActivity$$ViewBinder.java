@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.haboo.gihbbu.R;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class GonglueActivity$$ViewBinder<T extends com.fenvatia.app.GonglueActivity>
-  implements c<T>
+  implements ViewBinder<T>
 {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source)
+  public Unbinder bind(Finder finder, T target, Object source)
   {
     return new com.fenvatia.app.GonglueActivity$$ViewBinder.Binding(target, finder, source);
   }
@@ -25,12 +25,17 @@ public class GonglueActivity$$ViewBinder<T extends com.fenvatia.app.GonglueActiv
   {
     protected T target;
 
-    protected Binding(T target, b_2 finder, Object source)
+    protected Binding(T target, Finder finder, Object source)
     {
       this.target = target;
-      target.webView = finder.d(source, R.id.webView, "field 'webView'", WebView.class);
-      target.back_img = finder.d(source, R.id.back_img, "field 'back_img'", ImageView.class);
-      target.title_text = finder.d(source, R.id.title_text, "field 'title_text'", TextView.class);
+      target.webView = finder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+      target.back_img = finder.findRequiredViewAsType(source, R.id.back_img, "field 'back_img'", ImageView.class);
+      target.title_text = finder.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

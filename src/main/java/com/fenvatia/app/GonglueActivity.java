@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.haboo.gihbbu.R;
 import com.fenvatia.base.BaseActivity;
 
-import config.ImageOptions;
+import app.data.ApiConfig;
 
 public class GonglueActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -36,7 +36,7 @@ public class GonglueActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
 
         // 加载网页
-        String gonglueurl = ImageOptions.BASE_URL+"gonglue.html";
+        String gonglueurl = ApiConfig.baseUrl+"gonglue.html";
         webView.loadUrl(gonglueurl);
 
         // 设置WebViewClient以处理网页加载时的回调

@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.haboo.gihbbu.R;
-import com.fenvatia.adapter.MainPagerAdapter;
+import com.fenvatia.adapter.FragmentListPagerAdapter;
 import com.fenvatia.base.BaseApplication;
 import com.fenvatia.fragment.AboutMeFragment;
 import com.fenvatia.fragment.ChatFragment;
@@ -59,11 +59,11 @@ import com.dratelor.publicutils.entity.User;
 import com.dratelor.publicutils.entity.UserList;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
 import app.chat.ChatUtils;
 
-import common.AppStatus;
+import app.common.AppStatus;
 import app.common.Logger;
 import app.common.SvgaCacheLoader;
 
@@ -72,31 +72,34 @@ import app.data.CityLookup;
 import app.data.MessageSender;
 import app.data.MessageStore;
 
-import dialog.GiftDialogHelper;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
 
 import event.ExitEvent;
 import event.UpdateEvent;
 
-import gift.GiftManager;
+import app.product.GiftManager;
 
-import ha.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import i4.d_2;
-import i4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import image.ImageOptions;
+import imageoptions.ImageOptions;
 
-import permission.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import storage.Prefs;
-import storage.UserSession;
+import app.core.Prefs;
+import app.core.UserSession;
 
-import util.TimeUtil;
+import app.common.DateUtils;
 import util.VibrateUtil;
 
 import widget.CustomDialog;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,7 +209,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         aboutMeFragment = new AboutMeFragment();
         fragments.add(aboutMeFragment);
         sousuo.setOnClickListener(this);
-        MainPagerAdapter viewPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentListPagerAdapter viewPagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setOffscreenPageLimit(4);// 设置缓存页面数
         // 设置监听
@@ -241,28 +244,28 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         switch (index) {
             case 0: //shouye
                 shouyeButton.setImageResource(R.mipmap.ic_menu_deal_on);
-                tv_yuanfen.setTextColor(Color.parseColor(""));
+                tv_yuanfen.setTextColor(Color.parseColor("#E91E63"));
                 title.setText(getString(R.string.yuanfen));
                 break;
             case 1: //xinxi
                 xinxiButton.setImageResource(R.mipmap.ic_menu_more_on);
-                tv_fujin.setTextColor(Color.parseColor(""));
+                tv_fujin.setTextColor(Color.parseColor("#E91E63"));
                 title.setText(getString(R.string.fujin));
                 break;
             case 4: //wo
                 woButton.setImageResource(R.mipmap.ic_menu_poi_on);
-                tv_wo.setTextColor(Color.parseColor(""));
+                tv_wo.setTextColor(Color.parseColor("#E91E63"));
                 title.setText(getString(R.string.wo));
                 break;
             case 3://gongju
                 gongjuButton.setImageResource(R.mipmap.ic_menu_user_on);
-                tv_xunxi.setTextColor(Color.parseColor(""));
+                tv_xunxi.setTextColor(Color.parseColor("#E91E63"));
                 title.setText(getString(R.string.xunxi));
                 break;
             case 2:
                 toolbar_right_TextView1.setVisibility(View.VISIBLE);
                 img_pengyouquan.setImageResource(R.mipmap.ic_menu_pengyouquan_on);
-                tv_pengyouquan.setTextColor(Color.parseColor(""));
+                tv_pengyouquan.setTextColor(Color.parseColor("#E91E63"));
                 title.setText(getString(R.string.pengyouquan));
                 break;
         }
@@ -278,7 +281,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             resetTabColors();
             selectTab(position);
             if (position == 2) {
-                ha.c.c().i(new MessageEvent(5));
+                EventBus.getDefault().post(new MessageEvent(5));
             }
         }
     }
@@ -293,7 +296,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
         }
         if (isZhendong) {
-            VibrateUtil.vibrate(MainActivity.this, new long[]{}, -1);
+            VibrateUtil.vibrate(MainActivity.this, new long[]{0, 300}, -1);
         }
 
         //令声
@@ -317,14 +320,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void loadPayConfig() {
-        HttpClient.request(ApiConfig.payConfigUrl, null, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.payUrl, null, new ResponseCallback() {
             @Override
-            public void onResponse(int code, String body) {
+            public void onSuccess(int code, String body) {
                 Prefs.put("ShowOtherPay", body);
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
             }
         });
@@ -336,9 +339,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         params.put("countrycode", user.getCountrycode());
         params.put("city", user.getCity());
         params.put("pageNum", "1");
-        HttpClient.request(ApiConfig.recommendUrl, params, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.recommendUrl, params, new ResponseCallback() {
             @Override
-            public void onResponse(int code, String body) {
+            public void onSuccess(int code, String body) {
                 if (TextUtils.isEmpty(body))
                     return;
                 GetUserListbean data = JSON.parseObject(body, GetUserListbean.class);
@@ -366,7 +369,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
 
             }
         });
@@ -390,11 +393,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (headUrls != null && headUrls.size() > 0) {
             GiftDialogHelper.showDialog(getSupportFragmentManager(), null, getString(R.string.gaosutamen), null, false, headUrls, new DialogActionListener() {
                 @Override
-                public void onConfirm(View v) {
+                public void onPositiveClick(View v) {
                     for (int i = 0; i < headUrls.size(); i++) {
                         if (userlist.get(i) == null || userlist.get(i).getUser() == null)
                             continue;
-                        ChatUtils.greetUser(userlist.get(i).getUser(), MainActivity.this, new ChatUtils.ResultCallback() {
+                        ChatUtils.syncChatUser(userlist.get(i).getUser(), MainActivity.this, new ChatUtils.ResultCallback() {
                             @Override
                             public void onSuccess() {
                             }
@@ -407,12 +410,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onCancel(View v) {
+                public void onNegativeClick(View v) {
 
                 }
 
                 @Override
-                public void onItemSelected(View v, String item) {
+                public void onItemClick(View v, String item) {
 
                 }
             });
@@ -439,10 +442,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     String nickName1 = nicknames[randomInt(nicknames.length)];
                     String nickName2 = nicknames[randomInt(nicknames.length)];
                     if (!nickName1.equals(nickName2)) {
-                        String[] keys = GiftManager.getGiftKeys().toArray(new String[]{});
+                        String[] keys = GiftManager.getProductGiftIds().toArray(new String[]{});
                         if (keys.length > 0) {
                             String key = keys[randomInt(keys.length)];
-                            str = getString(R.string.gongxi) + "\t" + "<font color='#2d8ced'>" + nickName1 + "</font>" + "\t" + getString(R.string.songgeile) + "\t" + "<font color='#2d8ced'>" + nickName2 + "</font>" + "\t" + (randomInt(10) + 1) + "\t" + getString(R.string.ge) + GiftManager.getGift(key).getTitle();
+                            str = getString(R.string.gongxi) + "\t" + "<font color='#2d8ced'>" + nickName1 + "</font>" + "\t" + getString(R.string.songgeile) + "\t" + "<font color='#2d8ced'>" + nickName2 + "</font>" + "\t" + (randomInt(10) + 1) + "\t" + getString(R.string.ge) + GiftManager.findGiftById(key).getTitle();
                             verticalScrollTV.setText(Html.fromHtml(str));
                         }
                     }
@@ -485,14 +488,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void sendGift(MsgTable message) {
-        List<GiftBean> gifts = GiftManager.getGiftList();
+        List<GiftBean> gifts = GiftManager.getGifts();
 
         ChatUser chatUser = message.getFromUser();
         ChatUser user = new ChatUser();
         user.setId(UserSession.getUserId());
         user.setDisplayName(UserSession.getNickname());
-        user.setAvatarFilePath(UserSession.getAvatar());
-        user.setVip(Integer.parseInt(UserSession.getVip()));
+        user.setAvatarFilePath(UserSession.getHead());
+        user.setVip(Integer.parseInt(UserSession.getVipdays()));
         user.setPoints(Integer.parseInt(UserSession.getPoints()));
         if (gifts == null) return;
         if (message.getGiftcount() != null && message.getGiftid() != null) {
@@ -501,23 +504,23 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             giftMsg.setGiftid(message.getGiftid());
             giftMsg.setGiftimg(message.getGiftimg());
             giftMsg.setGifttitle(message.getGifttitle());
-            giftMsg.setTimestamp(TimeUtil.currentTime());
+            giftMsg.setTimestamp(DateUtils.currentTimestampSeconds());
             giftMsg.setFromUser(user);
-            giftMsg.setTimeString(TimeUtil.formatTime(giftMsg.getTimestamp()));
+            giftMsg.setTimeString(DateUtils.formatRelativeTime(giftMsg.getTimestamp()));
             giftMsg.setmMsgStatus("SEND_GOING");
-            MessageSender.submitGift(giftMsg, message.getMsgBoxID(), new MessageSender.MessageCallback() {
+            MessageSender.uploadMessage(giftMsg, message.getMsgBoxID(), new MessageSender.MessageCallback() {
                 @Override
-                public void onSuccess(Basebean basebean) {
+                public void onSuccess2(Basebean basebean) {
                     UserSession.setPoints(basebean.getPoints());
                     showGiftAnimation(giftMsg);
-                    MessageSender.sendMessage(chatUser, giftMsg, new MessageSender.GiftSendCallback() {
+                    MessageSender.sendCustomMessage(chatUser, giftMsg, new MessageSender.GiftSendCallback() {
                         @Override
                         public void onSuccess() {
 
                         }
 
                         @Override
-                        public void onFailure(int code, String msg) {
+                        public void onError2(int code, String msg) {
 
                         }
                     });
@@ -577,14 +580,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void NewMsgEvent(MessageEvent event) {
         switch (event.getType()) {
             case 2:
                 MsgTable message = JSON.parseObject(event.getMessage(), MsgTable.class);
                 if (message.getType() == 16) {
                     showGiftAnimation(message);
-                    ha.c.c().n(event);
+                    EventBus.getDefault().removeStickyEvent(event);
                 } else if (message.getType() == 18) {
                     if (Prefs.get("disshowsuoyaodialog") == null) {
                         showGiftDialog(message);
@@ -600,7 +603,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 yemei.setVisibility(View.GONE);
                 break;
             case 6:
-                VibrateUtil.vibrate(MainActivity.this, new long[]{}, -1);
+                VibrateUtil.vibrate(MainActivity.this, new long[]{0, 300}, -1);
                 break;
         }
     }
@@ -625,9 +628,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         ImageView gift = (ImageView) main.findViewById(R.id.image_gift);
         final CheckBox checkBox = (CheckBox) main.findViewById(R.id.checkbox1);
         //刷新界面数据
-        y.c.v(this).u(message.getGiftimg()).u0(gift);
+        Glide.with(this).load(message.getGiftimg()).into(gift);
 
-        y.c.v(this).u(message.getAvatar()).a(ImageOptions.avatarOptions).u0(touxiang);
+        Glide.with(this).load(message.getAvatar()).apply(ImageOptions.DEFAULT).into(touxiang);
 
         Content.setText(message.getUsername() + (getString(R.string.xiangyao)) + message.getGiftcount() + (getString(R.string.ge)) + message.getGifttitle());
         //创建自定义样式dialog
@@ -661,10 +664,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
         soundId = soundPool.load(this, R.raw.tip, 1);
         ButterKnife.bind(this);
-        ha.c.c().m(this);
+        EventBus.getDefault().register(this);
 
         title.setText(getString(R.string.yuanfen));
-        tv_yuanfen.setTextColor(Color.parseColor(""));
+        tv_yuanfen.setTextColor(Color.parseColor("#E91E63"));
 
         // 初始化碎片
         fragments = new ArrayList<Fragment>();
@@ -672,40 +675,40 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         ChatUser user = new ChatUser();
         user.setId(UserSession.getUserId());
         user.setDisplayName(UserSession.getNickname());
-        user.setAvatarFilePath(UserSession.getAvatar());
-        user.setVip(Integer.parseInt(UserSession.getVip()));
+        user.setAvatarFilePath(UserSession.getHead());
+        user.setVip(Integer.parseInt(UserSession.getVipdays()));
         user.setPoints(Integer.parseInt(UserSession.getPoints()));
         user.setUserSig(UserSession.getUserSig());
         // 初始化消息模块
         MessageSender.currentUser = user;
-        MessageSender.defaultOptions = ImageOptions.getDefaultOptions();
-        if (MessageSender.client == null) {
+        // MessageSender.defaultOptions = ImageOptions.getDefaultOptions(); (MessageSender keeps no image options; nothing read them)
+        if (MessageSender.appContext == null) {
             MessageSender.init(BaseApplication.getInstance(), R.drawable.ic_launcher);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MessageSender.connect(1);
+                    MessageSender.loginWithRetry(1);
                 }
             }, 5000);
         } else {
-            MessageSender.connect(1);
+            MessageSender.loginWithRetry(1);
         }
-        FirebaseMessaging.l()
-                .o()
-                .b(new d_2<String>() {
+        FirebaseMessaging.getInstance()
+                .getToken()
+                .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
-                    public void a(@NonNull i_2<String> task) {
-                        if (!task.m()) {
-                            Logger.log("Fetching FCM registration token failed" + task.h());
+                    public void onComplete(@NonNull Task<String> task) {
+                        if (!task.isSuccessful()) {
+                            Logger.log("Fetching FCM registration token failed" + task.getException());
                             return;
                         }
 
                         // Get new FCM registration token
-                        String token = task.i();
-                        if (UserSession.getPushToken() == null) {
-                            ChatUtils.uploadToken(token);
-                        } else if (!UserSession.getPushToken().equals(token)) {
-                            ChatUtils.uploadToken(token);
+                        String token = task.getResult();
+                        if (UserSession.getUser().getChannelid() == null) {
+                            ChatUtils.reportChannel(token);
+                        } else if (!UserSession.getUser().getChannelid().equals(token)) {
+                            ChatUtils.reportChannel(token);
                         }
                     }
                 });
@@ -717,15 +720,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         running = false;
-        ha.c.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(UpdateEvent event) {
 
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(ExitEvent event) {
         MainActivity.this.finish();
     }
@@ -757,7 +760,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -825,7 +828,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         int count = Integer.parseInt(message.getGiftcount());
         giftRepeatCount = 1;
-        y.c.v(MainActivity.this).u(message.getGiftimg()).u0(gift_tupian);
+        Glide.with(MainActivity.this).load(message.getGiftimg()).into(gift_tupian);
         gift_shumu.setText(message.getUsername() + "" + message.getGiftcount());
 
         Animation animation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

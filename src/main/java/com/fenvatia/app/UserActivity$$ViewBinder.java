@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.haboo.gihbbu.R;
 
-import internal.Finder;
-import internal.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class UserActivity$$ViewBinder<T extends com.fenvatia.app.UserActivity> implements ViewBinder<T> {
 
@@ -73,6 +73,11 @@ public class UserActivity$$ViewBinder<T extends com.fenvatia.app.UserActivity> i
 			target.lianxifangshi = finder.findRequiredViewAsType(source, R.id.lianxifangshi,  "field 'lianxifangshi'", TextView.class);
 			target.yifengsuo = finder.findRequiredViewAsType(source, R.id.yifengsuo,  "field 'yifengsuo'", LinearLayout.class);
 			target.userMain = finder.findRequiredViewAsType(source, R.id.userMain,  "field 'userMain'", ScrollView.class);
+		}
+
+		@Override
+		public void unbind() {
+			target = null;
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.fenvatia.app;
 
-import common.ImageOptions;
+import imageoptions.ImageOptions;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -20,13 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
 import app.chat.ChatUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.github.jokar.floatmenu.b_2;
-import com.github.jokar.floatmenu.c;
+import com.bumptech.glide.Glide;
+import com.github.jokar.floatmenu.FloatMenu;
+import com.github.jokar.floatmenu.OnMenuItemClickListener;
 import com.haboo.gihbbu.R;
 import com.fenvatia.base.BaseActivity;
 import com.zennetra.liibrary.dialog.GiftSelectListener;
@@ -42,9 +43,7 @@ import app.data.ApiConfig;
 import app.data.MessageSender;
 import app.data.MessageStore;
 
-import gift.GiftManager;
-
-import image.ImageLoader;
+import app.product.GiftManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,16 +51,15 @@ import java.util.Map;
 
 import location.LocationUtil;
 
-import net.HttpClient;
+import app.net.HttpClient;
 
-import session.UserSession;
+import app.core.UserSession;
 
-import ui.GiftDialogHelper;
-import ui.ListUtils;
-import ui.ToastHelper;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
+import util.ListUtils;
+import app.common.ToastHelper;
 
-import util.TimeUtil;
-import util.ToastUtil;
+import app.common.DateUtils;
 
 /**
  * Profile screen for the user whose id arrives as the "uid" extra. Blacklist state decides whether
@@ -94,7 +92,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
      * is assumed to be the blacklist toggle, so its title must track MessageStore's blacklist
      * state.
      */
-    private b_2 menuPopup;
+    private FloatMenu menuPopup;
     @BindView(R.id.lianxifangshi)
     TextView lianxifangshi;
     @BindView(R.id.liaotian)
@@ -171,23 +169,23 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
      * Handles the popup menu. The blacklist branch flips stored state, the item 0 title and which
      * of yifengsuo / userMain is visible, all together, so the three never disagree.
      */
-    private c menuItemListener = new c() {
+    private OnMenuItemClickListener menuItemListener = new OnMenuItemClickListener() {
         @Override
         public void onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.jiaheimingdan:
-                    if (MessageStore.isBlacklisted(userId)) {
-                        MessageStore.removeBlacklist(userId);
-                        menuPopup.d().getItem(0).setTitle(getString(R.string.jiaheimingdan));
-                        ToastUtil.show(UserActivity.this, getString(R.string.yiquxiaoheimingdan));
+                    if (MessageStore.isBlackUser(userId)) {
+                        MessageStore.removeBlackUser(userId);
+                        menuPopup.getMenu().getItem(0).setTitle(getString(R.string.jiaheimingdan));
+                        ToastHelper.show(UserActivity.this, getString(R.string.yiquxiaoheimingdan));
                         yifengsuo.setVisibility(View.GONE);
                         userMain.setVisibility(View.VISIBLE);
                     } else {
                         // nickName and userHead come from intent extras and may be null when the
                         // caller omitted them.
-                        MessageStore.addBlacklist(userId, nickName, userHead);
-                        menuPopup.d().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
-                        ToastUtil.show(UserActivity.this, getString(R.string.yijiaheimingdan));
+                        MessageStore.addBlackUser(userId, nickName, userHead);
+                        menuPopup.getMenu().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
+                        ToastHelper.show(UserActivity.this, getString(R.string.yijiaheimingdan));
                         yifengsuo.setVisibility(View.VISIBLE);
                         userMain.setVisibility(View.GONE);
                     }
@@ -261,10 +259,10 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        menuPopup = new b_2(this);
-        menuPopup.f(R.menu.menu_chat_gengduo);
-        menuPopup.d().removeItem(R.id.qingkongliaotianjilu);
-        menuPopup.g(menuItemListener);
+        menuPopup = new FloatMenu(this);
+        menuPopup.inflate(R.menu.menu_chat_gengduo);
+        menuPopup.getMenu().removeItem(R.id.qingkongliaotianjilu);
+        menuPopup.setMOnMenuItemClickListener(menuItemListener);
         right_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -274,18 +272,18 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 view.getLocationInWindow(location);
                 int y = location[1] + view.getHeight();
                 int x = location[0] + view.getWidth();
-                menuPopup.h(right_text, x, y);
+                menuPopup.show(right_text, x, y);
             }
 
         });
         // Initial blacklist state. It mirrors the toggle logic in menuItemListener, so any change
         // there must be made here too.
-        if (MessageStore.isBlacklisted(userId)) {//说明加入黑名单
-            menuPopup.d().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
+        if (MessageStore.isBlackUser(userId)) {//说明加入黑名单
+            menuPopup.getMenu().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
             yifengsuo.setVisibility(View.VISIBLE);
             userMain.setVisibility(View.GONE);
         } else {//没有加到黑名单
-            menuPopup.d().getItem(0).setTitle(getString(R.string.jiaheimingdan));
+            menuPopup.getMenu().getItem(0).setTitle(getString(R.string.jiaheimingdan));
             yifengsuo.setVisibility(View.GONE);
             userMain.setVisibility(View.VISIBLE);
         }
@@ -395,12 +393,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     public void loadUserInfo() {
         if (userId != null) {
             loadingDialog = GiftDialogHelper.showLoading(UserActivity.this);
-            Map<String, String> parms = ImageOptions.createParams();
+            Map<String, String> parms = ApiConfig.buildPlatformInfo();
             parms.put("uid", userId);
-            HttpClient.request(ApiConfig.userInfoUrl, parms, new ResponseCallback() {
+            HttpClient.postWithCallback(ApiConfig.userInfoUrl, parms, new ResponseCallback() {
 
                 @Override
-                public void onFinish(int tag, String data) {
+                public void onSuccess(int tag, String data) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -421,10 +419,10 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                                 Image image = userInfo.getUser().getListimage().get(i);
                                 if (image != null && image.getImageUrl() != null) {
                                     String url = image.getImageUrl();
-                                    ImageLoader.with(UserActivity.this).load(url).apply(ImageOptions.DEFAULT_OPTIONS).into(photoImageView);
+                                    Glide.with(UserActivity.this).load(url).apply(ImageOptions.DEFAULT).into(photoImageView);
                                     photoUrls.add(url);
                                 } else {
-                                    ImageLoader.with(UserActivity.this).loadResource(R.mipmap.rc_image_error).apply(ImageOptions.DEFAULT_OPTIONS).into(photoImageView);
+                                    Glide.with(UserActivity.this).load(R.mipmap.rc_image_error).apply(ImageOptions.DEFAULT).into(photoImageView);
                                 }
                                 photoViews.add(photoImageView);
                             }
@@ -439,7 +437,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onFailure(String msg) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -455,7 +453,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
      * values. It also relies on userInfo having been loaded.
      */
     public void sendGift() {
-        List<GiftBean> list = GiftManager.getGiftList();
+        List<GiftBean> list = GiftManager.getGifts();
         final ChatUser targetUser = new ChatUser();
         targetUser.setId(userInfo.getUser().getUid());
         targetUser.setDisplayName(userInfo.getUser().getNickname());
@@ -463,7 +461,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         targetUser.setVip(Integer.parseInt(userInfo.getUser().getVipdays()));
         targetUser.setPoints(Integer.parseInt(userInfo.getUser().getPoints()));
         final ChatUser selfUser = new ChatUser();
-        selfUser.setId(UserSession.getUid());
+        selfUser.setId(UserSession.getUserId());
         selfUser.setDisplayName(UserSession.getNickname());
         selfUser.setAvatarFilePath(UserSession.getHead());
         selfUser.setVip(Integer.parseInt(UserSession.getVipdays()));
@@ -484,14 +482,14 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                     msgTable.setGiftid(giftBean.getId());
                     msgTable.setGiftimg(giftBean.getImg());
                     msgTable.setGifttitle(giftBean.getTitle());
-                    msgTable.setTimestamp(TimeUtil.currentTimestamp());
+                    msgTable.setTimestamp(DateUtils.currentTimestampSeconds());
                     msgTable.setFromUser(selfUser);
-                    msgTable.setTimeString(TimeUtil.formatTime(msgTable.getTimestamp()));
+                    msgTable.setTimeString(DateUtils.formatRelativeTime(msgTable.getTimestamp()));
                     msgTable.setmMsgStatus("SEND_GOING");
-                    MessageSender.sendGiftMessage(msgTable, userId, new MessageSender.MessageCallback() {
+                    MessageSender.uploadMessage(msgTable, userId, new MessageSender.MessageCallback() {
 
                         @Override
-                        public void complete(Basebean responseBean) {
+                        public void onFailure(Basebean responseBean) {
                             // A response message of "1" is treated as insufficient balance and
                             // offers a top-up.
                             if (responseBean != null && responseBean.getMsg() != null && responseBean.getMsg().equals("1")) {
@@ -504,20 +502,20 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void success(Basebean responseBean) {
+                        public void onSuccess2(Basebean responseBean) {
                             // The local point balance is updated from the server before the chat
                             // message goes out, so a later send failure leaves the deducted
                             // balance in place.
                             UserSession.setPoints(responseBean.getPoints());
-                            MessageSender.sendMessage(targetUser, msgTable, new MessageSender.GiftSendCallback() {
+                            MessageSender.sendCustomMessage(targetUser, msgTable, new MessageSender.GiftSendCallback() {
 
                                 @Override
                                 public void onSuccess() {
-                                    ToastUtil.show(UserActivity.this, "禮物已送出");
+                                    ToastHelper.show(UserActivity.this, "禮物已送出");
                                 }
 
                                 @Override
-                                public void fail(int code, String msg) {
+                                public void onError2(int code, String msg) {
                                 }
                             });
                         }
@@ -570,11 +568,11 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 tv_nianling.setText("18 " + getString(R.string.sui));
             }
             if (!TextUtils.isEmpty(user.getNickname())) {
-                tv_nicheng.setText(ListUtils.formatName(user.getNickname()));
-                title_text.setText(ListUtils.formatName(user.getNickname()));
+                tv_nicheng.setText(ListUtils.decode(user.getNickname()));
+                title_text.setText(ListUtils.decode(user.getNickname()));
             } else {
-                tv_nicheng.setText(ListUtils.formatName(getString(R.string.nvsheng)));
-                title_text.setText(ListUtils.formatName(getString(R.string.nvsheng)));
+                tv_nicheng.setText(ListUtils.decode(getString(R.string.nvsheng)));
+                title_text.setText(ListUtils.decode(getString(R.string.nvsheng)));
             }
             if (!TextUtils.isEmpty(user.getHeight())) {
                 tv_shengao.setText(user.getHeight() + "cm");
@@ -590,8 +588,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             // When entered from the nearby flow, any non-null "fujin" extra hides the residence
             // row. The device address is written into the hidden row first.
             if (nearbyFlag != null) {
-                if (!TextUtils.isEmpty(LocationUtil.getAddress())) {
-                    tv_juzhudi.setText("" + LocationUtil.getAddress() + "");
+                if (!TextUtils.isEmpty(LocationUtil.getLocation())) {
+                    tv_juzhudi.setText("" + LocationUtil.getLocation() + "");
                 }
                 ll_juzhudi.setVisibility(View.GONE);
                 view_juzhudi.setVisibility(View.GONE);

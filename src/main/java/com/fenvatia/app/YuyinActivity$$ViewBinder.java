@@ -37,5 +37,10 @@ public class YuyinActivity$$ViewBinder<T extends YuyinActivity> implements ViewB
       target.voice_send = finder.findRequiredViewAsType(source, R.id.voice_send, "field 'voice_send'", Button.class);
       target.ll_all = finder.findRequiredViewAsType(source, R.id.ll_all, "field 'll_all'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -1,7 +1,5 @@
 package com.fenvatia.app;
 
-import params.ImageOptions;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -48,15 +46,15 @@ import java.util.List;
 import java.util.Map;
 
 import util.ListUtils;
-import util.ToastUtils;
+import app.common.ToastHelper;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
-import upload.UploadFile;
+import app.request.FileParam;
 
-import session.UserSession;
+import app.core.UserSession;
 
 /**
  * Hold-to-talk recorder. On release, a clip of at least 3 seconds is uploaded, and success opens
@@ -171,28 +169,28 @@ public class YuyinActivity extends BaseActivity implements View.OnClickListener 
     private void uploadAudio() {
         Logger.debug("TAG", Math.round(recordDuration / 1000) + "文件地址" + recordFilePath);
         if (Math.round(recordDuration / 1000) < 3) {
-            ToastUtils.show(this, getString(R.string.yuyintaiduan));
+            ToastHelper.show(this, getString(R.string.yuyintaiduan));
             return;
         }
-        Map<String, String> audioinfoor = ImageOptions.createParams();
+        Map<String, String> audioinfoor = ApiConfig.buildPlatformInfo();
         audioinfoor.put("audiotime", String.valueOf(Math.round(recordDuration / 1000)));
 
-        UploadFile audioparmars = new UploadFile();
-        audioparmars.setFieldName("file");
-        audioparmars.setFileUri(Uri.fromFile(new File(recordFilePath)));
+        FileParam audioparmars = new FileParam();
+        audioparmars.setType("file");
+        audioparmars.setPath(Uri.fromFile(new File(recordFilePath)).toString());
 
         // Sends the clip as multipart field "file" with its length in whole seconds. Only
         // isSucceed "1" counts as success, and network errors are silently ignored.
-        HttpClient.upload(ApiConfig.uploadAudioUrl, audioinfoor, audioparmars, new ResponseCallback() {
+        HttpClient.postWithFile(ApiConfig.uploadAudioUrl, audioinfoor, audioparmars, new ResponseCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onSuccess(int code, String response) {
 
                 if (!TextUtils.isEmpty(response)) {
                     Basebean bean = JSON.parseObject(response, Basebean.class);
                     if (bean != null) {
                         String isSucceed = bean.getIsSucceed();
                         if (TextUtils.isEmpty(isSucceed) || !("1".equals(isSucceed))) {
-                            ToastUtils.show(YuyinActivity.this, getString(R.string.send_fail));
+                            ToastHelper.show(YuyinActivity.this, getString(R.string.send_fail));
                         } else {
                             startActivity(new Intent(YuyinActivity.this, MainActivity.class));
                             finish();
@@ -202,7 +200,7 @@ public class YuyinActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
 
             }
         });

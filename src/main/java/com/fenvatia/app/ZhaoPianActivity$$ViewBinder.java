@@ -22,7 +22,7 @@ public class ZhaoPianActivity$$ViewBinder<T extends ZhaoPianActivity> implements
   }
 
   /**
-   * Stores the target. No cleanup is done on unbind.
+   * Stores the target; unbind lets it go.
    */
   protected static class ZhaoPianUnbinder<T extends ZhaoPianActivity> implements Unbinder {
     protected T target;
@@ -34,6 +34,11 @@ public class ZhaoPianActivity$$ViewBinder<T extends ZhaoPianActivity> implements
       target.title_text = finder.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
       target.photoGv = finder.findRequiredViewAsType(source, R.id.photoGv, "field 'photoGv'", GridView.class);
       target.test = finder.findRequiredViewAsType(source, R.id.test, "field 'test'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

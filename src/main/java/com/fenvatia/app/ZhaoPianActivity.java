@@ -27,6 +27,7 @@ import com.dratelor.publicutils.entity.ListPhotos;
 import com.dratelor.publicutils.entity.User;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import app.chat.ChatUtils;
@@ -35,8 +36,6 @@ import app.data.ApiConfig;
 
 import app.common.Logger;
 
-import engine.PickerImageEngine;
-
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -44,19 +43,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import permission.PermissionHelper;
-
-import photo.PhotoUploader;
-
 import pub.devrel.easypermissions.EasyPermissions;
 
-import util.GiftDialogHelper;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
-import session.UserSession;
+import app.core.UserSession;
+
+import upload.UploadService;
 
 /**
  * Photo album grid. Position 0 is the add button, so photo i sits at grid position i + 1.
@@ -87,10 +84,10 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void uploadPhotos(List<Uri> list) {
-        loadingDialog = GiftDialogHelper.showLoadingDialog(ZhaoPianActivity.this, true);
-        PhotoUploader.upload(list, new ResponseCallback() {
+        loadingDialog = GiftDialogHelper.showLoading(ZhaoPianActivity.this, true);
+        UploadService.uploadPhotos(list, new ResponseCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onSuccess(int code, String response) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -109,7 +106,7 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -130,7 +127,7 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
                 .captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider"))//第二个参数是path的authority
                 .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .imageEngine(new PickerImageEngine())
+                .imageEngine(new GlideEngine())
                 .showPreview(false)
                 .forResult(233);//RequestCode
     }
@@ -188,7 +185,7 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -211,7 +208,7 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The add tile asks for storage and camera permissions before opening the picker.
-                // The result comes back through PermissionHelper.
+                // The result comes back through EasyPermissions.
                 if (position == 0) {
                     String perms[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -247,17 +244,17 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
                 }
                 GiftDialogHelper.showMenuDialog(getSupportFragmentManager(), null, null, null, false, menuItems, new DialogActionListener() {
                     @Override
-                    public void onCancel(View view) {
+                    public void onNegativeClick(View view) {
 
                     }
 
                     @Override
-                    public void onConfirm(View view) {
+                    public void onPositiveClick(View view) {
 
                     }
 
                     @Override
-                    public void onItemSelected(View view, final String text) {
+                    public void onItemClick(View view, final String text) {
                         if (TextUtils.isEmpty(text)) {
                             return;
                         } else {
@@ -272,7 +269,7 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
                                 photoUrls.remove(image.getImageUrl());
                                 adapter.notifyDataSetChanged();
                                 buildPhotoUrls();
-                                ChatUtils.deleteImage(image.getId(), new ChatUtils.ResultCallback() {
+                                ChatUtils.reportImage(image.getId(), new ChatUtils.ResultCallback() {
                                     @Override
                                     public void onSuccess() {
                                         User user = UserSession.getUser();
@@ -290,9 +287,9 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
                                 if (images.get(position - 1) != null && images.get(position - 1).getImageUrl() != null) {
                                     Map<String, String> map = new HashMap<>();
                                     map.put("src", images.get(position - 1).getImageUrl());
-                                    HttpClient.post(ApiConfig.setUserIconUrl, map, new ResponseCallback() {
+                                    HttpClient.postWithCallback(ApiConfig.setUserIconUrl, map, new ResponseCallback() {
                                         @Override
-                                        public void onResponse(int code, String response) {
+                                        public void onSuccess(int code, String response) {
                                             User user = UserSession.getUser();
                                             // Reads images again when the response arrives. If the
                                             // list changed meanwhile, this may pick a different
@@ -304,7 +301,7 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
                                         }
 
                                         @Override
-                                        public void onError(String response) {
+                                        public void onFailure(String response) {
 
                                         }
                                     });

@@ -30,26 +30,26 @@ import com.fenvatia.entity.QieHuanUserBean;
 import com.dratelor.publicutils.Activity.CountryselectActivity;
 import com.dratelor.publicutils.entity.Loginbean;
 
-import helper.ChatHelper;
+import app.chat.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ui.GiftDialogHelper;
-import ui.ListUtils;
-import ui.ToastHelper;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
+import util.ListUtils;
+import app.common.ToastHelper;
 
 import app.data.ApiConfig;
 import app.data.CityLookup;
 
-import common.LocationHelper;
+import app.common.DeviceInfo;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 import config.AppConstants;
-import net.HttpClient;
-import session.UserSession;
+import app.net.HttpClient;
+import app.core.UserSession;
 
 /**
  * 注册页面
@@ -184,7 +184,7 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 // The dialog is created before the request. Both the success and failure callbacks
                 // dismiss it.
-                progressDialog = GiftDialogHelper.createDialog(this, false);
+                progressDialog = GiftDialogHelper.showLoading(this, false);
                 Map<String, String> params = new HashMap<>();
                 // Only non-empty values are sent, so an unset age, country or region is left out
                 // of the request rather than sent as blank.
@@ -203,7 +203,7 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
                 if (region != null && !TextUtils.isEmpty(region)) {
                     params.put("city", region);
                 }
-                HttpClient.post(ApiConfig.registerUrl, params, new ResponseCallback() {
+                HttpClient.postWithCallback(ApiConfig.registerUrl, params, new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String data) {
                         if (progressDialog.isShowing()) {
@@ -224,7 +224,7 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
                                 }
                                 // The server message is shown on success and on rejection alike.
                                 if (loginbean.getMsg() != null) {
-                                    ToastHelper.show(ZhuceActivity.this, ListUtils.formatMessage(loginbean.getMsg()));
+                                    ToastHelper.show(ZhuceActivity.this, ListUtils.decode(loginbean.getMsg()));
                                 }
                             }
                         }
@@ -310,13 +310,13 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
     protected void initViews() {
         // The default country comes from location. No region is set, so "city" stays unsent until
         // the user picks one.
-        country = LocationHelper.getCountryCode();
+        country = DeviceInfo.getCountry();
         String cName = CityLookup.findCountryName(country);
         if (cName != null) {
             juzhudi.setText(cName);
         }
 
-        ChatHelper.init(this);
+        StatusBarUtil.setup(this);
 
 
         // This must run during setup, because androidx requires result launchers to be registered

@@ -27,7 +27,13 @@ import com.dratelor.publicutils.entity.User;
 import com.dratelor.publicutils.entity.UserFieldBean;
 import com.dratelor.publicutils.userfield.UserFieldFragment;
 import com.dratelor.publicutils.userfield.UserFieldUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,26 +42,20 @@ import java.util.Map;
 import app.data.ApiConfig;
 import app.data.CityLookup;
 
-import listener.PictureCallback;
-
 import loading.LoadingDialog;
 
-import options.ImageOptions;
+import imageoptions.ImageOptions;
 
-import session.UserSession;
+import app.core.UserSession;
 
 import app.common.Logger;
 import app.common.PermissionHelper;
-import common.ToastManager;
+import app.common.ToastHelper;
 
-import imaging.ImageLoader;
+import app.chat.ImageLoader;
 
-import callback.ResponseCallback;
-import config.AppConstants;
-import gallery.MediaPicker;
-import helper.ImageEngine;
-import net.HttpClient;
-import style.PictureStyle;
+import app.response.ResponseCallback;
+import app.net.HttpClient;
 import upload.UploadService;
 
 /**
@@ -89,7 +89,7 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
         if (userFieldFragment == null) return;
         Map<String, String> fields = userFieldFragment.inputValues;
         if (fields == null) return;
-        HttpClient.post(ApiConfig.changeUserInfoUrl, fields, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.changeUserInfoUrl, fields, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String data) {
                 Logger.log(data);
@@ -231,16 +231,16 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
                     if (data != null) {
                         UploadPhotobean uploadPhotobean = JSON.parseObject(data, UploadPhotobean.class);
                         if (uploadPhotobean.getIsSucceed().equals("1")) {
-                            ImageLoader.with(ZiliaoActivity.this).load(uri)
+                            Glide.with(ZiliaoActivity.this).load(uri)
                                 .apply(
-                                    new ImageOptions().initOptions()
+                                    new RequestOptions().centerCrop()
                                         .placeholder(cn.jiguang.imui.R.color.colorAccent)
                                         .error(R.drawable.zennetra))
                                 .into(uc_zoomiv);
                             // The session stores the local picked URI string, not a server URL.
                             UserSession.setSpaceImage(uri.toString());
                         } else {
-                            ToastManager.getInstance().showText(uploadPhotobean.getMsg());
+                            ToastHelper.getInstance().showText(uploadPhotobean.getMsg());
                         }
                     }
                 }
@@ -260,8 +260,8 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
                             // The avatar is applied only when isSucceed is "1". Other results show
                             // nothing.
                             if (uploadPhotobean.getIsSucceed().equals("1")) {
-                                ImageLoader.with(ZiliaoActivity.this).load(uri)
-                                    .apply(AppConstants.placeholderFor(UserSession.getGender()))
+                                Glide.with(ZiliaoActivity.this).load(uri)
+                                    .apply(ImageOptions.forGender(UserSession.getGender()))
                                     .into(touxiang);
                                 UserSession.setHead(uri.toString());
                             }
@@ -283,18 +283,18 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
     private void openGallery(int numType) {
         LoadingDialog.getInstance().show(this);
         Log.d("evan", "*****************打开图库********************");
-        MediaPicker.create(this)
-            .setTheme(PictureStyle.createDefault())
-            .setImageEngine(ImageEngine.getInstance())
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+            .setSelectorUIStyle(new PictureSelectorStyle())
+            .setImageEngine(ImageLoader.getInstance())
             .setMaxSelectNum(2)
             .setMinSelectNum(1)
-            .setResultCallback(new PictureCallback<LocalMedia>() {
+            .forResult(new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(ArrayList<LocalMedia> result) {
                     if (result != null) {
                         if (result.get(0) != null) {
-                            if (result.get(0).u() != null) {
-                                uploadImage(Uri.parse(result.get(0).u()), numType);
+                            if (result.get(0).getPath() != null) {
+                                uploadImage(Uri.parse(result.get(0).getPath()), numType);
                             }
                         }
                     }
@@ -332,19 +332,19 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
         yulan_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    NewUserActivity.start(ZiliaoActivity.this, UserSession.getUserId(), UserSession.getNickName(), UserSession.getAvatar());
+                    NewUserActivity.start(ZiliaoActivity.this, UserSession.getUserId(), UserSession.getNickname(), UserSession.getHead());
             }
         });
         loadUserInfo();
     }
 
     public void loadUserInfo() {
-        User user = UserSession.getCurrentUser();
+        User user = UserSession.getUser();
         showUserFields(user);
         if (user.getSpaceimage() != null && !TextUtils.isEmpty(user.getSpaceimage())) {
-            ImageLoader.with(this).load(user.getSpaceimage())
+            Glide.with(this).load(user.getSpaceimage())
                 .apply(
-                    new ImageOptions().initOptions()
+                    new RequestOptions().centerCrop()
                         .placeholder(cn.jiguang.imui.R.color.colorAccent)
                         .error(R.drawable.zennetra))
                 .into(uc_zoomiv);
@@ -353,9 +353,9 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
                 // Picks a uniform index from 0 to size minus 1. For example, with 3 images the
                 // index is 0, 1 or 2.
                 int randomIndex = (int) (Math.random() * user.getListimage().size());
-                ImageLoader.with(this).load(user.getListimage().get(randomIndex).getImageUrl())
+                Glide.with(this).load(user.getListimage().get(randomIndex).getImageUrl())
                     .apply(
-                        new ImageOptions().initOptions()
+                        new RequestOptions().centerCrop()
                             .placeholder(cn.jiguang.imui.R.color.colorAccent)
                             .error(R.drawable.zennetra))
                     .into(uc_zoomiv);
@@ -364,17 +364,17 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
         // Without a head URL, the avatar falls back to a gender drawable: "0" shows ic_reg_nan and
         // any other value shows ic_reg_nv.
         if (!TextUtils.isEmpty(user.getHead())) {
-            ImageLoader.with(this).load(user.getHead())
-                .apply(AppConstants.placeholderFor(user.getGender()))
+            Glide.with(this).load(user.getHead())
+                .apply(ImageOptions.forGender(user.getGender()))
                 .into(touxiang);
         } else {
             if (user.getGender().equals("0")) {
-                ImageLoader.with(this).loadResource(R.drawable.ic_reg_nan)
-                    .apply(AppConstants.placeholderFor(user.getGender()))
+                Glide.with(this).load(R.drawable.ic_reg_nan)
+                    .apply(ImageOptions.forGender(user.getGender()))
                     .into(touxiang);
             } else {
-                ImageLoader.with(this).loadResource(R.drawable.ic_reg_nv)
-                    .apply(AppConstants.placeholderFor(user.getGender()))
+                Glide.with(this).load(R.drawable.ic_reg_nv)
+                    .apply(ImageOptions.forGender(user.getGender()))
                     .into(touxiang);
             }
         }

@@ -24,8 +24,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.CommonTabLayout;
-import com.github.jokar.floatmenu.b_2;
-import com.github.jokar.floatmenu.c;
+import com.github.jokar.floatmenu.FloatMenu;
+import com.github.jokar.floatmenu.OnMenuItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.haboo.gihbbu.R;
@@ -41,7 +41,7 @@ import com.fenvatia.easybehavior.fragment.ItemFragment;
 import com.fenvatia.easybehavior.fragment.PhotoAdapter;
 import com.fenvatia.easybehavior.fragment.ReceivedGiftFragment;
 import com.fenvatia.easybehavior.fragment.TabPagerAdapter;
-import com.fenvatia.easybehavior.widget.CircleImageView;
+import com.zennetra.liibrary.wiget.CircleImageView;
 import com.fenvatia.fragment.DynamicFragment;
 import com.dratelor.publicutils.entity.GetUserInfobean;
 import com.dratelor.publicutils.entity.User;
@@ -52,25 +52,26 @@ import com.dratelor.publicutils.userfield.UserFieldUtils;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 import app.chat.ChatUtils;
 import chat.ScreenUtils;
 import app.data.ApiConfig;
 import app.data.CityLookup;
 import app.data.MessageStore;
-import gift.GiftManager;
-import helper.ListUtils;
-import helper.ToastHelper;
-import http.HttpClient;
-import image.AvatarOptions;
+import app.product.GiftManager;
+import util.ListUtils;
+import app.common.ToastHelper;
+import app.net.HttpClient;
+import imageoptions.ImageOptions;
 import loading.LoadingDialog;
 import app.common.Logger;
-import model.ItemData.GiftItem;
+import content.ItemContent.GiftItem;
 import model.TabItem;
-import pay.PurchaseManager;
-import session.UserSession;
+import app.pay.PurchaseManager;
+import app.core.UserSession;
 import statusbar.StatusBarUtils;
-import toast.ToastUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,14 +113,14 @@ public class NewUserActivity extends AppCompatActivity {
     private int scrollState = 1;
 
     private List<Fragment> fragments;
-    private b_2 floatMenu;
+    private FloatMenu floatMenu;
     private LinearLayout blacklistLayout;
     String userId;
     String fromNearby;
     String nickName;
     String userHead = null;
     User user;
-    private c menuItemListener = new c() {
+    private OnMenuItemClickListener menuItemListener = new OnMenuItemClickListener() {
         @Override
         public void onMenuItemClick(MenuItem item) {
             int id = item.getItemId();
@@ -129,15 +130,15 @@ public class NewUserActivity extends AppCompatActivity {
                        if (MessageStore.isBlackUser(userId)) {
                            MessageStore.removeBlackUser(userId);
 
-                           floatMenu.d().getItem(0).setTitle(getString(R.string.jiaheimingdan));
-                           ToastUtil.show(NewUserActivity.this,
+                           floatMenu.getMenu().getItem(0).setTitle(getString(R.string.jiaheimingdan));
+                           ToastHelper.show(NewUserActivity.this,
                                    getString(R.string.yiquxiaoheimingdan));
                            blacklistLayout.setVisibility(View.GONE);
                        }else {
                            MessageStore.addBlackUser(userId, nickName, userHead);
 
-                           floatMenu.d().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
-                           ToastUtil.show(NewUserActivity.this,
+                           floatMenu.getMenu().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
+                           ToastHelper.show(NewUserActivity.this,
                                    getString(R.string.yijiaheimingdan));
                            blacklistLayout.setVisibility(View.VISIBLE);
                        }
@@ -172,10 +173,10 @@ public class NewUserActivity extends AppCompatActivity {
         blacklistLayout.setLayoutParams(lp);
 
         if (MessageStore.isBlackUser(userId)) {
-            floatMenu.d().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
+            floatMenu.getMenu().getItem(0).setTitle(getString(R.string.quxiaoheimingdan));
             blacklistLayout.setVisibility(View.VISIBLE);
         }else {
-            floatMenu.d().getItem(0).setTitle(getString(R.string.jiaheimingdan));
+            floatMenu.getMenu().getItem(0).setTitle(getString(R.string.jiaheimingdan));
             blacklistLayout.setVisibility(View.GONE);
         }
         loadUserInfo();
@@ -216,10 +217,10 @@ public class NewUserActivity extends AppCompatActivity {
     }
 
     private void initListeners() {
-        appBarLayout.d(new AppBarLayout.h_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 float percentage = Float.valueOf(Math.abs(verticalOffset)) / Float
                         .valueOf(appBarLayout.getTotalScrollRange());
@@ -303,10 +304,10 @@ public class NewUserActivity extends AppCompatActivity {
             }
         });
 
-        floatMenu = new b_2(this);
-        floatMenu.f(R.menu.menu_chat_gengduo);
-        floatMenu.d().removeItem(R.id.qingkongliaotianjilu);
-        floatMenu.g(menuItemListener);
+        floatMenu = new FloatMenu(this);
+        floatMenu.inflate(R.menu.menu_chat_gengduo);
+        floatMenu.getMenu().removeItem(R.id.qingkongliaotianjilu);
+        floatMenu.setMOnMenuItemClickListener(menuItemListener);
 
         settingIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -316,7 +317,7 @@ public class NewUserActivity extends AppCompatActivity {
                 v.getLocationInWindow(location);
                 int y = location[1] + v.getHeight();
                 int x = location[0] + v.getWidth();
-                floatMenu.h(settingIcon, x, y);
+                floatMenu.show(settingIcon, x, y);
             }
         });
 
@@ -324,7 +325,7 @@ public class NewUserActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Chatting is only open to VIP members
-                if (Integer.parseInt(UserSession.getVipLevel()) > 0) {
+                if (Integer.parseInt(UserSession.getVipdays()) > 0) {
                     Intent intent = new Intent(NewUserActivity.this,
                             ChatActivity.class);
                     intent.putExtra("uid", userId);
@@ -338,8 +339,8 @@ public class NewUserActivity extends AppCompatActivity {
                             .setPositiveButton(R.string.shengji, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    PurchaseManager.getInstance().purchase(NewUserActivity.this,
-                                            GiftManager.getProducts().get(0).getProductId());
+                                    PurchaseManager.getPresenter().startPurchase(NewUserActivity.this,
+                                            GiftManager.getOrderProducts().get(0).getSku());
                                 }
                             })
                             .show();
@@ -354,7 +355,7 @@ public class NewUserActivity extends AppCompatActivity {
                     followButton.setSelected(false);
                     Map<String, String> params = new HashMap<>();
                     params.put("uid", userId);
-                    HttpClient.post(ApiConfig.followRequestUrl, params, new ResponseCallback() {
+                    HttpClient.postWithCallback(ApiConfig.followRequestUrl, params, new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String json) {
                             ToastHelper.show(NewUserActivity.this, getString(R.string.wancheng));
@@ -369,7 +370,7 @@ public class NewUserActivity extends AppCompatActivity {
                     followButton.setSelected(true);
                     Map<String, String> params = new HashMap<>();
                     params.put("uid", userId);
-                    HttpClient.post(ApiConfig.canFollowRequestUrl, params, new ResponseCallback() {
+                    HttpClient.postWithCallback(ApiConfig.canFollowRequestUrl, params, new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String json) {
                             ToastHelper.show(NewUserActivity.this, getString(R.string.wancheng));
@@ -416,11 +417,11 @@ public class NewUserActivity extends AppCompatActivity {
             StatusBarUtils.setTranslucent(NewUserActivity.this, null);
             int statusBarHeight = getStatusBarHeight(this);
 
-            FrameLayout.LayoutParams lp = (CollapsingToolbarLayout.c) titleLayout.getLayoutParams();
+            FrameLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams) titleLayout.getLayoutParams();
             lp.topMargin = statusBarHeight;
             titleLayout.setLayoutParams(lp);
 
-            FrameLayout.LayoutParams lp1 = (CollapsingToolbarLayout.c) toolbar.getLayoutParams();
+            FrameLayout.LayoutParams lp1 = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
             lp1.topMargin = statusBarHeight;
             toolbar.setLayoutParams(lp1);
         }
@@ -439,7 +440,7 @@ public class NewUserActivity extends AppCompatActivity {
 
         List<GiftItem> infoList = new ArrayList<>();
 
-        if (Integer.parseInt(UserSession.getVipLevel()) > 0) {
+        if (Integer.parseInt(UserSession.getVipdays()) > 0) {
             if (!TextUtils.isEmpty(user.getOnlinestate()) && user.getOnlinestate().equals("1")) {
                 infoList.add(new GiftItem(getString(R.string.zaixianzhuangtai),
                         getString(R.string.zaixian)));
@@ -486,7 +487,7 @@ public class NewUserActivity extends AppCompatActivity {
                 if (fieldValue != null) {
                     if (userField1.getVipshow().equals("1")) {
                         fields.add(userField1.getCode());
-                        if (Integer.parseInt(UserSession.getVipLevel()) > 0) {
+                        if (Integer.parseInt(UserSession.getVipdays()) > 0) {
                             infoList.add(0, new GiftItem(userField1.getName(), fieldValue,
                                     userField1.getCode(),Integer.parseInt(userField1.getFieldtype())));                        }else {
                             infoList.add(0, new GiftItem(userField1.getName(), getString(R.string.chakan),
@@ -499,7 +500,7 @@ public class NewUserActivity extends AppCompatActivity {
                 }else {
                     if (userField1.getVipshow().equals("1")) {
                         fields.add(userField1.getCode());
-                        if (Integer.parseInt(UserSession.getVipLevel()) > 0) {
+                        if (Integer.parseInt(UserSession.getVipdays()) > 0) {
                             infoList.add(new GiftItem(userField1.getName(), getString(R.string.baomi)));
                         }else {
                             infoList.add(0, new GiftItem(userField1.getName(),
@@ -516,15 +517,15 @@ public class NewUserActivity extends AppCompatActivity {
         ContentAdapter.ContentItemClickListener listener3 = new ContentAdapter.ContentItemClickListener() {
             @Override
             public void onItemClick(int position, GiftItem item) {
-                if (fields.contains(item.code) && Integer.parseInt(UserSession.getVipLevel()) < 1) {
+                if (fields.contains(item.code) && Integer.parseInt(UserSession.getVipdays()) < 1) {
                     new AlertDialog.Builder(NewUserActivity.this,5).setTitle(R.string.shengji).setMessage(R.string.
                             shengjihuiyuanhoujiesuo)
                             .setNegativeButton(cn.jiguang.imui.R.string.quxiao, null)
                             .setPositiveButton(R.string.shengji, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    PurchaseManager.getInstance().purchase(NewUserActivity.this,
-                                            GiftManager.getProducts().get(0).getProductId());
+                                    PurchaseManager.getPresenter().startPurchase(NewUserActivity.this,
+                                            GiftManager.getOrderProducts().get(0).getSku());
                                 }
                             })
                             .show();
@@ -572,7 +573,7 @@ public class NewUserActivity extends AppCompatActivity {
 
         LoadingDialog.getInstance().show(NewUserActivity.this);
 
-        HttpClient.post(ApiConfig.userInfoUrl, params, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.userInfoUrl, params, new ResponseCallback() {
 
             @Override
             public void onSuccess(int code, String json) {
@@ -599,28 +600,28 @@ public class NewUserActivity extends AppCompatActivity {
 
     private void bindUser(User user) {
         if (user.getSpaceimage() != null && !TextUtils.isEmpty(user.getSpaceimage())) {
-            Logger.print(user.getSpaceimage());
-            y.c.v(this).u(user.getSpaceimage()).a(new v0.f_2().
-                    c().T(cn.jiguang.imui.R.color.colorAccent).h(R.drawable.zennetra)).u0(zoomImage);
+            Logger.log(user.getSpaceimage());
+            Glide.with(this).load(user.getSpaceimage()).apply(new RequestOptions().
+                    centerCrop().placeholder(cn.jiguang.imui.R.color.colorAccent).error(R.drawable.zennetra)).into(zoomImage);
         }else if (user.getListimage() != null && user.getListimage().size() > 0) {
             // No cover image: use a random photo of the user instead
             int i = (int)(Math.random() * user.getListimage().size());
 
-            y.c.v(this).u(user.getListimage().get(i).getImageUrl()).a(new v0.f_2().
-                    c().T(cn.jiguang.imui.R.color.colorAccent).h(R.drawable.zennetra)).u0(zoomImage);
+            Glide.with(this).load(user.getListimage().get(i).getImageUrl()).apply(new RequestOptions().
+                    centerCrop().placeholder(cn.jiguang.imui.R.color.colorAccent).error(R.drawable.zennetra)).into(zoomImage);
         }
 
 
         if (user.getHead() != null) {
-            y.c.v(this).u(user.getHead()).
-                    a(AvatarOptions.forGender(user.getGender())).u0(avatar);
-            y.c.v(this).u(user.getHead()).
-                    a(AvatarOptions.forGender(user.getGender())).u0(titleAvatar);
+            Glide.with(this).load(user.getHead()).
+                    apply(ImageOptions.forGender(user.getGender())).into(avatar);
+            Glide.with(this).load(user.getHead()).
+                    apply(ImageOptions.forGender(user.getGender())).into(titleAvatar);
         } else if (user.getListimage() != null && user.getListimage().size() > 0) {
-            y.c.v(this).u(user.getListimage().get(0).getImageUrl()).
-                    a(AvatarOptions.forGender(user.getGender())).u0(avatar);
-            y.c.v(this).u(user.getListimage().get(0).getImageUrl()).
-                    a(AvatarOptions.forGender(user.getGender())).u0(titleAvatar);
+            Glide.with(this).load(user.getListimage().get(0).getImageUrl()).
+                    apply(ImageOptions.forGender(user.getGender())).into(avatar);
+            Glide.with(this).load(user.getListimage().get(0).getImageUrl()).
+                    apply(ImageOptions.forGender(user.getGender())).into(titleAvatar);
         }
         if (user.getNickname() != null && !TextUtils.isEmpty(user.getNickname())) {
             nicknameText.setText(user.getNickname());
@@ -646,7 +647,7 @@ public class NewUserActivity extends AppCompatActivity {
 
         if (!TextUtils.isEmpty(user.getMonologue())) {
             funcContainer.setVisibility(View.VISIBLE);
-            monologueText.setText(ListUtils.format(user.getMonologue()));
+            monologueText.setText(ListUtils.decode(user.getMonologue()));
         }else {
             funcContainer.setVisibility(View.GONE);
         }

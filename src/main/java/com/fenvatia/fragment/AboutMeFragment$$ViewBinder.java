@@ -7,15 +7,15 @@ import butterknife.Unbinder;
 import com.haboo.gihbbu.R;
 import com.zennetra.liibrary.wiget.CircleImageView;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the fragment's view fields from the inflated layout by resource ID.
  */
-public class AboutMeFragment$$ViewBinder<T extends com.fenvatia.fragment.AboutMeFragment> implements c<T> {
+public class AboutMeFragment$$ViewBinder<T extends com.fenvatia.fragment.AboutMeFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final b_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new TargetUnbinder<>(target, finder, source);
     }
 
@@ -28,25 +28,30 @@ public class AboutMeFragment$$ViewBinder<T extends com.fenvatia.fragment.AboutMe
          * text names the field in errors. meili_view is taken as a plain View, so it uses the
          * untyped lookup.
          */
-        protected TargetUnbinder(T target, b_2 finder, Object source) {
+        protected TargetUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.touxiang = finder.d(source, R.id.touxiang, "field 'touxiang'", CircleImageView.class);
-            target.nicheng = finder.d(source, R.id.nicheng, "field 'nicheng'", TextView.class);
-            target.qita = finder.d(source, R.id.qita, "field 'qita'", TextView.class);
-            target.buy_vip = finder.d(source, R.id.buy_vip, "field 'buy_vip'", TextView.class);
-            target.buy_points = finder.d(source, R.id.buy_points, "field 'buy_points'", TextView.class);
-            target.wodezuanshi = finder.d(source, R.id.wodezuanshi, "field 'wodezuanshi'", TextView.class);
-            target.wodeliwu = finder.d(source, R.id.wodeliwu, "field 'wodeliwu'", TextView.class);
-            target.wodeziliao = finder.d(source, R.id.wodeziliao, "field 'wodeziliao'", TextView.class);
-            target.wodexiangce = finder.d(source, R.id.wodexiangce, "field 'wodexiangce'", TextView.class);
-            target.shezhizhongxin = finder.d(source, R.id.shezhizhongxin, "field 'shezhizhongxin'", TextView.class);
-            target.jiaoyougonglue = finder.d(source, R.id.jiaoyougonglue, "field 'jiaoyougonglue'", TextView.class);
-            target.wodeqianbao = finder.d(source, R.id.wodeqianbao, "field 'wodeqianbao'", TextView.class);
-            target.meili_view = finder.c(source, R.id.meili_view, "field 'meili_view'");
-            target.shoucang = finder.d(source, R.id.shoucang, "field 'shoucang'", TextView.class);
-            target.zaixiankefu = finder.d(source, R.id.zaixiankefu, "field 'zaixiankefu'", TextView.class);
-            target.wodedongtai = finder.d(source, R.id.wodedongtai, "field 'wodedongtai'", TextView.class);
+            target.touxiang = finder.findRequiredViewAsType(source, R.id.touxiang, "field 'touxiang'", CircleImageView.class);
+            target.nicheng = finder.findRequiredViewAsType(source, R.id.nicheng, "field 'nicheng'", TextView.class);
+            target.qita = finder.findRequiredViewAsType(source, R.id.qita, "field 'qita'", TextView.class);
+            target.buy_vip = finder.findRequiredViewAsType(source, R.id.buy_vip, "field 'buy_vip'", TextView.class);
+            target.buy_points = finder.findRequiredViewAsType(source, R.id.buy_points, "field 'buy_points'", TextView.class);
+            target.wodezuanshi = finder.findRequiredViewAsType(source, R.id.wodezuanshi, "field 'wodezuanshi'", TextView.class);
+            target.wodeliwu = finder.findRequiredViewAsType(source, R.id.wodeliwu, "field 'wodeliwu'", TextView.class);
+            target.wodeziliao = finder.findRequiredViewAsType(source, R.id.wodeziliao, "field 'wodeziliao'", TextView.class);
+            target.wodexiangce = finder.findRequiredViewAsType(source, R.id.wodexiangce, "field 'wodexiangce'", TextView.class);
+            target.shezhizhongxin = finder.findRequiredViewAsType(source, R.id.shezhizhongxin, "field 'shezhizhongxin'", TextView.class);
+            target.jiaoyougonglue = finder.findRequiredViewAsType(source, R.id.jiaoyougonglue, "field 'jiaoyougonglue'", TextView.class);
+            target.wodeqianbao = finder.findRequiredViewAsType(source, R.id.wodeqianbao, "field 'wodeqianbao'", TextView.class);
+            target.meili_view = finder.findRequiredView(source, R.id.meili_view, "field 'meili_view'");
+            target.shoucang = finder.findRequiredViewAsType(source, R.id.shoucang, "field 'shoucang'", TextView.class);
+            target.zaixiankefu = finder.findRequiredViewAsType(source, R.id.zaixiankefu, "field 'zaixiankefu'", TextView.class);
+            target.wodedongtai = finder.findRequiredViewAsType(source, R.id.wodedongtai, "field 'wodedongtai'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            target = null;
         }
     }
 }

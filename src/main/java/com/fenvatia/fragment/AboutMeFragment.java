@@ -34,15 +34,18 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.List;
 
-import ha.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import geo.LocationUtil;
+import location.LocationUtil;
 
-import location.LocationEvent;
+import event.LocationEvent;
 
-import l8.b_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
-import dialog.GiftDialogHelper;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
 
 import app.data.ApiConfig;
 import app.data.CityLookup;
@@ -51,19 +54,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import permission.PermissionDispatcher;
-
-import session.UserSession;
+import app.core.UserSession;
 
 import app.common.Logger;
 
-import y.c;
+import com.bumptech.glide.Glide;
 
-import image.ImageOptions;
+import imageoptions.ImageOptions;
 
-import net.ResponseCallback;
+import app.response.ResponseCallback;
 
-import upload.UploadHelper;
+import upload.UploadService;
 
 /**
  * Profile tab: shows the signed-in user's points, VIP days, avatar, nickname, ID, region and age,
@@ -109,7 +110,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     /**
      * Message type 8 triggers a full refresh of the profile fields; other types are ignored.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void NewMsgEvent(MessageEvent event) {
         switch (event.getType()) {
             case 8:
@@ -133,7 +134,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 233) {
                 if (data != null) {
-                    List<Uri> uris = l8.a.g(data);
+                    List<Uri> uris = Matisse.obtainResult(data);
                     Uri uri = uris.get(0);
                     uploadAvatar(uri);
                 }
@@ -218,17 +219,17 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     private void showPhotoPicker() {
         // Single selection; the capture strategy names the file provider authority, which must
         // match the one declared for the app.
-        l8.a.d(this)
-                .a(b_2.g())
-                .c(true)
-                .f(1)
-                .a(true)
-                .b(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider"))
-                .g(-1)
-                .i(0.85f)
-                .e(new n8.a())
-                .h(false)
-                .d(233);
+        Matisse.from(this)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(1)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider"))
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .showPreview(false)
+                .forResult(233);
     }
 
     /**
@@ -237,7 +238,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
      */
     private void uploadAvatar(final Uri uri) {
         dialog = GiftDialogHelper.showLoading(getActivity(), true);
-        UploadHelper.uploadImage(uri, "1", new ResponseCallback() {
+        UploadService.uploadAvatar(uri, "1", new ResponseCallback() {
             @Override
             public void onSuccess(int n, String response) {
                 // The dialog is dismissed on both success and failure so it cannot stay open after
@@ -250,10 +251,10 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                     // Only isSucceed equal to "1" counts as success; a null isSucceed would throw
                     // here.
                     if (basebean != null && basebean.getIsSucceed().equals("1")) {
-                        c.v(getActivity()).s(uri).a(ImageOptions.forSex(UserSession.getSex())).u0(touxiang);
+                        Glide.with(getActivity()).load(uri).apply(ImageOptions.forGender(UserSession.getGender())).into(touxiang);
                         // The local URI string is saved, not a server URL, so later loads read the
                         // device file.
-                        UserSession.setAvatar(uri.toString());
+                        UserSession.setHead(uri.toString());
                     }
                 }
             }
@@ -271,17 +272,17 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the event bus registered in initViews.
-        ha.c.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(LocationEvent event) {
         Logger.debug("TAG", "获取位置" + LocationUtil.getLocation());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionDispatcher.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -294,7 +295,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initViews() {
         // Registers for events before the first refresh so no update is missed.
-        ha.c.c().m(this);
+        EventBus.getDefault().register(this);
         touxiang.setOnClickListener(this);
         buy_vip.setOnClickListener(this);
         buy_points.setOnClickListener(this);
@@ -323,29 +324,29 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
             buy_points.setText(getString(R.string.lijigoumai));
         }
         //0表示没开通
-        if (Integer.parseInt(UserSession.getVipDays()) > 0) {
+        if (Integer.parseInt(UserSession.getVipdays()) > 0) {
             buy_vip.setSelected(true);
-            buy_vip.setText(UserSession.getVipDays() + " " + getString(R.string.tian));
+            buy_vip.setText(UserSession.getVipdays() + " " + getString(R.string.tian));
         } else {
             buy_vip.setSelected(false);
             buy_vip.setText(getString(R.string.lijikaitong));
         }
 
-        if (!TextUtils.isEmpty(UserSession.getAvatar())) {
-            c.v(getActivity()).u(UserSession.getAvatar()).a(ImageOptions.forSex(UserSession.getSex())).u0(touxiang);
+        if (!TextUtils.isEmpty(UserSession.getHead())) {
+            Glide.with(getActivity()).load(UserSession.getHead()).apply(ImageOptions.forGender(UserSession.getGender())).into(touxiang);
 
         } else {
             // Sex "1" gets the female default avatar; any other value gets the male one. A null
             // sex would throw.
-            if (UserSession.getSex().equals("1")) {
-                c.v(getActivity()).t(R.drawable.ic_reg_nv).a(ImageOptions.forSex(UserSession.getSex())).u0(touxiang);
+            if (UserSession.getGender().equals("1")) {
+                Glide.with(getActivity()).load(R.drawable.ic_reg_nv).apply(ImageOptions.forGender(UserSession.getGender())).into(touxiang);
             } else {
-                c.v(getActivity()).t(R.drawable.ic_reg_nan).a(ImageOptions.forSex(UserSession.getSex())).u0(touxiang);
+                Glide.with(getActivity()).load(R.drawable.ic_reg_nan).apply(ImageOptions.forGender(UserSession.getGender())).into(touxiang);
             }
         }
 
-        if (!TextUtils.isEmpty(UserSession.getNickName())) {
-            nicheng.setText(UserSession.getNickName());
+        if (!TextUtils.isEmpty(UserSession.getNickname())) {
+            nicheng.setText(UserSession.getNickname());
         }
 
         StringBuffer sbf = new StringBuffer();

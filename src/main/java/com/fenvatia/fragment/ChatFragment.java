@@ -20,15 +20,15 @@ import butterknife.BindView;
 
 import base.BaseFragment;
 
-import com.github.jokar.floatmenu.b_2;
-import com.github.jokar.floatmenu.c;
+import com.github.jokar.floatmenu.FloatMenu;
+import com.github.jokar.floatmenu.OnMenuItemClickListener;
 import com.haboo.gihbbu.R;
 import com.fenvatia.adapter.MsgBoxAdapter;
 import com.fenvatia.app.ChatActivity;
 import com.fenvatia.app.MainActivity;
 import com.fenvatia.reycleview.LoadMoreRecyclerView;
 import com.zennetra.liibrary.adapter.BaseListAdapter;
-import com.zennetra.liibrary.adapter.ViewHolder;
+import com.zennetra.liibrary.adapter.BaseViewHolder;
 import com.zennetra.liibrary.wiget.RefreshRecyclerView;
 import com.dratelor.publicutils.DbManager.MsgBoxTable;
 import com.dratelor.publicutils.Event.MessageEvent;
@@ -39,13 +39,14 @@ import java.util.List;
 import app.data.ApiConfig;
 import app.data.MessageStore;
 
-import message.MsgRefreshEvent;
+import event.MsgRefreshEvent;
 
-import ha.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import session.UserSession;
+import app.core.UserSession;
 
 /**
  * Message box list with pull-to-refresh, paging by 20, and a long-press menu for deleting.
@@ -73,12 +74,12 @@ public class ChatFragment extends BaseFragment {
      * Static so onResume can mark the box the user opened as read after returning from chat.
      */
     public static String openedMsgBoxId;
-    private b_2 menuPopup;
+    private FloatMenu menuPopup;
 
     /**
      * Message type 5 reloads from the first page.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void NewMsgEvent(MessageEvent event) {
         switch (event.getType()) {
             case 5:
@@ -127,7 +128,7 @@ public class ChatFragment extends BaseFragment {
         finishRefresh(1);
     }
 
-    private c menuItemListener = new c() {
+    private OnMenuItemClickListener menuItemListener = new OnMenuItemClickListener() {
         @Override
         public void onMenuItemClick(MenuItem item) {
             // Acts only after a long press has picked a box; the menu is dismissed in every case.
@@ -174,8 +175,8 @@ public class ChatFragment extends BaseFragment {
 
     private void finishRefresh(int n) {
         if (recycleView != null) {
-            recycleView.refreshComplete(n);
-            recycleView.loadMoreComplete(n);
+            recycleView.finishRefresh(n);
+            recycleView.finishLoadMore(n);
         }
     }
 
@@ -193,11 +194,11 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ha.c.c().n(this);
-        ha.c.c().p(this);
+        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(MsgRefreshEvent refreshEvent) {
         pageIndex = 1;
         loadMsgBoxes();
@@ -266,7 +267,7 @@ public class ChatFragment extends BaseFragment {
         });
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View itemView, int n, ViewHolder vh) {
+            public void onItemClick(View itemView, int n, BaseViewHolder vh) {
                 MsgBoxTable msgBoxInfo = adapter.getItem(n);
                 if (msgBoxInfo != null) {
                     adapter.getItems().get(n).setIsRead("1");
@@ -289,21 +290,21 @@ public class ChatFragment extends BaseFragment {
                 }
             }
         });
-        menuPopup = new b_2(getContext());
-        menuPopup.f(R.menu.menu_chat);
-        menuPopup.g(menuItemListener);
+        menuPopup = new FloatMenu(getContext());
+        menuPopup.inflate(R.menu.menu_chat);
+        menuPopup.setMOnMenuItemClickListener(menuItemListener);
         adapter.setOnItemLongClickListener(new BaseListAdapter.OnItemLongClickListener() {
             @Override
-            public void onItemLongClick(View itemView, int n, ViewHolder vh) {
+            public void onItemLongClick(View itemView, int n, BaseViewHolder vh) {
                 // The menu appears at the last touch-down position recorded by the touch listener.
-                menuPopup.h(content_relat, (int) touchX, (int) touchY);
+                menuPopup.show(content_relat, (int) touchX, (int) touchY);
                 MsgBoxTable msgBoxInfo = adapter.getItem(n);
                 if (msgBoxInfo != null) {
                     selectedMsgBoxId = msgBoxInfo.getMsgBoxID();
                 }
             }
         });
-        ha.c.c().m(this);
+        EventBus.getDefault().register(this);
         gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener());
         touchListener = new MainActivity.TouchListener() {
             @Override

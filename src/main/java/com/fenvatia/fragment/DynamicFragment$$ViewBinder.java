@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binder.Finder;
-import binder.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import butterknife.Unbinder;
 
@@ -51,5 +51,9 @@ public class DynamicFragment$$ViewBinder<T extends DynamicFragment> implements V
 
         }
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -38,16 +38,16 @@ import base.BaseFragment;
 
 import butterknife.BindView;
 
-import callback.ApiCallback;
+import com.zhy.http.okhttp.callback.Callback;
 
-import camera.PictureLoader;
-import camera.PictureOptions;
+import app.chat.CameraConfig;
+import app.chat.CameraImageLoader;
 
 import ch.ielse.view.imagewatcher.ImageWatcher;
 
 import com.alibaba.fastjson.JSON;
-import com.github.jokar.floatmenu.FloatMenuItemListener;
-import com.github.jokar.floatmenu.FloatMenuPopup;
+import com.github.jokar.floatmenu.FloatMenu;
+import com.github.jokar.floatmenu.OnMenuItemClickListener;
 import com.haboo.gihbbu.R;
 import com.fenvatia.app.BuyActivity;
 import com.fenvatia.app.JubaoActivity;
@@ -64,22 +64,22 @@ import com.selmero.FriendsCircle.ui.activitys.AddDynamicActivity;
 import com.selmero.FriendsCircle.widgets.fullScreenVideo;
 
 import app.common.Logger;
-import common.PathProvider;
+import app.chat.CacheFiles;
 
 import app.data.ApiConfig;
 import app.data.MessageStore;
 
-import engine.ImageEngine;
+import app.chat.ImageLoader;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import helper.CryptoUtils;
-import helper.ToastUtil;
+import app.data.TextCodec;
+import app.common.ToastHelper;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,35 +90,34 @@ import java.util.Map;
 
 import app.chat.KeyboardListener;
 
-import listener.FriendCircleListener;
-import listener.OnLoadMoreListener;
+import com.selmero.FriendsCircle.listener.FriendCircleListener;
+import com.selmero.FriendsCircle.listener.OnLoadMoreListener;
 
-import net.ResponseCallback;
+import app.response.ResponseCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import params.ImageOptions;
 
-import picker.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import request.HttpRequest;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import rx.Disposable;
+import disposable.Disposable;
 
-import selector.OnResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import session.UserSession;
+import app.core.UserSession;
 
-import ui.ClickEvent;
-import ui.ImageLoadListener;
-import ui.SpaceItemDecoration;
+import event.ClickEvent;
+import com.selmero.FriendsCircle.ui.ImageLoadListener;
+import com.selmero.FriendsCircle.ui.SpaceItemDecoration;
 
-import utils.KeyboardUtils;
-import utils.PathUtils;
-import utils.RefreshUtils;
+import com.selmero.FriendsCircle.utils.KeyboardUtils;
+import com.selmero.FriendsCircle.utils.RefreshUtils;
 
 /**
  * Feed screen that shows a paged list of posts with likes, comments, video playback and image
@@ -176,21 +175,21 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
     private String selectedUid;
     private String selectedNickName;
     private String selectedAvatar;
-    private FloatMenuPopup floatMenu;
+    private FloatMenu floatMenu;
 
     /**
      * Handles the "more" popup menu. Blocking an author removes that post from the adapter and
      * stores the author locally, so later pages also drop their posts. Reporting opens
      * JubaoActivity instead.
      */
-    private FloatMenuItemListener menuItemListener = new FloatMenuItemListener() {
+    private OnMenuItemClickListener menuItemListener = new OnMenuItemClickListener() {
         @Override
         public void onMenuItemClick(MenuItem item) {
             int itemId = item.getItemId();
             if (itemId == R.id.jiaheimingdan) {
                 if (selectedUid != null) {
                     MessageStore.addBlackUser(selectedUid, selectedNickName, selectedAvatar);
-                    ToastUtil.show(activity, getString(R.string.yijiaheimingdan));
+                    ToastHelper.show(activity, getString(R.string.yijiaheimingdan));
                     adapter.removeItem(selectedPosition);
                     selectedUid = null;
                     selectedPosition = -1;
@@ -350,12 +349,12 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 }, 1000);
             }
         });
-        floatMenu = new FloatMenuPopup(activity);
+        floatMenu = new FloatMenu(activity);
         floatMenu.inflate(R.menu.menu_chat_gengduo);
         // The chat menu is reused here, minus its "clear chat history" entry, which does not apply
         // to posts.
         floatMenu.getMenu().removeItem(R.id.qingkongliaotianjilu);
-        floatMenu.setOnItemClickListener(menuItemListener);
+        floatMenu.setMOnMenuItemClickListener(menuItemListener);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(getContext()));
@@ -423,23 +422,23 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
 
                 FriendCircleBean bean = adapter.getItem(position);
-                Map<String, String> params = ImageOptions.createParams();
+                Map<String, String> params = ApiConfig.buildPlatformInfo();
                 params.put("danamicid", bean.getId());
                 params.put("isPraise", String.valueOf(hasPraised));
                 params.put("uid", user.getUid());
                 String jsonParams = JSON.toJSONString(params);
                 // Parameters are sent as one encrypted JSON string under the single key "K".
                 // Responses are decrypted the same way before parsing.
-                String paramsMi = CryptoUtils.encrypt(jsonParams);
+                String paramsMi = TextCodec.encodeString(jsonParams);
 
-                HttpRequest.post().url(ApiConfig.addSupportUrl)
+                OkHttpUtils.post().url(ApiConfig.addSupportUrl)
                         .addParams("K", paramsMi)
                         .build()
-                        .execute(new ApiCallback<FriendCircleBeanList>() {
+                        .execute(new Callback<FriendCircleBeanList>() {
                             @Override
                             public FriendCircleBeanList parseNetworkResponse(final Response response, int id) throws IOException {
                                 String body = response.body().string();
-                                String s = CryptoUtils.decrypt(body);
+                                String s = TextCodec.decodeString(body);
                                 if (!TextUtils.isEmpty(s)) {
                                     FriendCircleBeanList refPicBean = JSON.parseObject(s, FriendCircleBeanList.class);
                                     return refPicBean;
@@ -483,9 +482,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onMoreClick(int ppsition, FriendCircleBean bean, View view, TextView blackTextView) {
                 selectedPosition = ppsition;
-                selectedUid = String.valueOf(bean.getUserBean().getUserId());
-                selectedNickName = bean.getUserBean().getUserName();
-                selectedAvatar = bean.getUserBean().getUserAvatarUrl();
+                selectedUid = String.valueOf(bean.getUserBean().getUid());
+                selectedNickName = bean.getUserBean().getNickname();
+                selectedAvatar = bean.getUserBean().getHead();
 
                 int[] location = new int[]{0, 0};
                 view.getLocationInWindow(location);
@@ -525,21 +524,21 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
                         FriendCircleBean bean = adapter.getItem(commentPosition);
 
-                        Map<String, String> params = ImageOptions.createParams();
+                        Map<String, String> params = ApiConfig.buildPlatformInfo();
                         params.put("danamicid", bean.getId());
                         params.put("content", comment);
                         params.put("uid", user.getUid());
                         String jsonParams = JSON.toJSONString(params);
-                        String paramsMi = CryptoUtils.encrypt(jsonParams);
+                        String paramsMi = TextCodec.encodeString(jsonParams);
 
-                        HttpRequest.post().url(ApiConfig.addCommentUrl)
+                        OkHttpUtils.post().url(ApiConfig.addCommentUrl)
                                 .addParams("K", paramsMi)
                                 .build()
-                                .execute(new ApiCallback<FriendCircleBeanList>() {
+                                .execute(new Callback<FriendCircleBeanList>() {
                                     @Override
                                     public FriendCircleBeanList parseNetworkResponse(final Response response, int id) throws IOException {
                                         String body = response.body().string();
-                                        String s = CryptoUtils.decrypt(body);
+                                        String s = TextCodec.decodeString(body);
                                         if (!TextUtils.isEmpty(s)) {
                                             FriendCircleBeanList refPicBean = JSON.parseObject(s, FriendCircleBeanList.class);
                                             return refPicBean;
@@ -637,10 +636,10 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             params.put("otheruid", otherUid);
         }
 
-        HttpClient.request(url, params, new ResponseCallback() {
+        HttpClient.postWithCallback(url, params, new ResponseCallback() {
             @Override
             public void onSuccess(int retCode, String result) {
-                RefreshUtils.stopRefresh(mSwipeRefreshLayout);
+                RefreshUtils.finishRefresh(mSwipeRefreshLayout);
                 if (!TextUtils.isEmpty(result)) {
                     FriendCircleBeanList refPicBean = JSON.parseObject(result, FriendCircleBeanList.class);
                     if (refPicBean != null) {
@@ -653,7 +652,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                                 // re-checks the index after each removal so that neighbours are
                                 // not skipped.
                                 for (int i = 0; i < list.size(); i++) {
-                                    if (list.get(i).getUserBean() != null && MessageStore.isBlackUser(String.valueOf(list.get(i).getUserBean().getUserId()))) {
+                                    if (list.get(i).getUserBean() != null && MessageStore.isBlackUser(String.valueOf(list.get(i).getUserBean().getUid()))) {
                                         list.remove(i);
                                         i--;
                                     }
@@ -697,7 +696,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(String str) {
-                RefreshUtils.stopRefresh(mSwipeRefreshLayout);
+                RefreshUtils.finishRefresh(mSwipeRefreshLayout);
             }
         });
 
@@ -725,7 +724,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private boolean hideCommentPanel(boolean animation) {
         if (comment_linear != null && comment_linear.getVisibility() == View.VISIBLE) {
-            Logger.info("comment_linear:close");
+            Logger.log("comment_linear:close");
             comment_linear.setVisibility(View.GONE);
             if (animation) {
                 animateCommentPanel(false);
@@ -813,21 +812,21 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onClick(View v) {
                 //拍照
-                PictureOptions options = PictureOptions.getInstance();
-                options.setCameraMode(0);
+                CameraConfig options = CameraConfig.getInstance();
+                options.setMode(0);
                 options.setFrameRate(25);
                 options.setMaxDuration(60);
                 options.setMinDuration(3);
-                options.setPreviewEnabled(true);
+                options.setVideoEnabled(true);
                 // The size limit is 3 × 1024 × 1024 = 3,145,728 bytes. The durations are in the
                 // units the camera library expects.
                 options.setMaxFileSize(3 * 1024 * 1024);
-                options.setCompress(true);
-                options.setSavePath(PathProvider.getSavePath());
-                options.setImageLoader(new PictureLoader() {
+                options.setShowPreview(true);
+                options.setSavePath(CacheFiles.pictureDir);
+                options.setImageLoader(new CameraImageLoader() {
                     @Override
                     public void loadImage(Context context, String url, ImageView imageView) {
-                        ImageLoader.with(context).load(url).into(imageView);
+                        Glide.with(context).load(url).into(imageView);
                     }
                 });
 
@@ -842,13 +841,13 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         btn_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelector.create(getContext())
-                        .setImageEngine(ImageEngine.create())
-                        .setOutputDir(PathUtils.getOutputDir())
+                PictureSelector.create(getContext()).openGallery(SelectMimeType.ofAll())
+                        .setImageEngine(ImageLoader.getInstance())
+                        .setOutputCameraDir(CacheFiles.pictureDir)
                         .setSelectionMode(2)
                         .setMaxSelectNum(2)
-                        .setCameraEnabled(false)
-                        .forResult(new OnResultCallback<LocalMedia>() {
+                        .isDisplayCamera(false)
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
                                 // Only the first item's MIME type decides the post type. For a
@@ -899,12 +898,12 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void load(Context context, String url, ImageWatcher.LoadCallback lc) {
-        ImageLoader.with(context).asBitmap().load(url).into(new ImageLoadListener(lc));
+        Glide.with(context).asBitmap().load(url).into(new ImageLoadListener(lc));
     }
 
     @Override
     public void onKeyboardShown(int keyboardHeightInPx) {
-        Logger.debug("keyboardOpened, keyboardHeightInPx = " + keyboardHeightInPx);
+        Logger.log("keyboardOpened, keyboardHeightInPx = " + keyboardHeightInPx);
         int[] location = new int[2];
         Rect outRect = new Rect();
         main_lin.getWindowVisibleDisplayFrame(outRect);

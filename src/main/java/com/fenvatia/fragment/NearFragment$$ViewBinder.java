@@ -23,9 +23,13 @@ public class NearFragment$$ViewBinder<T extends NearFragment> implements ViewBin
         protected NearFragmentBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.recycleView = finder.d(source, R.id.recycleView, "field 'recycleView'", RefreshRecyclerView.class);
-            target.no_dingwei = finder.d(source, R.id.no_dingwei, "field 'no_dingwei'", TextView.class);
+            target.recycleView = finder.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RefreshRecyclerView.class);
+            target.no_dingwei = finder.findRequiredViewAsType(source, R.id.no_dingwei, "field 'no_dingwei'", TextView.class);
         }
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -19,7 +19,7 @@ import base.BaseFragment;
 import cn.jiguang.imui.R;
 
 import com.alibaba.fastjson.JSON;
-import com.fenvatia.adapter.NearUserAdapter;
+import com.fenvatia.adapter.NearbyUserAdapter;
 import com.fenvatia.easybehavior.NewUserActivity;
 import com.zennetra.liibrary.adapter.BaseListAdapter;
 import com.zennetra.liibrary.adapter.BaseViewHolder;
@@ -43,16 +43,16 @@ import location.LocationUtil;
 
 import event.LocationEvent;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
 public class NearFragment extends BaseFragment {
-	@BindView
+	@BindView(com.haboo.gihbbu.R.id.recycleView)
 	RefreshRecyclerView recycleView;
-	@BindView
+	@BindView(com.haboo.gihbbu.R.id.no_dingwei)
 	TextView no_dingwei;
-	NearUserAdapter adapter;
+	NearbyUserAdapter adapter;
 	StaggeredGridLayoutManager layoutManager;
 	int page;
 	String selectedUid = null;
@@ -60,7 +60,7 @@ public class NearFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.c().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void openAppSettings() {
@@ -79,7 +79,7 @@ public class NearFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Logger.debug("TAG", "");
-		EventBus.c().i(new LocationEvent());
+		EventBus.getDefault().post(new LocationEvent());
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class NearFragment extends BaseFragment {
 		recycleView.setVisibility(View.VISIBLE);
 		no_dingwei.setVisibility(View.GONE);
 		if (selectedUid != null) {
-			if (MessageStore.contains(selectedUid)) {
+			if (MessageStore.isBlackUser(selectedUid)) {
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -96,7 +96,7 @@ public class NearFragment extends BaseFragment {
 
 	@Override
 	protected void initViews() {
-		EventBus.c().m(this);
+		EventBus.getDefault().register(this);
 		Logger.debug("TAG", "" + LocationUtil.getLocation());
 		no_dingwei.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -108,7 +108,7 @@ public class NearFragment extends BaseFragment {
 		recycleView.setProgressBackgroundColorSchemeColor(Color.WHITE);
 		layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 		recycleView.setLayoutManager(layoutManager);
-		adapter = new NearUserAdapter(getActivity(), com.haboo.gihbbu.R.layout.item_fujin);
+		adapter = new NearbyUserAdapter(getActivity(), com.haboo.gihbbu.R.layout.item_fujin);
 		recycleView.setAdapter(adapter);
 		page = 1;
 		loadUsers();
@@ -157,7 +157,7 @@ public class NearFragment extends BaseFragment {
 	private void loadUsers() {
 		Map<String, String> params = new HashMap<>();
 		params.put("pageNum", String.valueOf(page));
-		HttpClient.request(ApiConfig.nearbyUsersUrl, params, new ResponseCallback() {
+		HttpClient.postWithCallback(ApiConfig.nearbyUsersUrl, params, new ResponseCallback() {
 			@Override
 			public void onSuccess(int code, String response) {
 				if (!TextUtils.isEmpty(response)) {

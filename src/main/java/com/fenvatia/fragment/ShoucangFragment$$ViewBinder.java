@@ -24,10 +24,14 @@ public class ShoucangFragment$$ViewBinder<T extends ShoucangFragment> implements
         protected ShoucangFragmentBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.recycleView = finder.d(source, R.id.recycleView, "field 'recycleView'", RefreshRecyclerView.class);
-            target.no_dingwei = finder.d(source, R.id.no_dingwei, "field 'no_dingwei'", TextView.class);
-            target.no_msg = finder.d(source, R.id.no_msg, "field 'no_msg'", LinearLayout.class);
+            target.recycleView = finder.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RefreshRecyclerView.class);
+            target.no_dingwei = finder.findRequiredViewAsType(source, R.id.no_dingwei, "field 'no_dingwei'", TextView.class);
+            target.no_msg = finder.findRequiredViewAsType(source, R.id.no_msg, "field 'no_msg'", LinearLayout.class);
         }
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

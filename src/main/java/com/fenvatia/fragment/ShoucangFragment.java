@@ -40,16 +40,16 @@ import location.LocationUtil;
 
 import event.LocationEvent;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
 public class ShoucangFragment extends BaseFragment {
-	@BindView
+	@BindView(com.haboo.gihbbu.R.id.recycleView)
 	RefreshRecyclerView recycleView;
-	@BindView
+	@BindView(com.haboo.gihbbu.R.id.no_dingwei)
 	TextView no_dingwei;
-	@BindView
+	@BindView(com.haboo.gihbbu.R.id.no_msg)
 	LinearLayout no_msg;
 	FollowUserAdapter adapter;
 	StaggeredGridLayoutManager layoutManager;
@@ -143,7 +143,7 @@ public class ShoucangFragment extends BaseFragment {
 	private void loadUsers() {
 		Map<String, String> params = new HashMap<>();
 		params.put("pageNum", String.valueOf(page));
-		HttpClient.request(ApiConfig.followListUrl, params, new ResponseCallback() {
+		HttpClient.postWithCallback(ApiConfig.followListUrl, params, new ResponseCallback() {
 			@Override
 			public void onSuccess(int code, String response) {
 				if (!TextUtils.isEmpty(response)) {

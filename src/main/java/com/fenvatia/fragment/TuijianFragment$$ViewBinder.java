@@ -28,28 +28,32 @@ public class TuijianFragment$$ViewBinder<T extends TuijianFragment> implements V
         protected TuijianFragmentBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mSwipeFlingAdapterView = finder.d(source, R.id.fragment_fate_SwipeView, "field 'mSwipeFlingAdapterView'", SwipeFlingAdapterView.class);
+            target.mSwipeFlingAdapterView = finder.findRequiredViewAsType(source, R.id.fragment_fate_SwipeView, "field 'mSwipeFlingAdapterView'", SwipeFlingAdapterView.class);
 
-            View dislikeView = finder.c(source, R.id.fragment_fate_dislike, "field 'mIvDislike' and method 'onClick'");
-            target.mIvDislike = (ImageView) finder.a(dislikeView, R.id.fragment_fate_dislike, "field 'mIvDislike'");
+            View dislikeView = finder.findRequiredView(source, R.id.fragment_fate_dislike, "field 'mIvDislike' and method 'onClick'");
+            target.mIvDislike = (ImageView) finder.castView(dislikeView, R.id.fragment_fate_dislike, "field 'mIvDislike'");
             this.dislikeView = dislikeView;
             this.dislikeView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.onClick(view);
                 }
             });
 
-            View likeView = finder.c(source, R.id.fragment_fate_like, "field 'mIvLike' and method 'onClick'");
-            target.mIvLike = (ImageView) finder.a(likeView, R.id.fragment_fate_like, "field 'mIvLike'");
+            View likeView = finder.findRequiredView(source, R.id.fragment_fate_like, "field 'mIvLike' and method 'onClick'");
+            target.mIvLike = (ImageView) finder.castView(likeView, R.id.fragment_fate_like, "field 'mIvLike'");
             this.likeView = likeView;
             this.likeView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.onClick(view);
                 }
             });
         }
 
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

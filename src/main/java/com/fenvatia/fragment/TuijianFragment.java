@@ -32,23 +32,23 @@ import java.util.Map;
 import app.data.ApiConfig;
 import app.data.MessageStore;
 
-import util.GiftDialogHelper;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
 import util.ListUtils;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 
-import session.UserSession;
+import app.core.UserSession;
 
 public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterView.onFlingListener {
 
 	private final String placeholder = "";
-	@BindView
+	@BindView(R.id.fragment_fate_like)
 	ImageView mIvLike;
-	@BindView
+	@BindView(R.id.fragment_fate_dislike)
 	ImageView mIvDislike;
-	@BindView
+	@BindView(R.id.fragment_fate_SwipeView)
 	SwipeFlingAdapterView mSwipeFlingAdapterView;
 	int lastPosition = 0;
 	String selectedUid = null;
@@ -66,7 +66,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 
 		mSwipeFlingAdapterView.setAdapter(cardAdapter);
 		setLikeButtonsVisible(false);
-		loadingDialog = GiftDialogHelper.show(getActivity());
+		loadingDialog = GiftDialogHelper.showLoading(getActivity());
 		loadRecommend();
 		mSwipeFlingAdapterView.setFlingListener(this);
 		mSwipeFlingAdapterView.setOnItemClickListener(new SwipeFlingAdapterView.OnItemClickListener() {
@@ -120,7 +120,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 		params.put("city", user.getCity());
 		params.put("countrycode", user.getCountrycode());
 		params.put("pageNum", String.valueOf(page));
-		HttpClient.request(ApiConfig.searchUserListUrl, params, new ResponseCallback() {
+		HttpClient.postWithCallback(ApiConfig.searchUserListUrl, params, new ResponseCallback() {
 			@Override
 			public void onSuccess(int code, String response) {
 				if (!TextUtils.isEmpty(response)) {
@@ -134,9 +134,9 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 									setLikeButtonsVisible(true);
 									if (cardAdapter != null) {
 										if (page == 1) {
-											cardAdapter.setData(docs);
+											cardAdapter.replaceAll(docs);
 										} else {
-											cardAdapter.addData(docs);
+											cardAdapter.addAll(docs);
 										}
 									}
 								}
@@ -161,7 +161,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 	public void onResume() {
 		super.onResume();
 		if (selectedUid != null) {
-			if (MessageStore.contains(selectedUid)) {
+			if (MessageStore.isBlackUser(selectedUid)) {
 				if (mSwipeFlingAdapterView != null) {
 					View view = mSwipeFlingAdapterView.getSelectedView();
 					if (view != null) {
@@ -170,7 +170,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 					}
 					FlingCardListener listener = mSwipeFlingAdapterView.getTopCardListener();
 					if (listener != null) {
-						listener.p(500);
+						listener.selectLeft();
 					}
 				}
 			}
@@ -178,7 +178,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 	}
 
 	@Override
-	public void n(Object dataObject) {
+	public void onLeftCardExit(Object dataObject) {
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 	}
 
 	@Override
-	public void c(Object dataObject) {
+	public void onRightCardExit(Object dataObject) {
 		UserList userList = (UserList) dataObject;
 		if (userList != null) {
 			User user = userList.getUser();
@@ -208,7 +208,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 	@Override
 	public void removeFirstObjectInAdapter() {
 		if (cardAdapter != null) {
-			cardAdapter.removeAt(0);
+			cardAdapter.removeItem(0);
 		}
 	}
 
@@ -232,7 +232,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 					}
 					FlingCardListener listener = mSwipeFlingAdapterView.getTopCardListener();
 					if (listener != null) {
-						listener.p(500);
+						listener.selectLeft();
 					}
 				}
 				break;
@@ -252,7 +252,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 					}
 					FlingCardListener listener = mSwipeFlingAdapterView.getTopCardListener();
 					if (listener != null) {
-						listener.q(500);
+						listener.selectRight();
 					}
 				}
 				break;
@@ -262,6 +262,6 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

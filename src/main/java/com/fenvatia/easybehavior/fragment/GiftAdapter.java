@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.haboo.gihbbu.R;
 
 import java.util.List;
 
 import content.ItemContent.GiftItem;
+import imageoptions.ImageOptions;
 
 /**
  * Binds gift items into cells holding an image and a name. Image loading and clicks only happen
@@ -61,10 +63,10 @@ public class GiftAdapter  extends RecyclerView.Adapter<GiftAdapter.GiftViewHolde
         // previous image.
         if(items.get(position).content!=null)
         {
-            y.c.u(context)
-                    .u(items.get(position).content)
-                    .a(a6.a.X)
-                    .u0(holder.iv_gift);
+            Glide.with(context)
+                    .load(items.get(position).content)
+                    .apply(ImageOptions.DEFAULT)
+                    .into(holder.iv_gift);
 
         }
         // When name is null, no text is set, so a recycled cell keeps its old label.

@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jiguang.imui.view.RoundImageView;
 
+import com.bumptech.glide.Glide;
 import com.haboo.gihbbu.R;
 
 import java.util.List;
 
 import content.ItemContent.GiftItem;
+import imageoptions.ImageOptions;
 
 /**
  * Binds photo items, where each item's content field is the image source, into round image cells.
@@ -58,10 +60,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         // Items with null content start no image load, so a recycled cell can keep an older image.
         if(items.get(position).content!=null)
         {
-            y.c.u(context)
-                    .u(items.get(position).content)
-                    .a(a6.a.X)
-                    .u0(holder.item_iv);
+            Glide.with(context)
+                    .load(items.get(position).content)
+                    .apply(ImageOptions.PHOTO)
+                    .into(holder.item_iv);
 
         }
         if (listener != null) {

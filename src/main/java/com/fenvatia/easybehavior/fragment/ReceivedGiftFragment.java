@@ -21,12 +21,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.ResponseCallback;
+import app.response.ResponseCallback;
 import app.data.ApiConfig;
 import content.ItemContent;
 import content.ItemContent.GiftItem;
-import dialog.LoadingDialog;
-import http.HttpClient;
+import loading.LoadingDialog;
+import app.net.HttpClient;
 import app.common.SvgaCacheLoader;
 
 /**
@@ -62,7 +62,7 @@ public class ReceivedGiftFragment extends Fragment {
         Map<String, String> map=new HashMap<>();
         // The server is given the profile owner's uid under the key "otheruid".
         map.put("otheruid",uid);
-        HttpClient.request(ApiConfig.myGiftsListUrl, map, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.myGiftsListUrl, map, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String msg) {
                 // The loading dialog is dismissed on both success and failure, so it cannot stay
@@ -81,7 +81,8 @@ public class ReceivedGiftFragment extends Fragment {
                         for (int i = 0; i < shoudaogiftlist.size(); i++) {
                             // Null entries in the response are skipped and get no grid cell.
                             if (shoudaogiftlist.get(i) != null) {
-                                // Each label joins the title and the count, for example "Rose X3".
+                                // Each label joins the title and the count, for example "Rose X3";
+                                // the third argument (code) carries the gift's svga url.
                                 GiftItem item = new GiftItem(shoudaogiftlist.get(i).getGifttitle()+" X"+
                                         shoudaogiftlist.get(i).getGifCounts(), shoudaogiftlist.get(i).getGiftimg(), shoudaogiftlist.get(i).getGoodsvga());
 
@@ -94,7 +95,7 @@ public class ReceivedGiftFragment extends Fragment {
                         adapter=new GiftAdapter(items, getContext(), new GiftAdapter.GiftItemClickListener() {
                             @Override
                             public void onItemClick(int position, GiftItem item) {
-                                SvgaCacheLoader.loadSvga(getContext(),item.svga,giftSvga);
+                                SvgaCacheLoader.loadSvga(getContext(),item.code,giftSvga);
                             }
                         });
                         giftRecycler.setAdapter(adapter);

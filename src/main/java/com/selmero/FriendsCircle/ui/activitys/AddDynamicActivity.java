@@ -30,37 +30,37 @@ import app.resid.LayoutRes;
 import app.resid.StringRes;
 import app.resid.ViewIds;
 
-import data.ErrorRes;
+import app.resid.ErrorRes;
 
 import app.common.FileUtils;
 import app.common.ToastHelper;
 
-import callbacks.PhotoItemListener;
+import com.selmero.FriendsCircle.listener.PhotoItemListener;
 
-import engine.ImageEngine;
+import app.chat.ImageLoader;
 
-import gallery.MediaPicker;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import mediatype.MediaTypes;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.picker2.SelectionCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import dialog.DialogUtils;
+import com.selmero.FriendsCircle.dialog.DialogUtils;
 
-import api.CircleApi;
+import com.selmero.FriendsCircle.api.CircleApi;
 
-import upload.FileParam;
+import app.request.FileParam;
 
-import net.ResponseCallback;
+import app.response.ResponseCallback;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Publishes a post with either one video ("mp4") or photos ("jpg"). The choice comes from the
@@ -209,12 +209,12 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
 
                 FileParam videoParam = new FileParam();
                 videoParam.setType("mp4");
-                videoParam.setUri(videoUri);
+                videoParam.setPath(videoUri.toString());
                 files.add(videoParam);
 
                 FileParam thumbParam = new FileParam();
                 thumbParam.setType("jpg");
-                thumbParam.setUri(thumUri);
+                thumbParam.setPath(thumUri.toString());
                 files.add(thumbParam);
 
                 CircleApi.publish(params, files, new ResponseCallback() {
@@ -243,7 +243,7 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
 
                     param = new FileParam();
                     param.setType("jpg");
-                    param.setUri(Uri.parse(path));
+                    param.setPath(Uri.parse(path).toString());
                     files.add(param);
                 }
 
@@ -312,20 +312,20 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                         if(photoAdapter.getCount() > 6) {
                             ToastHelper.getInstance().showText(getString(StringRes.zuiduokeyitianjia6zhangtupian));
                         } else {
-                            MediaPicker.create(AddDynamicActivity.this)
-                                    .openGallery(MediaTypes.ofImage())
-                                    .setImageEngine(ImageEngine.getInstance())
-                                    .setMaxSelectNum(2).setSelectionMode(2).setCameraEnabled(true)
-                                    .forResult(new SelectionCallback<LocalMedia>() {
+                            PictureSelector.create(AddDynamicActivity.this)
+                                    .openGallery(SelectMimeType.ofImage())
+                                    .setImageEngine(ImageLoader.getInstance())
+                                    .setMaxSelectNum(2).setSelectionMode(2).isDisplayCamera(true)
+                                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
-                                        public void onSelected(ArrayList<LocalMedia> result) {
+                                        public void onResult(ArrayList<LocalMedia> result) {
                                             for (LocalMedia file : result) {
                                                 // Checked per item, so a batch cannot pass six
                                                 // photos and extra picks are dropped. Example: five
                                                 // photos plus "+" make 6, so picking two adds one
                                                 // (size 7) and drops the other.
                                                 if (photoPaths.size() < 7) {
-                                                    String mypaths = file.u();
+                                                    String mypaths = file.getPath();
                                                     // size() - 1 is taken before the add, so the new
                                                     // photo lands just before the add tile in the grid.
                                                     // photoPaths itself appends after "+", so its order
@@ -404,10 +404,10 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
      * calling. The image is requested at 200 by 400.
      */
     public void loadVideoThumbnail(ImageView imageView, String netvideourl) {
-        ImageLoader.with(this)
+        Glide.with(this)
                 .asBitmap()
                 .load(this.videoUrl)
-                .apply(new ImageOptions().frame(5000000).override(200, 400))
+                .apply(new RequestOptions().frame(5000000).override(200, 400))
                 .into(imageView);
     }
 

@@ -11,7 +11,7 @@ import com.selmero.FriendsCircle.widgets.EmojiPanelView;
 import app.resid.LayoutRes;
 import app.resid.ViewIds;
 
-import emojidata.EmojiConfig;
+import com.selmero.FriendsCircle.emojidata.EmojiConfig;
 
 public class EmojiPanelActivity extends AppCompatActivity {
 

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c9.b_2;
+import disposable.Disposable;
 
 import ch.ielse.view.imagewatcher.ImageWatcher;
 
@@ -49,34 +49,38 @@ import app.resid.LayoutRes;
 import app.resid.StringRes;
 import app.resid.ViewIds;
 
-import g8.FriendCircleListener;
-import g8.OnLoadMoreListener;
+import com.selmero.FriendsCircle.listener.FriendCircleListener;
+import com.selmero.FriendsCircle.listener.OnLoadMoreListener;
 
-import h8.ImageLoadListener;
-import h8.SpaceItemDecoration;
+import com.selmero.FriendsCircle.ui.ImageLoadListener;
+import com.selmero.FriendsCircle.ui.SpaceItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k8.KeyboardUtils;
-import k8.RefreshUtils;
+import com.selmero.FriendsCircle.utils.KeyboardUtils;
+import com.selmero.FriendsCircle.utils.RefreshUtils;
 
 import app.data.ApiConfig;
 
-import o6.DialogUtils;
+import com.selmero.FriendsCircle.dialog.DialogUtils;
 
-import p6.HttpClient;
+import app.net.HttpClient;
 
-import q6.CircleApi;
+import com.selmero.FriendsCircle.api.CircleApi;
 
-import s6.ResponseCallback;
+import app.response.ResponseCallback;
 
-import v6.UserSession;
+import app.core.UserSession;
+
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.ToastHelper;
 
 public class MyDynamicActivity extends AppCompatActivity implements
-        SwipeRefreshLayout.OnRefreshListener, ImageWatcher.i_2, ImageWatcher.h_2
+        SwipeRefreshLayout.OnRefreshListener, ImageWatcher.Loader, ImageWatcher.OnPictureLongPressListener
         , View.OnClickListener {
 
     public int pageNum = 1;
@@ -90,7 +94,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
     Button commentButton;
     LinearLayout noDataLayout;
     fullScreenVideo videoView;
-    private b_2 disposable;
+    private Disposable disposable;
     private FriendCircleAdapter adapter;
     private int replyPosition = -1;   //回复评论的索引
 
@@ -198,12 +202,12 @@ public class MyDynamicActivity extends AppCompatActivity implements
                         // The comment is added to the row locally before the request, and is not
                         // removed if the request fails.
                         adapter.addComment(replyPosition, bean);
-                        FriendCircleBean friendCircleBean = adapter.getBean(replyPosition);
+                        FriendCircleBean friendCircleBean = adapter.getItem(replyPosition);
                         Map<String, String> map = new HashMap<>();
                         map.put("danamicid", friendCircleBean.getId());
                         map.put("content", content);
                         map.put("uid", user.getUid());
-                        HttpClient.post(ApiConfig.addCommentUrl, map, new ResponseCallback() {
+                        HttpClient.postWithCallback(ApiConfig.addCommentUrl, map, new ResponseCallback() {
                             @Override
                             public void onSuccess(int statusCode, String resultStr) {
                                 Basebean basebean = JSON.parseObject(resultStr, Basebean.class);
@@ -302,12 +306,12 @@ public class MyDynamicActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void i(Context context, String url, final ImageWatcher.g_2 loadCallback) {
-        y.c.u(context).i().z0(url).r0(new ImageLoadListener(loadCallback));
+    public void load(Context context, String url, final ImageWatcher.LoadCallback loadCallback) {
+        Glide.with(context).asBitmap().load(url).into(new ImageLoadListener(loadCallback));
     }
 
     @Override
-    public void l(ImageView imageView, String url, int position) {
+    public void onPictureLongPress(ImageView imageView, String url, int position) {
     }
 
     @Override
@@ -356,7 +360,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
         recyclerView.addItemDecoration(new SpaceItemDecoration(this));
         adapter = new FriendCircleAdapter(this, recyclerView, imageWatcher, new FriendCircleListener() {
             @Override
-            public void onMediaClick(String url, String coverPath) {
+            public void onUserClick(String url, String coverPath) {
 
             }
 
@@ -370,7 +374,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onPlayVideo(String url) {
+            public void onVideoClick(String url) {
                 if (!TextUtils.isEmpty(url)) {
                     Log.e("playVideo:", url);
                     // The view is made visible before the slide-in so the animation has something
@@ -413,7 +417,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onLikeClick(int position, FriendCircleBean bean, View thumbIco, TextView thumbTv) {
+            public void onMoreClick(int position, FriendCircleBean bean, View thumbIco, TextView thumbTv) {
 
             }
 
@@ -445,7 +449,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onPraiseClick(int position) {
 
             }
         });
@@ -467,12 +471,12 @@ public class MyDynamicActivity extends AppCompatActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The subscription is only disposed if it exists and the b() check returns false.
-        if (disposable != null && !disposable.b()) {
+        // The subscription is only disposed if it exists and is not disposed yet.
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        ha.c.c().n(this);
-        ha.c.c().p(this);
+        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -486,7 +490,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
                 if (imageWatcher != null) {
                     // A true result is taken to mean the image viewer consumed the back press, so
                     // the screen stays open.
-                    boolean flag = imageWatcher.r();
+                    boolean flag = imageWatcher.handleBackPressed();
                     if (!flag) {
                         finish();
                     }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the home screen to close.
+ */
+public class ExitEvent {
+}
