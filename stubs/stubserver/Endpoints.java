@@ -677,14 +677,14 @@ final class Endpoints {
             {"gonglue", "Dating tips", "Complete your profile, add clear photos, say hello, and meet in public places."},
             {"recharge", "Recharge", "This server accepts no payment. Purchases are made in the app through the store only."}};
 
-    /** A plain HTML page for GET of any "*.html" path; the recharge page repeats what was asked. */
+    /** A plain HTML page for GET of any "*.html" path; the (decoded) query is repeated on the page. */
     static String page(String path, String query) {
         String name = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
         String[] page = {name, name, ""};
         for (String[] p : PAGES) {
             page = p[0].equals(name) ? p : page;
         }
-        String asked = query == null ? "" : "<p>Asked: " + escape(java.net.URLDecoder.decode(query, java.nio.charset.StandardCharsets.UTF_8)) + "</p>";
+        String asked = query == null ? "" : "<p>Asked: " + escape(query) + "</p>";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[1] + "</title></head><body><h1>"
                 + page[1] + "</h1><p>" + page[2] + "</p>" + asked + "</body></html>";
     }

@@ -137,7 +137,7 @@ public class StubServer {
                 return;
             }
             if (exchange.getRequestMethod().equals("GET") && path.endsWith(".html")) {
-                byte[] page = Endpoints.page(path, exchange.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
+                byte[] page = Endpoints.page(path, exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 exchange.sendResponseHeaders(200, page.length);
                 exchange.getResponseBody().write(page);

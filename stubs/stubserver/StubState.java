@@ -137,13 +137,19 @@ public class StubState {
     }
 
     /**
-     * Sets the server's base URL; the first time, also makes the seed users' pictures (solid-colour
-     * PNGs, served like uploads: the first photo is the avatar), moments and gifts received, whose
-     * URLs need the base URL.
+     * Sets the server's base URL; the first time, also makes the seed gifts' pictures and the seed
+     * users' pictures (solid-colour PNGs, served like uploads: the first photo is the avatar),
+     * moments and gifts received, whose URLs need the base URL.
      */
     void start(String url) {
         boolean first = baseUrl.isEmpty();
         baseUrl = url;
+        for (int i = 0; first && i < gifts.size(); i++) {
+            JSONObject g = gifts.getJSONObject(i);
+            if (g.containsKey("colour")) {
+                g.put("img", storeBytes("gift.png", png(g.getString("colour")), 0));
+            }
+        }
         for (int i = 0; first && i < seedUsers.size(); i++) {
             JSONObject u = seedUsers.getJSONObject(i);
             UserRecord rec = userByAccount(u.getString("account"));
@@ -459,8 +465,9 @@ public class StubState {
     /** A 160x160 PNG of one colour ("#rrggbb"), for the seed users' pictures. */
     static byte[] png(String colour) {
         BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        int rgb = Integer.parseInt(colour.substring(1), 16);
         for (int i = 0; i < 160 * 160; i++) {
-            img.setRGB(i % 160, i / 160, Integer.parseInt(colour.substring(1), 16));
+            img.setRGB(i % 160, i / 160, rgb);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {

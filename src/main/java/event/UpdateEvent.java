@@ -1,7 +1,7 @@
 package event;
 
 /**
- * Tells the home screen that an app update is available.
+ * An update notice for the home screen; MainActivity subscribes to it and does nothing with it.
  */
 public class UpdateEvent {
 }

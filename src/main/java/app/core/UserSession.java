@@ -112,8 +112,11 @@ public class UserSession {
         Prefs.putString(KEY_TOKEN, token);
     }
 
+    /** The token last saved, else the one the server sent with the user (as register does). */
     public static String getToken() {
-        return Prefs.getString(KEY_TOKEN);
+        String token = Prefs.getString(KEY_TOKEN);
+        User user = getUser();
+        return token != null || user == null ? token : user.getToken();
     }
 
     public static void saveUserSig(String userSig) {

@@ -119,6 +119,12 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         }
     }
 
+    /** Removes every message. */
+    public void clear() {
+        mItems.clear();
+        notifyDataSetChanged();
+    }
+
     /** Replaces the message that has the same msgId and redraws its row. */
     public void updateMessage(MESSAGE message) {
         int index = positionOf(message.getMsgId());

@@ -85,6 +85,10 @@ public class FeiDingBuyActivity extends BaseActivity implements View.OnClickList
             scrollItems[i] = ChatUtils.getScrollNames().get(i);
         }
 
+        // No stored nicknames: no ticker (as in BuyActivity), else the % below divides by zero.
+        if (scrollItems.length == 0) {
+            return;
+        }
         String scrollresult = getString(R.string.gongxi) + "\t<font color=" + "'#2d8ced'" + ">" + scrollItems[scrollIndex % scrollItems.length] + "</font>" + "\t" + getString(R.string.gangganggoumai) + "<font color=" + "'#FF0000'" + ">" + vipLabels[random.nextInt(4)] + "</font>";
         verticalScrollTV.setText(Html.fromHtml(scrollresult));
 
