@@ -376,10 +376,10 @@ final class Endpoints {
     /**
      * GetUserListbean for Search/getUserList and Search/getNearbyUser: listuser [UserList], 10 a page
      * (pageNum), the other users nearest first to countrycode/city (else the caller's place), those
-     * whose nickname contains keyword (or whose uid is it) when keyword is sent.
+     * whose nickname contains keyword (or nickname, as SouSuoActivity sends it; or whose uid is it).
      */
     static JSONObject userList(StubRequest req, StubState st, UserRecord me) {
-        String keyword = req.param("keyword", "").toLowerCase(Locale.ROOT);
+        String keyword = req.param("keyword", req.param("nickname", "")).toLowerCase(Locale.ROOT);
         List<UserRecord> users = nearest(req, st, me);
         users.removeIf(u -> !u.profile.getString("nickname").toLowerCase(Locale.ROOT).contains(keyword)
                 && !u.uidString().equals(keyword));
