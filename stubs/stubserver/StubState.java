@@ -256,7 +256,7 @@ public class StubState {
         return token == null ? null : byToken.get(token);
     }
 
-    UserRecord userById(String uid) {
+    public UserRecord userById(String uid) {
         try {
             return uid == null ? null : users.get(Integer.parseInt(uid.trim()));
         } catch (NumberFormatException e) {

@@ -18,7 +18,6 @@ public class LoadingDialog {
     }
 
     public void show(Activity activity) {
-        dismiss();
         dialog = GiftDialogHelper.showLoading(activity, false);
     }
 

@@ -102,7 +102,10 @@ public class CameraCaptureActivity extends Activity {
     }
 
     private void capture(boolean isVideo) {
-        File dir = new File(config.savePath != null ? config.savePath : getFilesDir().getAbsolutePath());
+        // A save folder that is not an absolute path (no external storage) falls back to the app's
+        // files folder.
+        File dir = config.savePath != null && new File(config.savePath).isAbsolute()
+                ? new File(config.savePath) : getFilesDir();
         dir.mkdirs();
         captureFile = new File(dir, CacheFiles.createTimestamp() + (isVideo ? ".mp4" : ".jpg"));
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", captureFile);

@@ -127,7 +127,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
                                     if (loginbean.getUser() != null) {
                                         UserSession.saveUser(loginbean.getUser());
                                     }
-                                    if (loginbean.getUser().getToken() != null) {
+                                    if (loginbean.getUser() != null && loginbean.getUser().getToken() != null) {
                                         UserSession.saveToken(loginbean.getUser().getToken());
                                     }
                                     UserSession.savePassword(password.getText().toString());

@@ -480,7 +480,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void run() {
                 while (running) {
-                    SystemClock.sleep(3000);
+                    try {
+                        Thread.sleep(3000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                     scrollHandler.sendEmptyMessage(199);
                 }
             }
