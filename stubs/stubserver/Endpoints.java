@@ -117,12 +117,13 @@ final class Endpoints {
 
     /**
      * Loginbean for a new user made from the register params (ZhuceActivity: gender "0"/"1",
-     * nickname, optional age, countrycode, city). The server makes account, password and token.
+     * nickname, optional age, countrycode, city). The server makes account, password and token; a user
+     * registered without an age gets the youngest age the app offers, 18, as the lists show every user's age.
      */
     static JSONObject register(StubRequest req, StubState state) {
         String nickname = req.param("nickname");
         String gender = req.param("gender", req.param("sex"));
-        String age = req.param("age", "");
+        String age = req.param("age", "18");
         if (nickname == null || nickname.isEmpty()) {
             return StubServer.failure("Please enter a nickname");
         }
@@ -422,7 +423,7 @@ final class Endpoints {
     private static JSONArray userListJson(StubRequest req, StubState st, UserRecord me, List<UserRecord> users) {
         JSONArray out = new JSONArray();
         for (UserRecord u : users) {
-            out.add(new JSONObject(true).fluentPut("user", st.userJson(u, me)).fluentPut("distance", distanceKm(req, me, u) + " km")
+            out.add(new JSONObject(true).fluentPut("user", st.userJson(u, me)).fluentPut("distance", String.valueOf(distanceKm(req, me, u)))
                     .fluentPut("issayhello", me.greeted.contains(u.uid) ? "1" : "0").fluentPut("time", "").fluentPut("selected", "0"));
         }
         return out;
@@ -630,7 +631,8 @@ final class Endpoints {
                 .fluentPut("type", type).fluentPut("text", text).fluentPut("media", req.param("mediaFileServerPath", ""))
                 .fluentPut("giftid", type == 15 || type == 17 ? req.param("giftid") : null).fluentPut("giftcount", count)
                 .fluentPut("time", System.currentTimeMillis()));
-        return StubServer.success(text);
+        // the caller's points after the message (the app keeps them when a gift is sent)
+        return StubServer.success(text).fluentPut("points", String.valueOf(StubState.intOf(me, "points")));
     }
 
     /** Uploadfile: keeps the first file part (photo, video, voice) and answers its url and image. */

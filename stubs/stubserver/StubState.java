@@ -137,7 +137,7 @@ public class StubState {
     }
 
     /**
-     * Sets the server's base URL; the first time, also makes the seed gifts' pictures and the seed
+     * Sets the server's base URL; the first time, also makes the seed gifts' pictures and SVGA movies, the seed
      * users' pictures (solid-colour PNGs, served like uploads: the first photo is the avatar),
      * moments and gifts received, whose URLs need the base URL.
      */
@@ -148,6 +148,9 @@ public class StubState {
             JSONObject g = gifts.getJSONObject(i);
             if (g.containsKey("colour")) {
                 g.put("img", storeBytes("gift.png", png(g.getString("colour")), 0));
+            }
+            if (!g.containsKey("goodsvga")) {
+                g.put("goodsvga", storeBytes("gift" + g.getString("id") + ".svga", svga(40), 0));
             }
         }
         for (int i = 0; first && i < seedUsers.size(); i++) {
@@ -460,6 +463,26 @@ public class StubState {
         String name = (nextFileId++) + "_" + (fileName == null ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
         files.put(name, new StoredFile(name, URLConnection.guessContentTypeFromName(name), data, ownerUid));
         return baseUrl + "files/" + name;
+    }
+
+    /**
+     * A minimal SVGA 2.x movie: a zlib-deflated protobuf MovieEntity {1: version "2.0", 2: MovieParams {1: width
+     * 300f, 2: height 300f, 3: fps 20, 4: frames}} with no images or sprites.
+     */
+    static byte[] svga(int frames) {
+        java.nio.ByteBuffer params = java.nio.ByteBuffer.allocate(14).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        params.put((byte) 0x0D).putFloat(300f).put((byte) 0x15).putFloat(300f).put((byte) 0x18).put((byte) 20)
+                .put((byte) 0x20).put((byte) frames);
+        byte[] movie = {0x0A, 3, '2', '.', '0', 0x12, 14};
+        byte[] raw = java.util.Arrays.copyOf(movie, movie.length + 14);
+        System.arraycopy(params.array(), 0, raw, movie.length, 14);
+        java.util.zip.Deflater deflater = new java.util.zip.Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        byte[] out = new byte[256];
+        int n = deflater.deflate(out);
+        deflater.end();
+        return java.util.Arrays.copyOf(out, n);
     }
 
     /** A 160x160 PNG of one colour ("#rrggbb"), for the seed users' pictures. */

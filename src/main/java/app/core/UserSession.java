@@ -104,8 +104,11 @@ public class UserSession {
         return flag == null ? "0" : flag;
     }
 
+    /** The signature last saved, else the one the server sent with the user (as log-in does). */
     public static String getUserSig() {
-        return Prefs.getString(KEY_USER_SIG);
+        String userSig = Prefs.getString(KEY_USER_SIG);
+        User user = getUser();
+        return userSig != null || user == null ? userSig : user.getUsersig();
     }
 
     public static void saveToken(String token) {

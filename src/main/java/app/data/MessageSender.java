@@ -118,7 +118,7 @@ public class MessageSender {
         }
 
         if (msgTable != null) {
-            if (NetworkUtils.isNetworkAvailable(appContext)) {
+            if (NetworkUtils.isAppInBackground(appContext)) {
                 try {
                     Intent intent = new Intent(appContext, Class.forName("com.fenvatia.app.ChatActivity"));
                     intent.setFlags(67108864);

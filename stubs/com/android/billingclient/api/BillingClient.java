@@ -4,7 +4,8 @@
 // launchBillingFlow ends unpaid (onPurchasesUpdated with USER_CANCELED, or ITEM_ALREADY_OWNED for a product
 // owned and not yet consumed). A purchase only comes into being through the test-only
 // completePurchaseForTest. Owned purchases live in this process; acknowledgePurchase and consumeAsync
-// record against them. Listeners are called on the main looper, as the real library does.
+// record against them. Listeners are called on the main looper, as the real library does. The test-only
+// setBillingUnavailableForTest stands for a device without the Play Store: setup then fails.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -42,9 +43,13 @@ public class BillingClient {
     private static final List<Owned> OWNED = new ArrayList<>();
     /** Tokens of consumed purchases, in order. */
     private static final List<String> CONSUMED = new ArrayList<>();
+    /** Products of the billing flows launched, in order. */
+    private static final List<String> LAUNCHED = new ArrayList<>();
     /** Clients whose connection is set up; completePurchaseForTest reports to their listeners. */
     private static final List<BillingClient> CONNECTED = new ArrayList<>();
     private static int orderSeq;
+    /** Set by setBillingUnavailableForTest: connections fail as on a device without the Play Store. */
+    private static boolean billingUnavailable;
 
     private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -61,12 +66,25 @@ public class BillingClient {
 
     public void startConnection(final BillingClientStateListener listener) {
         synchronized (BillingClient.class) {
+            if (billingUnavailable) {
+                post(() -> listener.onBillingSetupFinished(
+                        result(BillingResponseCode.BILLING_UNAVAILABLE, "Billing service unavailable on device.")));
+                return;
+            }
             connected = true;
             if (!CONNECTED.contains(this)) {
                 CONNECTED.add(this);
             }
         }
         post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
+    }
+
+    /** Closes the connection: the client is no longer ready and hears of no more purchases. */
+    public void endConnection() {
+        synchronized (BillingClient.class) {
+            connected = false;
+            CONNECTED.remove(this);
+        }
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
@@ -96,6 +114,9 @@ public class BillingClient {
             return disconnected();
         }
         SkuDetails skuDetails = params.getSkuDetails();
+        synchronized (BillingClient.class) {
+            LAUNCHED.add(skuDetails.getSku());
+        }
         boolean owned = "inapp".equals(skuDetails.getType()) && findBySku(skuDetails.getSku()) != null;
         final BillingResult outcome = owned
                 ? result(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.")
@@ -188,11 +209,26 @@ public class BillingClient {
         return new ArrayList<>(CONSUMED);
     }
 
-    /** TEST ONLY (not in the real library): forgets owned and consumed purchases and connected clients. */
+    /** TEST ONLY (not in the real library): products of the billing flows launched so far, in order. */
+    public static synchronized List<String> launchedSkusForTest() {
+        return new ArrayList<>(LAUNCHED);
+    }
+
+    /** TEST ONLY (not in the real library): forgets owned, consumed and launched purchases and connected clients. */
     public static synchronized void resetForTest() {
         OWNED.clear();
         CONSUMED.clear();
+        LAUNCHED.clear();
         CONNECTED.clear();
+        billingUnavailable = false;
+    }
+
+    /**
+     * TEST ONLY (not in the real library): while unavailable, startConnection answers BILLING_UNAVAILABLE
+     * (as on a device without the Play Store) and the client stays unconnected.
+     */
+    public static synchronized void setBillingUnavailableForTest(boolean unavailable) {
+        billingUnavailable = unavailable;
     }
 
     private static Owned findByToken(String token) {

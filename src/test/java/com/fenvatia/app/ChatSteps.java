@@ -1,0 +1,209 @@
+package com.fenvatia.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dratelor.publicutils.DbManager.MsgTable;
+import com.dratelor.publicutils.entity.ChatUser;
+import com.dratelor.publicutils.entity.Loginbean;
+import com.dratelor.publicutils.entity.User;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.common.DateUtils;
+import app.core.UserSession;
+import app.data.ApiConfig;
+import app.data.MessageSender;
+import app.data.TextCodec;
+import app.net.HttpClient;
+import app.response.ResponseCallback;
+
+/** Shared steps of the chat tests: a logged-in user, the main screen with its IM module, messages from others. */
+public final class ChatSteps {
+
+    private ChatSteps() {
+    }
+
+    public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        Screens.idleUntil(what, condition);
+    }
+
+    /** A user on the stub server whom the app does not keep (another member). */
+    public static User otherUser(String nickname) throws InterruptedException {
+        return register(nickname).getUser();
+    }
+
+    /** A new user on the stub server, registered as the register screen does (with an age). */
+    private static Loginbean register(String nickname) throws InterruptedException {
+        Map<String, String> params = new HashMap<>();
+        params.put("gender", "1");
+        params.put("nickname", nickname);
+        params.put("age", "25");
+        AtomicReference<String> body = new AtomicReference<>();
+        HttpClient.postWithCallback(ApiConfig.registerUrl, params, new ResponseCallback() {
+            @Override
+            public void onSuccess(int code, String answer) {
+                body.set(answer);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                body.set("failed: " + msg);
+            }
+        });
+        idleUntil("register", () -> body.get() != null);
+        Loginbean answer = JSON.parseObject(body.get(), Loginbean.class);
+        assertTrue(body.get(), "1".equals(answer.getIsSucceed()));
+        return answer;
+    }
+
+    /** A new user logged in as the log-in screen leaves it (user and token kept). */
+    public static User loggedIn(String nickname) throws InterruptedException {
+        Loginbean answer = register(nickname);
+        UserSession.saveUser(answer.getUser());
+        UserSession.saveToken(answer.getUser().getToken());
+        return answer.getUser();
+    }
+
+    /** The logged-in user buys VIP days: the server records the purchase and the app keeps its answer. */
+    public static void buyVip() throws InterruptedException {
+        Map<String, String> params = new HashMap<>();
+        params.put("purchaseToken", "vip-" + UserSession.getUserId() + "-" + System.nanoTime());
+        params.put("productId", "vip30");
+        params.put("type", "1");
+        params.put("days", "30");
+        AtomicReference<String> body = new AtomicReference<>();
+        HttpClient.postWithCallback(ApiConfig.servicePayUrl, params, new ResponseCallback() {
+            @Override
+            public void onSuccess(int code, String answer) {
+                body.set(answer);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                body.set("failed: " + msg);
+            }
+        });
+        idleUntil("the purchase", () -> body.get() != null);
+        assertTrue(body.get(), body.get().contains("\"isSucceed\":\"1\""));
+        UserSession.setVip("30");
+    }
+
+    /** The main screen as log-in opens it; its IM module is set up and logged in. */
+    public static ActivityController<MainActivity> mainScreen() {
+        if (MessageSender.appContext != null) {
+            // one process per test: the IM module set up by an earlier test now serves this application
+            MessageSender.appContext = RuntimeEnvironment.getApplication();
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        imLogin(UserSession.getUserId(), UserSession.getUserSig());
+        return main;
+    }
+
+    /** Logs uid in to the IM stand-in (what MessageSender.loginWithRetry does for the app's user). */
+    public static void imLogin(String uid, String userSig) {
+        V2TIMManager.getInstance().login(uid, userSig, new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError("IM log-in failed: " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A text message as another user's app builds it. */
+    public static MsgTable text(User from, String text) {
+        return message(from, text, 1);
+    }
+
+    public static MsgTable message(User from, String text, int type) {
+        MsgTable m = new MsgTable(text, type);
+        m.setFromUser(new ChatUser(from.getUid(), from.getNickname(), from.getHead()));
+        m.setTimestamp(DateUtils.currentTimestampSeconds());
+        m.setmMsgStatus("SEND_SUCCEED");
+        return m;
+    }
+
+    /** from sends m to the app's user through the IM stand-in, as from's app would; the app's user is logged in again. */
+    public static void receive(User from, MsgTable m) {
+        String me = UserSession.getUserId();
+        imLogin(from.getUid(), from.getUsersig());
+        V2TIMMessage msg = V2TIMManager.getMessageManager().createCustomMessage(
+                TextCodec.encodeString(JSON.toJSONString(m)).getBytes());
+        V2TIMManager.getMessageManager().sendMessage(msg, me, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+            @Override
+            public void onSuccess(V2TIMMessage message) {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError("IM send failed: " + desc);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
+        imLogin(me, UserSession.getUserSig());
+    }
+
+    /** The conversation with a user, opened as a message box or a profile opens it. */
+    public static ActivityController<ChatActivity> conversation(User with) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("uid", with.getUid());
+        intent.putExtra("nickName", with.getNickname());
+        intent.putExtra("userico", with.getHead());
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    /** Types text into the chat input and taps its send button. */
+    public static void sendText(ChatActivity chat, String text) {
+        ((cn.galrovel.messages.MessageListActivity) chat).chatView.getChatInputView().getInputView().setText(text);
+        View send = viewWithText(((cn.galrovel.messages.MessageListActivity) chat).chatView.getChatInputView(), "发送");
+        assertNotNull("no send button", send);
+        send.performClick();
+    }
+
+    /** The first shown view under root with exactly this text. */
+    public static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
