@@ -10,14 +10,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.chat.CacheFiles;
 import app.data.AppContextHolder;
 
 /**
  * File helpers for uploads.
  */
 public class FileUtils {
-    /** The file at a path, or at the path of a file: URI. */
+    /** The file at a path, or at the path of a file: URI, or a copy of a content: URI's data (a picker's pick). */
     public static File getFile(String path) {
+        if (path.startsWith("content://")) {
+            return CacheFiles.getFileFromUri(Uri.parse(path), AppContextHolder.getAppContext());
+        }
         if (path.startsWith("file://")) {
             path = path.substring("file://".length());
         }
@@ -39,7 +43,7 @@ public class FileUtils {
      * null when no frame can be read.
      */
     public static Uri getThumbnailUri(Uri videoUri) {
-        String path = videoUri.getPath();
+        String path = getFile(videoUri.toString()).getPath();
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
         if (bitmap == null) {
             return null;

@@ -267,6 +267,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
     /**
      * Request code 100010 matches the one used when the camera starts in showMediaChooser. The
      * file extension of the saved path decides whether the post is created as a video or a photo.
+     * Request code 10123 is AddDynamicActivity's, started from either chooser button.
      */
     public void handleMediaResult(int requestCode, int resultCode, Intent data) {
         // 结果回调
@@ -295,6 +296,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 intent1.putExtras(bundle);
                 activity.startActivityForResult(intent1, 10123);
             }
+        } else if (requestCode == 10123) {
+            // AddDynamicActivity posted (it answers RESULT_OK then): reload the first page to show the post
+            onRefresh();
         }
     }
 
@@ -872,7 +876,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                                     bundle.putStringArrayList("extra_photolist", photoList);
                                 }
                                 intent.putExtras(bundle);
-                                activity.startActivity(intent);
+                                activity.startActivityForResult(intent, 10123);
                             }
 
 

@@ -222,6 +222,7 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                     public void onSuccess(int code, String response) {
                         contentInput.setText("");
                         progressDialog.dismiss();
+                        setResult(RESULT_OK);
                         AddDynamicActivity.this.finish();
                     }
 
@@ -261,6 +262,7 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                             if (basebean.isSucceed.equals("1")) {
                                 contentInput.setText("");
                                 ToastHelper.getInstance().showStringResource(StringRes.yitijiao);
+                                setResult(RESULT_OK);
                                 AddDynamicActivity.this.finish();
                             } else {
                                 ToastHelper.getInstance().showText(basebean.msg);
