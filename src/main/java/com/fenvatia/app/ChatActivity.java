@@ -177,6 +177,8 @@ public class ChatActivity extends MessageListActivity {
 
     @Override
     protected void initData() {
+        // fetches the gift list when none is cached yet, so the gift button finds it
+        CityLookup.loadGiftList();
     }
 
     @Override

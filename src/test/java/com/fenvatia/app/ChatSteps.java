@@ -144,6 +144,7 @@ public final class ChatSteps {
     public static MsgTable message(User from, String text, int type) {
         MsgTable m = new MsgTable(text, type);
         m.setFromUser(new ChatUser(from.getUid(), from.getNickname(), from.getHead()));
+        m.setUid(from.getUid()); // the sender's app stores the message (setting its uid) before sending it
         m.setTimestamp(DateUtils.currentTimestampSeconds());
         m.setmMsgStatus("SEND_SUCCEED");
         return m;
