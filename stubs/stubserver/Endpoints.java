@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (api-server): the endpoints of the stub server; not the real server.
 package stubserver;
 
+import com.android.billingclient.api.BillingClient;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -648,7 +649,7 @@ final class Endpoints {
 
     /**
      * Records a completed store purchase (the app calls this only after one): productId,
-     * purchaseToken (each counted once), type "3" adds points x quantity, else days adds VIP days.
+     * purchaseToken (each counted once, and only one the store issued: see BillingClient), type "3" adds points x quantity, else days adds VIP days.
      */
     static JSONObject pay(StubRequest req, StubState st, UserRecord me) {
         String token = req.param("purchaseToken", "");
@@ -661,6 +662,9 @@ final class Endpoints {
         int amount = req.intParam(points ? "points" : "days", 0) * (points ? Math.max(1, req.intParam("quantity", 1)) : 1);
         if (token.isEmpty() || req.param("productId", "").isEmpty() || amount <= 0) {
             return StubServer.failure("Incomplete purchase");
+        }
+        if (!BillingClient.isIssuedPurchase(req.param("productId"), token)) {
+            return StubServer.failure("The store issued no such purchase");
         }
         StubState.addTo(me, points ? "points" : "vipdays", amount);
         st.purchases.add(new JSONObject(true).fluentPut("uid", me.uid).fluentPut("productId", req.param("productId"))

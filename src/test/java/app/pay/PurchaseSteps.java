@@ -34,7 +34,7 @@ import app.product.GiftManager;
 import app.response.ResponseCallback;
 
 /** Steps shared by the purchase tests: log-in, a new start of the purchases, screens, waiting, the server. */
-final class PurchaseSteps {
+public final class PurchaseSteps {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** A new user registered on the stub server and logged in as the log-in screen does; the store forgets all. */
@@ -67,7 +67,7 @@ final class PurchaseSteps {
      * with the store there or not; then the store's answers to their set-up are in. Robolectric gives
      * every test a new application but keeps static fields from test to test.
      */
-    static void restartPurchases(boolean storeAvailable) throws Exception {
+    public static void restartPurchases(boolean storeAvailable) throws Exception {
         PayPresenter running = PurchaseManager.getPresenter();
         if (running != null) {
             ((BillingClient) field(PayPresenter.class, "billingClient").get(running)).endConnection();

@@ -19,7 +19,9 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public class BillingClient {
@@ -43,6 +45,8 @@ public class BillingClient {
     private static final List<Owned> OWNED = new ArrayList<>();
     /** Tokens of consumed purchases, in order. */
     private static final List<String> CONSUMED = new ArrayList<>();
+    /** Every purchase the store issued, consumed or not: token to product. */
+    private static final Map<String, String> ISSUED = new HashMap<>();
     /** Products of the billing flows launched, in order. */
     private static final List<String> LAUNCHED = new ArrayList<>();
     /** Clients whose connection is set up; completePurchaseForTest reports to their listeners. */
@@ -195,6 +199,7 @@ public class BillingClient {
             Owned owned = new Owned(skuType, sku, clients.get(0).context.getPackageName(),
                     "GPA.0000-0000-0000-" + String.format("%05d", ++orderSeq), UUID.randomUUID().toString());
             OWNED.add(owned);
+            ISSUED.put(owned.token, sku);
             purchase = owned.toPurchase();
         }
         for (final BillingClient client : clients) {
@@ -217,6 +222,7 @@ public class BillingClient {
     /** TEST ONLY (not in the real library): forgets owned, consumed and launched purchases and connected clients. */
     public static synchronized void resetForTest() {
         OWNED.clear();
+        ISSUED.clear();
         CONSUMED.clear();
         LAUNCHED.clear();
         CONNECTED.clear();
@@ -229,6 +235,14 @@ public class BillingClient {
      */
     public static synchronized void setBillingUnavailableForTest(boolean unavailable) {
         billingUnavailable = unavailable;
+    }
+
+    /**
+     * STAND-IN ONLY (a real backend asks Google Play's server): whether the store issued a purchase of
+     * this product with this token. The stub server records a purchase only when it did.
+     */
+    public static synchronized boolean isIssuedPurchase(String sku, String token) {
+        return sku.equals(ISSUED.get(token));
     }
 
     private static Owned findByToken(String token) {

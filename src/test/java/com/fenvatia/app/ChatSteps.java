@@ -15,6 +15,7 @@ import com.dratelor.publicutils.DbManager.MsgTable;
 import com.dratelor.publicutils.entity.ChatUser;
 import com.dratelor.publicutils.entity.Loginbean;
 import com.dratelor.publicutils.entity.User;
+import com.android.billingclient.api.BillingClient;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -31,12 +32,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.common.DateUtils;
+import app.pay.PurchaseSteps;
 import app.core.UserSession;
 import app.data.ApiConfig;
 import app.data.MessageSender;
 import app.data.TextCodec;
 import app.net.HttpClient;
 import app.response.ResponseCallback;
+import stubserver.StubServer;
+import stubserver.StubState;
 
 /** Shared steps of the chat tests: a logged-in user, the main screen with its IM module, messages from others. */
 public final class ChatSteps {
@@ -85,28 +89,17 @@ public final class ChatSteps {
         return answer.getUser();
     }
 
-    /** The logged-in user buys VIP days: the server records the purchase and the app keeps its answer. */
+    /** The logged-in user buys VIP days in the store (the test completes the payment): the app delivers them and the server records the purchase. */
     public static void buyVip() throws InterruptedException {
-        Map<String, String> params = new HashMap<>();
-        params.put("purchaseToken", "vip-" + UserSession.getUserId() + "-" + System.nanoTime());
-        params.put("productId", "vip30");
-        params.put("type", "1");
-        params.put("days", "30");
-        AtomicReference<String> body = new AtomicReference<>();
-        HttpClient.postWithCallback(ApiConfig.servicePayUrl, params, new ResponseCallback() {
-            @Override
-            public void onSuccess(int code, String answer) {
-                body.set(answer);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                body.set("failed: " + msg);
-            }
-        });
-        idleUntil("the purchase", () -> body.get() != null);
-        assertTrue(body.get(), body.get().contains("\"isSucceed\":\"1\""));
-        UserSession.setVip("30");
+        try {
+            PurchaseSteps.restartPurchases(true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        BillingClient.completePurchaseForTest("subs", "order30");
+        StubState.UserRecord onServer = StubServer.startShared().getState().userById(UserSession.getUserId());
+        idleUntil("the purchase", () -> Integer.parseInt(UserSession.getVipdays()) > 0
+                && onServer.profile.getIntValue("vipdays") > 0);
     }
 
     /** The main screen as log-in opens it; its IM module is set up and logged in. */
