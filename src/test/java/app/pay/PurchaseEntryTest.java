@@ -1,8 +1,8 @@
 package app.pay;
 
-import static app.pay.PurchaseSteps.idle;
+import static com.fenvatia.app.Screens.idle;
 import static app.pay.PurchaseSteps.restartPurchases;
-import static app.pay.PurchaseSteps.waitFor;
+import static com.fenvatia.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

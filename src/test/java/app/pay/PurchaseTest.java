@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static app.pay.PurchaseSteps.idle;
+import static com.fenvatia.app.Screens.idle;
 import static app.pay.PurchaseSteps.ownedPurchase;
-import static app.pay.PurchaseSteps.post;
+import static com.fenvatia.app.Screens.post;
 import static app.pay.PurchaseSteps.restartPurchases;
-import static app.pay.PurchaseSteps.serverUser;
-import static app.pay.PurchaseSteps.waitFor;
+import static com.fenvatia.app.Screens.serverUser;
+import static com.fenvatia.app.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,10 +89,10 @@ public class PurchaseTest {
         assertEquals("0", UserSession.getVipdays());
         assertEquals("0", UserSession.getVipFlag());
         assertTrue(events.isEmpty());
-        assertEquals("0", serverUser(me).getVipdays());
+        assertEquals("0", serverUser(me.getUid()).getVipdays());
 
         Purchase paid = BillingClient.completePurchaseForTest("subs", "order90");
-        waitFor(() -> "90".equals(serverUser(me).getVipdays()));
+        waitFor(() -> "90".equals(serverUser(me.getUid()).getVipdays()));
         assertEquals("90", UserSession.getVipdays());
         assertEquals("1", UserSession.getVipFlag());
         assertEquals("0", Prefs.get("intercept"));
@@ -102,7 +102,7 @@ public class PurchaseTest {
         // The next start finds the subscription acknowledged and does not deliver it again.
         restartPurchases(true);
         assertEquals("90", UserSession.getVipdays());
-        assertEquals("90", serverUser(me).getVipdays());
+        assertEquals("90", serverUser(me.getUid()).getVipdays());
         assertEquals(Arrays.asList(8), events);
     }
 
@@ -120,10 +120,10 @@ public class PurchaseTest {
                 "newtender10000"), BillingClient.launchedSkusForTest());
         assertEquals(String.valueOf(points), UserSession.getPoints());
         assertTrue(events.isEmpty());
-        assertEquals(String.valueOf(points), serverUser(me).getPoints());
+        assertEquals(String.valueOf(points), serverUser(me.getUid()).getPoints());
 
         Purchase paid = BillingClient.completePurchaseForTest("inapp", "newtender600");
-        waitFor(() -> String.valueOf(points + 600).equals(serverUser(me).getPoints()));
+        waitFor(() -> String.valueOf(points + 600).equals(serverUser(me.getUid()).getPoints()));
         assertEquals(String.valueOf(points + 600), UserSession.getPoints());
         assertEquals(Arrays.asList(8), events);
         assertEquals(Arrays.asList(paid.getPurchaseToken()), BillingClient.consumedPurchaseTokensForTest());
@@ -153,7 +153,7 @@ public class PurchaseTest {
         assertTrue(BillingClient.launchedSkusForTest().isEmpty());
         assertEquals("0", UserSession.getVipdays());
         assertTrue(events.isEmpty());
-        assertEquals("0", serverUser(me).getVipdays());
+        assertEquals("0", serverUser(me.getUid()).getVipdays());
     }
 
     @Test

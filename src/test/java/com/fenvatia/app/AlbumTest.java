@@ -48,7 +48,7 @@ public class AlbumTest {
 
     @Test
     public void addSetAvatarAndDeletePhotos() {
-        User me = MeTestUser.logIn("Album Tester");
+        User me = Screens.logIn("Album Tester", "1");
         ZhaoPianActivity activity = Robolectric.buildActivity(ZhaoPianActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.photoGv);
         assertEquals(1, grid.getAdapter().getCount());
@@ -57,28 +57,28 @@ public class AlbumTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         grid.performItemClick(null, 0, 0);
         MeTestUser.answerPicker(activity, 3);
-        MeTestUser.waitFor(() -> grid.getAdapter().getCount() == 4);
+        Screens.waitFor(() -> grid.getAdapter().getCount() == 4);
         List<Image> saved = UserSession.getUser().getListimage();
         assertEquals(3, saved.size());
-        assertEquals(3, MeTestUser.onServer(me.getUid()).getListimage().size());
+        assertEquals(3, Screens.serverUser(me.getUid()).getListimage().size());
 
         EventBus.getDefault().register(this);
         menu(activity, grid, 2, R.string.sheweitouxiang);
-        MeTestUser.waitFor(() -> events.contains(8));
+        Screens.waitFor(() -> events.contains(8));
         EventBus.getDefault().unregister(this);
         assertEquals(saved.get(1).getImageUrl(), UserSession.getHead());
-        assertEquals(saved.get(1).getImageUrl(), MeTestUser.onServer(me.getUid()).getHead());
+        assertEquals(saved.get(1).getImageUrl(), Screens.serverUser(me.getUid()).getHead());
 
         menu(activity, grid, 1, R.string.shanchu);
         assertEquals(3, grid.getAdapter().getCount());
-        MeTestUser.waitFor(() -> UserSession.getUser().getListimage().size() == 2);
+        Screens.waitFor(() -> UserSession.getUser().getListimage().size() == 2);
         assertEquals(saved.get(1).getId(), UserSession.getUser().getListimage().get(0).getId());
-        assertEquals(2, MeTestUser.onServer(me.getUid()).getListimage().size());
+        assertEquals(2, Screens.serverUser(me.getUid()).getListimage().size());
 
         // the server no longer has the photo: it refuses, the grid has dropped it, the session keeps it
-        MeTestUser.post(ApiConfig.deleteImageUrl, Collections.singletonMap("imgId", saved.get(2).getId()));
+        Screens.post(ApiConfig.deleteImageUrl, Collections.singletonMap("imgId", saved.get(2).getId()));
         menu(activity, grid, 2, R.string.shanchu);
-        MeTestUser.waitFor(() -> "Photo not found".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(() -> "Photo not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(2, UserSession.getUser().getListimage().size());
     }
@@ -86,11 +86,11 @@ public class AlbumTest {
     /** Long-presses grid position and picks the menu entry. */
     private static void menu(ZhaoPianActivity activity, GridView grid, int position, int entry) {
         assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, position, position));
-        MeTestUser.waitFor(() -> true);
+        Screens.waitFor(() -> true);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ListDialog");
         ListView items = dialog.getDialog().findViewById(ViewIds.dialog_two_btn_content);
         int index = items.getAdapter().getItem(0).equals(activity.getString(entry)) ? 0 : 1;
         items.performItemClick(null, index, index);
-        MeTestUser.waitFor(() -> true);
+        Screens.waitFor(() -> true);
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvatia.app;
 
-import static com.fenvatia.app.ChatSteps.idleUntil;
+import static com.fenvatia.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +32,8 @@ public class ChatLocksTest {
 
     @Test
     public void nonVipIsLedToUpgradeWhileTheOnlineServiceStaysOpen() throws InterruptedException {
-        User ned = ChatSteps.otherUser("Ned");
-        ChatSteps.loggedIn("Ola");
+        User ned = Screens.otherUser("Ned");
+        Screens.loggedIn("Ola");
         MainActivity main = ChatSteps.mainScreen().get();
         ChatActivity chat = ChatSteps.conversation(ned).get();
         ChatSteps.sendText(chat, "Hi Ned");
@@ -65,14 +65,14 @@ public class ChatLocksTest {
         chat.findViewById(R.id.toolbar_right_TextView).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        ChatSteps.viewWithText(menu.getContentView(), chat.getString(titleRes)).performClick();
+        Screens.viewWithText(menu.getContentView(), chat.getString(titleRes)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void menuBlocksUnblocksReportsAndClearsHistory() throws InterruptedException {
-        User pat = ChatSteps.otherUser("Pat");
-        ChatSteps.loggedIn("Ray");
+        User pat = Screens.otherUser("Pat");
+        Screens.loggedIn("Ray");
         ChatSteps.mainScreen();
         ChatSteps.receive(pat, ChatSteps.text(pat, "first"));
         ChatActivity chat = ChatSteps.conversation(pat).get();

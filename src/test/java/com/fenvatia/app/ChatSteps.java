@@ -1,19 +1,15 @@
 package com.fenvatia.app;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dratelor.publicutils.DbManager.MsgTable;
 import com.dratelor.publicutils.entity.ChatUser;
-import com.dratelor.publicutils.entity.Loginbean;
 import com.dratelor.publicutils.entity.User;
 import com.android.billingclient.api.BillingClient;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -26,67 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.common.DateUtils;
 import app.pay.PurchaseSteps;
 import app.core.UserSession;
-import app.data.ApiConfig;
 import app.data.MessageSender;
 import app.data.TextCodec;
-import app.net.HttpClient;
-import app.response.ResponseCallback;
-import stubserver.StubServer;
 import stubserver.StubState;
 
-/** Shared steps of the chat tests: a logged-in user, the main screen with its IM module, messages from others. */
+/** Shared steps of the chat tests (users and waiting: Screens): the main screen with its IM module, messages from others. */
 public final class ChatSteps {
 
     private ChatSteps() {
-    }
-
-    public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        Screens.idleUntil(what, condition);
-    }
-
-    /** A user on the stub server whom the app does not keep (another member). */
-    public static User otherUser(String nickname) throws InterruptedException {
-        return register(nickname).getUser();
-    }
-
-    /** A new user on the stub server, registered as the register screen does (with an age). */
-    private static Loginbean register(String nickname) throws InterruptedException {
-        Map<String, String> params = new HashMap<>();
-        params.put("gender", "1");
-        params.put("nickname", nickname);
-        params.put("age", "25");
-        AtomicReference<String> body = new AtomicReference<>();
-        HttpClient.postWithCallback(ApiConfig.registerUrl, params, new ResponseCallback() {
-            @Override
-            public void onSuccess(int code, String answer) {
-                body.set(answer);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                body.set("failed: " + msg);
-            }
-        });
-        idleUntil("register", () -> body.get() != null);
-        Loginbean answer = JSON.parseObject(body.get(), Loginbean.class);
-        assertTrue(body.get(), "1".equals(answer.getIsSucceed()));
-        return answer;
-    }
-
-    /** A new user logged in as the log-in screen leaves it (user and token kept). */
-    public static User loggedIn(String nickname) throws InterruptedException {
-        Loginbean answer = register(nickname);
-        UserSession.saveUser(answer.getUser());
-        UserSession.saveToken(answer.getUser().getToken());
-        return answer.getUser();
     }
 
     /** The logged-in user buys VIP days in the store (the test completes the payment): the app delivers them and the server records the purchase. */
@@ -97,8 +44,8 @@ public final class ChatSteps {
             throw new AssertionError(e);
         }
         BillingClient.completePurchaseForTest("subs", "order30");
-        StubState.UserRecord onServer = StubServer.startShared().getState().userById(UserSession.getUserId());
-        idleUntil("the purchase", () -> Integer.parseInt(UserSession.getVipdays()) > 0
+        StubState.UserRecord onServer = Screens.record(UserSession.getUserId());
+        Screens.idleUntil("the purchase", () -> Integer.parseInt(UserSession.getVipdays()) > 0
                 && onServer.profile.getIntValue("vipdays") > 0);
     }
 
@@ -180,24 +127,8 @@ public final class ChatSteps {
     /** Types text into the chat input and taps its send button. */
     public static void sendText(ChatActivity chat, String text) {
         ((cn.galrovel.messages.MessageListActivity) chat).chatView.getChatInputView().getInputView().setText(text);
-        View send = viewWithText(((cn.galrovel.messages.MessageListActivity) chat).chatView.getChatInputView(), "发送");
+        View send = Screens.viewWithText(((cn.galrovel.messages.MessageListActivity) chat).chatView.getChatInputView(), "发送");
         assertNotNull("no send button", send);
         send.performClick();
-    }
-
-    /** The first shown view under root with exactly this text. */
-    public static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

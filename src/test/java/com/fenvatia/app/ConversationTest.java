@@ -1,6 +1,6 @@
 package com.fenvatia.app;
 
-import static com.fenvatia.app.ChatSteps.idleUntil;
+import static com.fenvatia.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +53,8 @@ public class ConversationTest {
 
     @Test
     public void sendsTextShowsRepliesLiveAndMarksTheBoxRead() throws InterruptedException {
-        User pia = ChatSteps.otherUser("Pia");
-        User me = ChatSteps.loggedIn("Quinn");
+        User pia = Screens.otherUser("Pia");
+        User me = Screens.loggedIn("Quinn");
         ChatSteps.buyVip();
         ChatSteps.mainScreen();
         ChatSteps.receive(pia, ChatSteps.text(pia, "Hello there"));
@@ -98,8 +98,8 @@ public class ConversationTest {
 
     @Test
     public void loadsOlderHistoryOnPullDown() throws InterruptedException {
-        User rex = ChatSteps.otherUser("Rex");
-        ChatSteps.loggedIn("Sam");
+        User rex = Screens.otherUser("Rex");
+        Screens.loggedIn("Sam");
         ChatSteps.mainScreen();
         for (int i = 1; i <= 52; i++) {
             ChatSteps.receive(rex, ChatSteps.text(rex, "message " + i));
@@ -121,8 +121,8 @@ public class ConversationTest {
 
     @Test
     public void outsideTheConversationRaisesTheTipOrANotification() throws InterruptedException {
-        User tia = ChatSteps.otherUser("Tia");
-        ChatSteps.loggedIn("Uma");
+        User tia = Screens.otherUser("Tia");
+        Screens.loggedIn("Uma");
         MainActivity main = ChatSteps.mainScreen().get();
         View tip = main.findViewById(R.id.msgcount);
         assertEquals(View.GONE, tip.getVisibility());

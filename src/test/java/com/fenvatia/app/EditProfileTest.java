@@ -42,10 +42,10 @@ public class EditProfileTest {
 
     @Test
     public void editedFieldsAreSavedOnServerAndInSession() {
-        User me = MeTestUser.logIn("Profile Tester");
-        MeTestUser.waitFor(() -> Prefs.getString(Prefs.KEY_APP_INIT) != null);
+        User me = Screens.logIn("Profile Tester", "1");
+        Screens.waitFor(() -> Prefs.getString(Prefs.KEY_APP_INIT) != null);
         ZiliaoActivity activity = Robolectric.buildActivity(ZiliaoActivity.class).setup().get();
-        MeTestUser.waitFor(() -> true);
+        Screens.waitFor(() -> true);
         RecyclerView list = activity.findViewById(ViewIds.fieldlistView);
 
         row(list, activity.getString(R.string.nicheng)).performClick();
@@ -58,27 +58,27 @@ public class EditProfileTest {
                 ((TextView) row(list, activity.getString(R.string.nianling)).findViewById(ViewIds.content)).getText().toString());
 
         activity.findViewById(R.id.baocun_LinearLayout).performClick();
-        MeTestUser.waitFor(activity::isFinishing);
+        Screens.waitFor(activity::isFinishing);
         assertEquals("New Name", UserSession.getNickname());
         assertEquals("30", UserSession.getAge());
         assertEquals("1002", UserSession.getUser().getCity());
-        User onServer = MeTestUser.onServer(me.getUid());
+        User onServer = Screens.serverUser(me.getUid());
         assertEquals("New Name", onServer.getNickname());
         assertEquals("1002", onServer.getCity());
     }
 
     @Test
     public void newAvatarAndCoverAreUploadedAndPreviewOpensMyProfile() throws Exception {
-        User me = MeTestUser.logIn("Picture Tester");
+        User me = Screens.logIn("Picture Tester", "1");
         ZiliaoActivity activity = Robolectric.buildActivity(ZiliaoActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
         Uri avatar = pickPicture(activity, R.id.touxiang);
-        MeTestUser.waitFor(() -> avatar.toString().equals(UserSession.getHead()));
+        Screens.waitFor(() -> avatar.toString().equals(UserSession.getHead()));
         Uri cover = pickPicture(activity, R.id.uc_zoomiv_genghuan);
-        MeTestUser.waitFor(() -> cover.toString().equals(UserSession.getUser().getSpaceimage()));
-        User onServer = MeTestUser.onServer(me.getUid());
+        Screens.waitFor(() -> cover.toString().equals(UserSession.getUser().getSpaceimage()));
+        User onServer = Screens.serverUser(me.getUid());
         assertTrue(onServer.getHead(), onServer.getHead().contains("/files/"));
         assertTrue(onServer.getSpaceimage(), onServer.getSpaceimage().contains("/files/"));
 
@@ -99,7 +99,7 @@ public class EditProfileTest {
     private static View row(RecyclerView list, String fieldName) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            MeTestUser.waitFor(() -> true);
+            Screens.waitFor(() -> true);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (fieldName.equals(((TextView) row.findViewById(ViewIds.id)).getText().toString())) {
                 return row;
@@ -118,6 +118,6 @@ public class EditProfileTest {
         options.scrollToPosition(position);
         options.layout(0, 0, 1000, 100000);
         options.findViewHolderForAdapterPosition(position).itemView.performClick();
-        MeTestUser.waitFor(() -> true);
+        Screens.waitFor(() -> true);
     }
 }

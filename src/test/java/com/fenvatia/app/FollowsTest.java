@@ -28,28 +28,28 @@ public class FollowsTest {
 
     @Test
     public void noFollowsShowsTheEmptyView() {
-        Steps.logIn("Follows None", "0");
+        Screens.logIn("Follows None", "0");
         ShoucangActivity follows = Robolectric.buildActivity(ShoucangActivity.class).setup().get();
         View empty = follows.findViewById(R.id.no_msg);
-        Steps.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        Screens.tickUntil(() -> empty.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void followsListUnfollowAndOpen() {
-        User me = Steps.logIn("Follows Some", "0");
-        Set<Integer> following = Steps.record(me.getUid()).following;
+        User me = Screens.logIn("Follows Some", "0");
+        Set<Integer> following = Screens.record(me.getUid()).following;
         following.add(100001);
         following.add(100002);
         ShoucangActivity follows = Robolectric.buildActivity(ShoucangActivity.class).setup().get();
         assertEquals(follows.getString(R.string.wodeshoucang), ((TextView) follows.findViewById(R.id.title_text)).getText().toString());
         RecyclerView list = recycler(follows.findViewById(R.id.recycleView));
-        Steps.waitFor(() -> list.getChildCount() == 2);
+        Screens.tickUntil(() -> list.getChildCount() == 2);
         assertEquals("Emma", nickname(list, 0));
         assertEquals("Olivia", nickname(list, 1));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dazhaohu).performClick();
-        Steps.waitFor(() -> !following.contains(100001));
-        Steps.waitFor(() -> list.getChildCount() == 1);
+        Screens.tickUntil(() -> !following.contains(100001));
+        Screens.tickUntil(() -> list.getChildCount() == 1);
         assertEquals("Olivia", nickname(list, 0));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

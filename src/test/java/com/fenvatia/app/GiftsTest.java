@@ -1,6 +1,6 @@
 package com.fenvatia.app;
 
-import static com.fenvatia.app.ChatSteps.idleUntil;
+import static com.fenvatia.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,8 +83,8 @@ public class GiftsTest {
 
     @Test
     public void sendsAGiftForPoints() throws InterruptedException {
-        User hal = ChatSteps.otherUser("Hal");
-        ChatSteps.loggedIn("Ida"); // 20 points
+        User hal = Screens.otherUser("Hal");
+        Screens.loggedIn("Ida"); // 20 points
         ChatActivity chat = giftsReadyConversation(hal);
 
         chat.findViewById(R.id.SendGift_Image).performClick();
@@ -97,8 +97,8 @@ public class GiftsTest {
 
     @Test
     public void tooFewPointsOpenTheRechargePrompt() throws InterruptedException {
-        User jo = ChatSteps.otherUser("Jo");
-        ChatSteps.loggedIn("Kim");
+        User jo = Screens.otherUser("Jo");
+        Screens.loggedIn("Kim");
         ChatActivity chat = giftsReadyConversation(jo);
 
         chat.findViewById(R.id.SendGift_Image).performClick();
@@ -112,8 +112,8 @@ public class GiftsTest {
 
     @Test
     public void askingForAGiftIsForVipAndIsAnsweredFromTheMainScreen() throws InterruptedException {
-        User lea = ChatSteps.otherUser("Lea");
-        User me = ChatSteps.loggedIn("Max");
+        User lea = Screens.otherUser("Lea");
+        User me = Screens.loggedIn("Max");
         ChatActivity chat = giftsReadyConversation(lea);
         View askItem = find(((MessageListActivity) chat).chatView, cn.jiguang.imui.chatinput.menu.view.MenuItem.class);
         askItem.performClick();

@@ -50,8 +50,8 @@ public class HomeTest {
         Field imUser = V2TIMManager.class.getDeclaredField("loginUser");
         imUser.setAccessible(true);
         imUser.set(V2TIMManager.getInstance(), null);
-        Steps.register("Ticker Star", "1");
-        User me = Steps.logIn("Home Tester", "0");
+        Screens.register("Ticker Star", "1");
+        User me = Screens.logIn("Home Tester", "0");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         TextView title = home.findViewById(R.id.title);
@@ -59,22 +59,22 @@ public class HomeTest {
         assertEquals(SELECTED, ((TextView) home.findViewById(R.id.tv_yuanfen)).getCurrentTextColor());
 
         // the recommended women (other gender) come in a dialog; its confirm says hello to each
-        Steps.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("GridDoubleButtonDialog") != null);
+        Screens.tickUntil(() -> home.getSupportFragmentManager().findFragmentByTag("GridDoubleButtonDialog") != null);
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GridDoubleButtonDialog");
-        Steps.waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        Screens.tickUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
         int shown = ((GridView) dialog.getDialog().findViewById(ViewIds.dialog_two_btn_content)).getAdapter().getCount();
         assertTrue(shown >= 3 && shown <= 6);
         dialog.getDialog().findViewById(ViewIds.dialog_two_btn_sure).performClick();
-        Set<Integer> greeted = Steps.record(me.getUid()).greeted;
-        Steps.waitFor(() -> greeted.size() == shown);
+        Set<Integer> greeted = Screens.record(me.getUid()).greeted;
+        Screens.tickUntil(() -> greeted.size() == shown);
         for (Integer uid : greeted) {
-            assertEquals("1", Steps.record(String.valueOf(uid)).profile.getString("gender"));
+            assertEquals("1", Screens.record(String.valueOf(uid)).profile.getString("gender"));
         }
         assertTrue(ChatUtils.getScrollNames().contains("Ticker Star"));
         assertTrue(Prefs.get("ShowOtherPay").contains("custempay"));
 
         // the IM log-in runs as the logged-in user (after its 5 s start-up delay)
-        Steps.waitFor(() -> me.getUid().equals(V2TIMManager.getInstance().getLoginUser()));
+        Screens.tickUntil(() -> me.getUid().equals(V2TIMManager.getInstance().getLoginUser()));
 
         String[][] tabs = {{"linear_xinxi", "fujin"}, {"linear_pengyouquan", "pengyouquan"},
                 {"linear_gongju", "xunxi"}, {"linner_wo", "wo"}, {"linear_shouye", "yuanfen"}};
@@ -82,7 +82,7 @@ public class HomeTest {
         ViewPager pager = home.findViewById(R.id.vp_fragment_viewpage);
         for (int i = 0; i < tabs.length; i++) {
             home.findViewById(home.getResources().getIdentifier(tabs[i][0], "id", home.getPackageName())).performClick();
-            Steps.waitFor(() -> true);
+            Screens.tickUntil(() -> true);
             int title1 = home.getResources().getIdentifier(tabs[i][1], "string", home.getPackageName());
             assertEquals(home.getString(title1), title.getText().toString());
             assertEquals(SELECTED, ((TextView) home.findViewById(texts[i])).getCurrentTextColor());
@@ -101,7 +101,7 @@ public class HomeTest {
         hello.setMsgId("m-" + me.getUid());
         MessageSender.handleMessage(JSON.toJSONString(hello));
         controller.pause().resume();
-        Steps.waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        Screens.tickUntil(() -> dot.getVisibility() == View.VISIBLE);
 
         // back sends the app to the launcher
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1,6 +1,6 @@
 package com.fenvatia.app;
 
-import static com.fenvatia.app.ChatSteps.idleUntil;
+import static com.fenvatia.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,15 +49,15 @@ public class MediaMessagesTest {
 
     @Test
     public void sendsAPickedPhotoAndACameraVideoAndDownloadsAReceivedPhoto() throws Exception {
-        User uri = ChatSteps.otherUser("Uri");
-        ChatSteps.loggedIn("Val");
+        User uri = Screens.otherUser("Uri");
+        Screens.loggedIn("Val");
         ChatSteps.buyVip();
         ChatSteps.mainScreen();
         ChatActivity chat = ChatSteps.conversation(uri).get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // the gallery button opens the picker; the picked photo is uploaded and sent
-        ChatSteps.viewWithText(((MessageListActivity) chat).chatView.getChatInputView(), "\uD83D\uDDBC").performClick();
+        Screens.viewWithText(((MessageListActivity) chat).chatView.getChatInputView(), "\uD83D\uDDBC").performClick();
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertNotNull(picker);
         File photo = fileWith("picked.jpg", new byte[]{1, 2, 3, 4});

@@ -34,31 +34,31 @@ public class MyGiftsTest {
 
     @Test
     public void sentAndReceivedGiftsShowAndPlay() {
-        User receiver = MeTestUser.logIn("Gift Receiver");
+        User receiver = Screens.logIn("Gift Receiver", "1");
         String receiverToken = UserSession.getToken();
-        MeTestUser.logIn("Gift Sender");
+        Screens.logIn("Gift Sender", "1");
         Map<String, String> gift = new HashMap<>();
         gift.put("to_uid", receiver.getUid());
         gift.put("type", "15");
         gift.put("giftid", "1");
         gift.put("giftcount", "2");
-        MeTestUser.post(ApiConfig.sendMsgUrl, gift);
+        Screens.post(ApiConfig.sendMsgUrl, gift);
 
         GiftActivity sender = Robolectric.buildActivity(GiftActivity.class).setup().get();
         GridView sent = sender.findViewById(R.id.songchuGrid);
-        MeTestUser.waitFor(() -> sent.getAdapter() != null);
+        Screens.waitFor(() -> sent.getAdapter() != null);
         assertEquals(1, sent.getAdapter().getCount());
         View rose = sent.getAdapter().getView(0, null, sent);
         assertEquals("Rose X2", ((TextView) rose.findViewById(R.id.gift_name)).getText().toString());
         sender.findViewById(R.id.shoudao).performClick();
-        MeTestUser.waitFor(() -> sender.findViewById(R.id.meiyoushoudao).isShown());
+        Screens.waitFor(() -> sender.findViewById(R.id.meiyoushoudao).isShown());
 
         View player = sender.findViewById(R.id.svga_gift);
         rose.findViewById(R.id.linmainn).performClick();
-        MeTestUser.waitFor(() -> player.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> player.getVisibility() == View.VISIBLE);
 
         sender.findViewById(R.id.duihuan).performClick();
-        MeTestUser.waitFor(() -> sender.getSupportFragmentManager().findFragmentByTag("ListDialog") != null);
+        Screens.waitFor(() -> sender.getSupportFragmentManager().findFragmentByTag("ListDialog") != null);
         DialogFragment exchange = (DialogFragment) sender.getSupportFragmentManager().findFragmentByTag("ListDialog");
         assertEquals(sender.getString(R.string.duihuanshangpin),
                 ((TextView) exchange.getDialog().findViewById(ViewIds.dialog_two_btn_title)).getText().toString());
@@ -69,7 +69,7 @@ public class MyGiftsTest {
         GiftActivity mine = Robolectric.buildActivity(GiftActivity.class).setup().get();
         mine.findViewById(R.id.shoudao).performClick();
         GridView received = mine.findViewById(R.id.shoudaoGrid);
-        MeTestUser.waitFor(() -> received.getAdapter() != null && mine.findViewById(R.id.meiyousongchu).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> received.getAdapter() != null && mine.findViewById(R.id.meiyousongchu).getVisibility() == View.VISIBLE);
         assertTrue(received.isShown());
         assertEquals("Rose X2", ((TextView) received.getAdapter().getView(0, null, received).findViewById(R.id.gift_name)).getText().toString());
     }

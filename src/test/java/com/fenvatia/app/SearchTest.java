@@ -25,7 +25,7 @@ public class SearchTest {
 
     @Test
     public void searchFindsUsersByNicknameAndOpensOne() {
-        Steps.logIn("Searcher", "0");
+        Screens.logIn("Searcher", "0");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.sousuo).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -43,11 +43,11 @@ public class SearchTest {
         // no match: "no result"
         text.setText("Nobody-Here");
         button.performClick();
-        Steps.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        Screens.tickUntil(() -> none.getVisibility() == View.VISIBLE);
 
         text.setText("emm");
         button.performClick();
-        Steps.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        Screens.tickUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(View.GONE, none.getVisibility());
         View row = list.getChildAt(0);
         assertEquals("Emma", ((TextView) row.findViewById(R.id.item_nearby_nickname)).getText().toString());

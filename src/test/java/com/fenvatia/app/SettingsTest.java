@@ -52,7 +52,7 @@ public class SettingsTest {
 
     @Test
     public void alertsObeyTheSwitches() throws Exception {
-        MeTestUser.logIn("Switch Tester");
+        Screens.logIn("Switch Tester", "1");
         SheZhiActivity settings = Robolectric.buildActivity(SheZhiActivity.class).setup().get();
         Switch vibrate = settings.findViewById(R.id.shezhi_zhendong);
         Switch sound = settings.findViewById(R.id.shezhi_lingsheng);
@@ -81,7 +81,7 @@ public class SettingsTest {
 
     @Test
     public void changedPasswordIsStoredAndLogsIn() {
-        User me = MeTestUser.logIn("Password Tester");
+        User me = Screens.logIn("Password Tester", "1");
         SheZhiActivity settings = Robolectric.buildActivity(SheZhiActivity.class).setup().get();
         settings.findViewById(R.id.shezhi_xiugaimima).performClick();
         Intent open = shadowOf(settings).getNextStartedActivity();
@@ -97,20 +97,20 @@ public class SettingsTest {
         assertEquals(screen.getString(R.string.xiugaimimatishi),
                 ((TextView) reminder.findViewById(android.R.id.message)).getText().toString());
         reminder.dismiss();
-        MeTestUser.waitFor(() -> true); // taps are taken again once the main looper has run
+        Screens.waitFor(() -> true); // taps are taken again once the main looper has run
         // too short: the server refuses, the stored password stays
         ViewGroup content = screen.findViewById(android.R.id.content);
         int shown = content.getChildCount();
         input.setText("abc");
         screen.findViewById(R.id.baocun).performClick();
         assertEquals(shown + 1, content.getChildCount());
-        MeTestUser.waitFor(() -> content.getChildCount() == shown);
+        Screens.waitFor(() -> content.getChildCount() == shown);
         assertEquals(me.getPassword(), UserSession.getPassword());
         assertFalse(login(me.getUid(), "abc"));
 
         input.setText("secret123");
         screen.findViewById(R.id.baocun).performClick();
-        MeTestUser.waitFor(() -> "secret123".equals(UserSession.getPassword()));
+        Screens.waitFor(() -> "secret123".equals(UserSession.getPassword()));
         assertTrue(login(me.getUid(), "secret123"));
         assertFalse(login(me.getUid(), me.getPassword()));
     }
@@ -129,7 +129,7 @@ public class SettingsTest {
 
     private static void newMessage() {
         EventBus.getDefault().post(new MessageEvent(2, "{\"type\":1,\"text\":\"hi\"}"));
-        MeTestUser.waitFor(() -> true);
+        Screens.waitFor(() -> true);
     }
 
     /** Whether the home screen's sound pool played its tip sound. */
@@ -143,6 +143,6 @@ public class SettingsTest {
         Map<String, String> params = new HashMap<>();
         params.put("account", account);
         params.put("password", password);
-        return "1".equals(JSON.parseObject(MeTestUser.post(ApiConfig.loginUrl, params), Basebean.class).getIsSucceed());
+        return "1".equals(JSON.parseObject(Screens.post(ApiConfig.loginUrl, params), Basebean.class).getIsSucceed());
     }
 }

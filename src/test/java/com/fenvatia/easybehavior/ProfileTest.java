@@ -23,7 +23,7 @@ import com.dratelor.publicutils.entity.User;
 import com.fenvatia.app.ChatActivity;
 import com.fenvatia.app.JubaoActivity;
 import com.fenvatia.app.PhotosViewActivity;
-import com.fenvatia.app.Steps;
+import com.fenvatia.app.Screens;
 import com.fenvatia.easybehavior.fragment.GridItemFragment;
 import com.haboo.gihbbu.R;
 
@@ -51,18 +51,18 @@ public class ProfileTest {
         Intent intent = new Intent().putExtra("uid", EMMA).putExtra("nickName", "Emma");
         NewUserActivity profile = Robolectric.buildActivity(NewUserActivity.class, intent).setup().get();
         TextView nickname = profile.findViewById(R.id.frag_uc_nickname_tv);
-        Steps.waitFor(() -> "Emma".equals(nickname.getText().toString()));
+        Screens.tickUntil(() -> "Emma".equals(nickname.getText().toString()));
         return profile;
     }
 
     private static View shown(NewUserActivity profile, String text) {
-        Steps.waitFor(() -> Steps.findText(profile.getWindow().getDecorView(), text) != null);
-        return Steps.findText(profile.getWindow().getDecorView(), text);
+        Screens.tickUntil(() -> Screens.findText(profile.getWindow().getDecorView(), text) != null);
+        return Screens.findText(profile.getWindow().getDecorView(), text);
     }
 
     @Test
     public void profileShowsInfoPhotosMomentsAndGifts() {
-        Steps.logIn("Profile Viewer", "0");
+        Screens.logIn("Profile Viewer", "0");
         NewUserActivity profile = open();
         ViewPager pager = profile.findViewById(R.id.uc_viewpager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -81,7 +81,7 @@ public class ProfileTest {
             }
         }
         RecyclerView grid = photos.getView().findViewById(cn.jiguang.imui.R.id.list);
-        Steps.waitFor(() -> grid.getChildCount() == 2);
+        Screens.tickUntil(() -> grid.getChildCount() == 2);
         grid.getChildAt(1).performClick();
         Intent viewer = shadowOf(profile).getNextStartedActivity();
         assertEquals(PhotosViewActivity.class.getName(), viewer.getComponent().getClassName());
@@ -96,19 +96,19 @@ public class ProfileTest {
 
     @Test
     public void followSayHelloAndChatOrUpgrade() {
-        User me = Steps.logIn("Profile Follower", "0");
+        User me = Screens.logIn("Profile Follower", "0");
         NewUserActivity profile = open();
         TextView follow = profile.findViewById(R.id.uc_follow);
         follow.performClick();
-        Steps.waitFor(() -> Steps.record(me.getUid()).following.contains(Integer.valueOf(EMMA)));
+        Screens.tickUntil(() -> Screens.record(me.getUid()).following.contains(Integer.valueOf(EMMA)));
         follow.performClick();
-        Steps.waitFor(() -> !Steps.record(me.getUid()).following.contains(Integer.valueOf(EMMA)));
+        Screens.tickUntil(() -> !Screens.record(me.getUid()).following.contains(Integer.valueOf(EMMA)));
         assertEquals(profile.getString(R.string.wancheng), ShadowToast.getTextOfLatestToast());
 
         TextView hello = profile.findViewById(R.id.uc_sayhello);
         hello.performClick();
-        Steps.waitFor(() -> Steps.record(me.getUid()).greeted.contains(Integer.valueOf(EMMA)));
-        Steps.waitFor(() -> MessageStore.getMessagePage(EMMA, 1, 10) != null);
+        Screens.tickUntil(() -> Screens.record(me.getUid()).greeted.contains(Integer.valueOf(EMMA)));
+        Screens.tickUntil(() -> MessageStore.getMessagePage(EMMA, 1, 10) != null);
         assertEquals(profile.getString(R.string.yidazhaohu), hello.getText().toString());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes a second tap once the looper ran
         hello.performClick();
@@ -131,7 +131,7 @@ public class ProfileTest {
 
     @Test
     public void blockUnblockAndReport() {
-        Steps.logIn("Profile Reporter", "0");
+        Screens.logIn("Profile Reporter", "0");
         NewUserActivity profile = open();
         View locked = profile.findViewById(R.id.yifengsuo);
         assertEquals(View.GONE, locked.getVisibility());
@@ -152,7 +152,7 @@ public class ProfileTest {
         assertEquals(jubao.getString(R.string.qingxuanzejubaoyuanyin), ShadowToast.getTextOfLatestToast());
         ((RadioButton) jubao.findViewById(R.id.jubao_reason_zhapian)).setChecked(true);
         jubao.findViewById(R.id.tijiao).performClick();
-        Steps.waitFor(jubao::isFinishing);
+        Screens.tickUntil(jubao::isFinishing);
         assertEquals(jubao.getString(R.string.jubaochenggong), ShadowToast.getTextOfLatestToast());
     }
 

@@ -19,6 +19,7 @@ import com.dratelor.publicutils.DbManager.MsgTable;
 import com.dratelor.publicutils.entity.User;
 import com.fenvatia.app.ChatActivity;
 import com.fenvatia.app.ChatSteps;
+import com.fenvatia.app.Screens;
 import com.fenvatia.app.MainActivity;
 import com.haboo.gihbbu.R;
 
@@ -97,15 +98,15 @@ public class MessageBoxesTest {
         row(position).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        ChatSteps.viewWithText(menu.getContentView(), main.getString(titleRes)).performClick();
+        Screens.viewWithText(menu.getContentView(), main.getString(titleRes)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     @Test
     public void showsBoxesNewestFirstUnreadAndOpensTheConversation() throws InterruptedException {
-        User ann = ChatSteps.otherUser("Ann");
-        User bob = ChatSteps.otherUser("Bob");
-        ChatSteps.loggedIn("Cai");
+        User ann = Screens.otherUser("Ann");
+        User bob = Screens.otherUser("Bob");
+        Screens.loggedIn("Cai");
         openBoxesAfterMessagesFrom(ann, bob);
 
         assertEquals(Arrays.asList("Bob", "Ann"), shownNames());
@@ -122,10 +123,10 @@ public class MessageBoxesTest {
 
     @Test
     public void longPressMenuDeletesMessagesOneBoxOrAll() throws InterruptedException {
-        User dan = ChatSteps.otherUser("Dan");
-        User eve = ChatSteps.otherUser("Eve");
-        User fay = ChatSteps.otherUser("Fay");
-        User me = ChatSteps.loggedIn("Gus");
+        User dan = Screens.otherUser("Dan");
+        User eve = Screens.otherUser("Eve");
+        User fay = Screens.otherUser("Fay");
+        User me = Screens.loggedIn("Gus");
         openBoxesAfterMessagesFrom(dan, eve, fay);
         assertEquals(Arrays.asList("Fay", "Eve", "Dan"), shownNames());
 

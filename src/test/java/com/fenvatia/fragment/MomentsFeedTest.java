@@ -1,10 +1,10 @@
 package com.fenvatia.fragment;
 
+import static com.fenvatia.app.Screens.idleUntil;
+import static com.fenvatia.app.Screens.latestPopup;
+import static com.fenvatia.app.Screens.tapText;
 import static com.selmero.FriendsCircle.MomentsSteps.contents;
-import static com.selmero.FriendsCircle.MomentsSteps.idleUntil;
-import static com.selmero.FriendsCircle.MomentsSteps.latestPopup;
 import static com.selmero.FriendsCircle.MomentsSteps.row;
-import static com.selmero.FriendsCircle.MomentsSteps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratelor.publicutils.entity.Loginbean;
 import com.fenvatia.app.JubaoActivity;
 import com.fenvatia.app.MainActivity;
+import com.fenvatia.app.Screens;
 import com.fenvatia.easybehavior.NewUserActivity;
 import com.haboo.gihbbu.R;
 import com.selmero.FriendsCircle.MomentsSteps;
@@ -53,7 +54,7 @@ public class MomentsFeedTest {
     public void setUp() throws Exception {
         me = MomentsSteps.register("Mia");
         ben = MomentsSteps.register("Ben");
-        MomentsSteps.logIn(me);
+        Screens.logIn(me);
     }
 
     /** The main screen on its moments tab, once the feed's first page is shown. */

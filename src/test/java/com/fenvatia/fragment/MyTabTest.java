@@ -21,6 +21,7 @@ import com.fenvatia.app.ChatActivity;
 import com.fenvatia.app.GiftActivity;
 import com.fenvatia.app.GonglueActivity;
 import com.fenvatia.app.MeTestUser;
+import com.fenvatia.app.Screens;
 import com.fenvatia.app.SheZhiActivity;
 import com.fenvatia.app.ShoucangActivity;
 import com.fenvatia.app.ZhaoPianActivity;
@@ -48,11 +49,11 @@ public class MyTabTest {
 
     @Test
     public void showsMeOpensEntriesAndChangesAvatar() throws Exception {
-        User me = MeTestUser.logIn("Tab Tester");
+        User me = Screens.logIn("Tab Tester", "1");
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity main = host.get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AboutMeFragment()).commitNow();
-        MeTestUser.waitFor(() -> true);
+        Screens.waitFor(() -> true);
 
         assertEquals("Tab Tester", text(main, R.id.nicheng));
         String other = text(main, R.id.qita);
@@ -83,9 +84,9 @@ public class MyTabTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         main.findViewById(R.id.touxiang).performClick();
         Uri picked = MeTestUser.answerPicker(main);
-        MeTestUser.waitFor(() -> picked.toString().equals(UserSession.getHead()));
+        Screens.waitFor(() -> picked.toString().equals(UserSession.getHead()));
 
-        String onServer = MeTestUser.onServer(me.getUid()).getHead();
+        String onServer = Screens.serverUser(me.getUid()).getHead();
         assertTrue(onServer, onServer.contains("/files/"));
         host.destroy(); // the tab leaves the event bus
     }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratelor.publicutils.entity.User;
 import com.fenvatia.app.MainActivity;
-import com.fenvatia.app.Steps;
+import com.fenvatia.app.Screens;
 import com.fenvatia.easybehavior.NewUserActivity;
 import com.haboo.gihbbu.R;
 
@@ -37,9 +37,9 @@ public class NearbyTest {
     @Test
     public void nearbyListsPagesGreetsAndOpensProfiles() throws Exception {
         for (int i = 0; i < 11; i++) {
-            Steps.register("Nearby " + i, "1");
+            Screens.register("Nearby " + i, "1");
         }
-        User me = Steps.logIn("Nearby Looker", "0");
+        User me = Screens.logIn("Nearby Looker", "0");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.linear_xinxi).performClick();
         NearFragment nearby = null;
@@ -49,16 +49,16 @@ public class NearbyTest {
             }
         }
         NearFragment near = nearby;
-        Steps.waitFor(() -> near.adapter.getItemCount() == 10);
+        Screens.tickUntil(() -> near.adapter.getItemCount() == 10);
         RecyclerView list = recycler(near.recycleView);
 
         // scrolling to the end loads the next page; a pull starts again from the first
         list.scrollBy(0, 100000);
-        Steps.waitFor(() -> near.adapter.getItemCount() > 10);
+        Screens.tickUntil(() -> near.adapter.getItemCount() > 10);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(near.recycleView)).onRefresh();
-        Steps.waitFor(() -> near.adapter.getItemCount() == 10);
+        Screens.tickUntil(() -> near.adapter.getItemCount() == 10);
         list.scrollToPosition(0);
 
         // the first row says hello once
@@ -69,7 +69,7 @@ public class NearbyTest {
         TextView hello = row.findViewById(R.id.dazhaohu);
         assertEquals(home.getString(R.string.dazhaohu), hello.getText().toString());
         hello.performClick();
-        Steps.waitFor(() -> Steps.record(me.getUid()).greeted.contains(Integer.valueOf(first.getUid())));
+        Screens.tickUntil(() -> Screens.record(me.getUid()).greeted.contains(Integer.valueOf(first.getUid())));
         TextView greeted = firstRow(list).findViewById(R.id.dazhaohu);
         assertEquals(home.getString(R.string.yidazhaohu), greeted.getText().toString());
         greeted.performClick();
@@ -85,7 +85,7 @@ public class NearbyTest {
 
     /** The first row once the list has laid it out. */
     private static View firstRow(RecyclerView list) {
-        Steps.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Screens.tickUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 

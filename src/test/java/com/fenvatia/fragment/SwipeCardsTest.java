@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.dratelor.publicutils.entity.User;
 import com.dratelor.publicutils.entity.UserList;
 import com.fenvatia.app.MainActivity;
-import com.fenvatia.app.Steps;
+import com.fenvatia.app.Screens;
 import com.fenvatia.easybehavior.NewUserActivity;
 import com.haboo.gihbbu.R;
 
@@ -36,9 +36,9 @@ public class SwipeCardsTest {
     @Test
     public void cardsOpenLikePassAndLoadTheNextPage() {
         for (int i = 0; i < 11; i++) {
-            Steps.register("Card " + i, "1");
+            Screens.register("Card " + i, "1");
         }
-        User me = Steps.logIn("Card Swiper", "0");
+        User me = Screens.logIn("Card Swiper", "0");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TuijianFragment cards = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -47,8 +47,8 @@ public class SwipeCardsTest {
             }
         }
         TuijianFragment tuijian = cards;
-        Steps.waitFor(() -> tuijian.mSwipeFlingAdapterView.getAdapter().getCount() == 10 && tuijian.mIvLike.isShown());
-        Set<Integer> greeted = Steps.record(me.getUid()).greeted;
+        Screens.tickUntil(() -> tuijian.mSwipeFlingAdapterView.getAdapter().getCount() == 10 && tuijian.mIvLike.isShown());
+        Set<Integer> greeted = Screens.record(me.getUid()).greeted;
 
         // a tap on the top card opens that user's profile
         User top = top(tuijian);
@@ -62,21 +62,21 @@ public class SwipeCardsTest {
 
         // like says hello to the top user; the card goes and the next page comes
         home.findViewById(R.id.fragment_fate_like).performClick();
-        Steps.waitFor(() -> greeted.contains(Integer.valueOf(top.getUid())));
-        Steps.waitFor(() -> tuijian.mSwipeFlingAdapterView.getAdapter().getCount() > 10);
+        Screens.tickUntil(() -> greeted.contains(Integer.valueOf(top.getUid())));
+        Screens.tickUntil(() -> tuijian.mSwipeFlingAdapterView.getAdapter().getCount() > 10);
         assertFalse(top.getUid().equals(top(tuijian).getUid()));
 
         // dislike passes without a greeting
         User passed = top(tuijian);
         int greetings = greeted.size();
         home.findViewById(R.id.fragment_fate_dislike).performClick();
-        Steps.waitFor(() -> !passed.getUid().equals(top(tuijian).getUid()));
+        Screens.tickUntil(() -> !passed.getUid().equals(top(tuijian).getUid()));
         assertEquals(greetings, greeted.size());
 
         // a right swipe says hello
         User swiped = top(tuijian);
         tuijian.mSwipeFlingAdapterView.getTopCardListener().selectRight();
-        Steps.waitFor(() -> greeted.contains(Integer.valueOf(swiped.getUid())));
+        Screens.tickUntil(() -> greeted.contains(Integer.valueOf(swiped.getUid())));
         assertTrue(!swiped.getUid().equals(top(tuijian).getUid()));
     }
 

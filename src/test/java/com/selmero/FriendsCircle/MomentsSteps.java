@@ -2,13 +2,10 @@ package com.selmero.FriendsCircle;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.dratelor.publicutils.entity.Basebean;
 import com.dratelor.publicutils.entity.Loginbean;
+import com.fenvatia.app.Screens;
 import com.haboo.gihbbu.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,59 +22,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.core.UserSession;
 import app.data.ApiConfig;
-import app.net.HttpClient;
 import app.request.FileParam;
-import app.response.ResponseCallback;
 
-/** Shared steps of the moments tests: users and posts on the stub server, rows of a moments list, popups. */
+/** Shared steps of the moments tests (users, waiting, popups: Screens): posts on the stub server, rows of a moments list. */
 public final class MomentsSteps {
 
     private MomentsSteps() {
     }
 
-    /** Runs the main looper until the condition holds (the server answers on other threads), at most 15 s. */
-    public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
     /** A new user on the stub server. */
-    public static Loginbean register(String nickname) throws InterruptedException {
-        Map<String, String> params = new HashMap<>();
-        params.put("gender", "1");
-        params.put("nickname", nickname);
-        params.put("age", "27");
-        Loginbean answer = JSON.parseObject(call(ApiConfig.registerUrl, params, null), Loginbean.class);
-        assertTrue("1".equals(answer.getIsSucceed()));
-        return answer;
-    }
-
-    /** The user is the logged-in one, as log in keeps it. */
-    public static void logIn(Loginbean user) {
-        UserSession.saveUser(user.getUser());
-        UserSession.saveToken(user.getUser().getToken());
+    public static Loginbean register(String nickname) {
+        return Screens.registerWith("gender", "1", "nickname", nickname, "age", "27");
     }
 
     /** user posts a moment (as AddDynamicActivity sends it); the logged-in user stays who it was. */
-    public static void post(Loginbean user, String content, String type, File... files) throws InterruptedException {
+    public static void post(Loginbean user, String content, String type, File... files) {
         String token = UserSession.getToken();
         UserSession.saveToken(user.getUser().getToken());
-        Map<String, String> params = new HashMap<>();
-        params.put("content", content);
-        params.put("type", type);
+        Map<String, String> params = Screens.map("content", content, "type", type);
         List<FileParam> parts = new ArrayList<>();
         for (File f : files) {
             FileParam p = new FileParam();
@@ -84,31 +52,9 @@ public final class MomentsSteps {
             p.setPath(f.getAbsolutePath());
             parts.add(p);
         }
-        String answer = call(ApiConfig.addDynamicUrl, params, parts);
+        String answer = Screens.post(ApiConfig.addDynamicUrl, params, parts);
         UserSession.saveToken(token);
         assertTrue(answer, "1".equals(JSON.parseObject(answer, Basebean.class).getIsSucceed()));
-    }
-
-    private static String call(String url, Map<String, String> params, List<FileParam> files) throws InterruptedException {
-        AtomicReference<String> body = new AtomicReference<>();
-        ResponseCallback cb = new ResponseCallback() {
-            @Override
-            public void onSuccess(int code, String answer) {
-                body.set(answer);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                body.set("failed: " + msg);
-            }
-        };
-        if (files == null) {
-            HttpClient.postWithCallback(url, params, cb);
-        } else {
-            HttpClient.postWithFiles(url, params, files, cb);
-        }
-        idleUntil(url, () -> body.get() != null);
-        return body.get();
     }
 
     /** A small picture file in the app's cache folder. */
@@ -179,35 +125,5 @@ public final class MomentsSteps {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** The popup shown last (a float menu, a chooser). */
-    public static PopupWindow latestPopup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        assertTrue(popup.isShowing());
-        return popup;
-    }
-
-    /** Taps the view with that text under root. */
-    public static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no '" + text + "'", v);
-        v.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.selmero.FriendsCircle.ui.activitys;
 
+import static com.fenvatia.app.Screens.idleUntil;
 import static com.selmero.FriendsCircle.MomentsSteps.contents;
-import static com.selmero.FriendsCircle.MomentsSteps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratelor.publicutils.entity.Loginbean;
 import com.fenvatia.app.MainActivity;
+import com.fenvatia.app.Screens;
 import com.haboo.gihbbu.R;
 import com.selmero.FriendsCircle.MomentsSteps;
 
@@ -49,7 +50,7 @@ public class MyMomentsTest {
     public void listsOwnPostsAndDeletesOne() throws Exception {
         Loginbean me = MomentsSteps.register("Iris");
         Loginbean other = MomentsSteps.register("Otto");
-        MomentsSteps.logIn(me);
+        Screens.logIn(me);
         MomentsSteps.post(other, "Otto's post", "1");
         MomentsSteps.post(me, "First", "1");
         MomentsSteps.post(me, "Second", "1");
@@ -74,7 +75,7 @@ public class MyMomentsTest {
 
     @Test
     public void withoutPostsShowsTheEmptyView() throws Exception {
-        MomentsSteps.logIn(MomentsSteps.register("Nell"));
+        Screens.logIn(MomentsSteps.register("Nell"));
         MyDynamicActivity screen = myMoments();
         idleUntil("the empty view", () -> screen.findViewById(R.id.no_msg).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();

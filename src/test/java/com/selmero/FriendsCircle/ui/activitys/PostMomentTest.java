@@ -1,8 +1,8 @@
 package com.selmero.FriendsCircle.ui.activitys;
 
+import static com.fenvatia.app.Screens.idleUntil;
+import static com.fenvatia.app.Screens.latestPopup;
 import static com.selmero.FriendsCircle.MomentsSteps.contents;
-import static com.selmero.FriendsCircle.MomentsSteps.idleUntil;
-import static com.selmero.FriendsCircle.MomentsSteps.latestPopup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvatia.app.BuyActivity;
 import com.fenvatia.app.MainActivity;
+import com.fenvatia.app.Screens;
 import com.fenvatia.fragment.DynamicFragment;
 import com.haboo.gihbbu.R;
 import com.selmero.FriendsCircle.MomentsSteps;
@@ -96,7 +97,7 @@ public class PostMomentTest {
 
     @Before
     public void setUp() throws Exception {
-        MomentsSteps.logIn(MomentsSteps.register("Poppy"));
+        Screens.logIn(MomentsSteps.register("Poppy"));
         Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
     }
 
