@@ -14,10 +14,8 @@ public class ImageOptions {
             .placeholder(R.drawable.ps_image_placeholder)
             .error(R.mipmap.rc_image_error);
 
-    public static final RequestOptions PHOTO = new RequestOptions()
-            .centerCrop()
-            .placeholder(R.drawable.ps_image_placeholder)
-            .error(R.mipmap.rc_image_error);
+    /** Photos load the same way as the rows' other images. */
+    public static final RequestOptions PHOTO = DEFAULT;
 
     public static RequestOptions forGender(String gender) {
         int face = "1".equals(gender) ? R.drawable.ic_reg_nv : R.drawable.ic_reg_nan;

@@ -7,11 +7,22 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
+import com.haboo.gihbbu.R;
+
 /**
- * Lets a screen draw under a see-through status bar (its header image shows behind it) and darkens
- * that bar as the header scrolls away.
+ * The screens' status bar: coloured like the title bar on the entry screens, or see-through with the
+ * content under it (a profile's header image shows behind it) and darkened as the header scrolls away.
  */
 public class StatusBarUtils {
+
+    /** Colours the status bar like the title bar. */
+    public static void setup(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.title_bar));
+        }
+    }
 
     /**
      * Makes the status bar transparent with the content laid out under it. offsetView, when given,

@@ -19,7 +19,7 @@ import com.dratelor.publicutils.entity.Loginbean;
 
 import event.LoginSuccessEvent;
 
-import app.chat.StatusBarUtil;
+import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
     RelativeLayout main;
     @Override
     protected void initViews() {
-        StatusBarUtil.setup(this);
+        StatusBarUtils.setup(this);
         ll_zhuce.setOnClickListener(this);
         denglu.setOnClickListener(this);
         tv_wangjimima.setOnClickListener(this);

@@ -30,7 +30,7 @@ import com.fenvatia.entity.QieHuanUserBean;
 import com.dratelor.publicutils.Activity.CountryselectActivity;
 import com.dratelor.publicutils.entity.Loginbean;
 
-import app.chat.StatusBarUtil;
+import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -316,7 +316,7 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
             juzhudi.setText(cName);
         }
 
-        StatusBarUtil.setup(this);
+        StatusBarUtils.setup(this);
 
 
         // This must run during setup, because androidx requires result launchers to be registered

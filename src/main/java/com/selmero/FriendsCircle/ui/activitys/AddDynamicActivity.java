@@ -50,7 +50,7 @@ import java.util.Map;
 
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import com.selmero.FriendsCircle.dialog.DialogUtils;
+import com.zennetra.liibrary.dialog.GiftDialogHelper;
 
 import com.selmero.FriendsCircle.api.CircleApi;
 
@@ -195,7 +195,7 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                 return;
             }
 
-            progressDialog = DialogUtils.createLoadingDialog(this, true);
+            progressDialog = GiftDialogHelper.showLoading(this, true);
             // mediaType is non-null here because onCreate finishes when the extra is missing.
             if (mediaType.equals("mp4")) {
                 Uri videoUri = Uri.parse(videoUrl);
