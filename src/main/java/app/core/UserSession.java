@@ -15,7 +15,14 @@ public class UserSession {
     private static final String KEY_HIDE_EXCHANGE = "hideexchange";
     private static final String KEY_REMAINING_COUNT = "remainingcount";
 
+    /** Another account's user drops the token, password and signature saved for the one kept before. */
     public static void saveUser(User user) {
+        String userId = getUserId();
+        if (userId != null && !userId.equals(user.getUid())) {
+            saveToken(null);
+            savePassword(null);
+            saveUserSig(null);
+        }
         Prefs.putString(KEY_USER, JSON.toJSONString(user));
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.dratelor.publicutils.entity.User;
 import com.dratelor.publicutils.entity.UserFieldInput;
 import com.haboo.gihbbu.R;
 
@@ -34,8 +36,8 @@ import app.data.ViewIds;
 
 /**
  * Complete the profile (WanshanActivity): the init config's wanshan fields are edited in their dialogs and
- * saved by the server; the saved user is kept and the voice intro opens. A value the server refuses shows
- * its message.
+ * saved by the server; the saved user is kept and the voice intro opens, also on a new account registered after
+ * another's log-in. A value the server refuses shows its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCompletionTest {
@@ -66,8 +68,21 @@ public class ProfileCompletionTest {
         throw new AssertionError("no field " + name);
     }
 
+    /** Taps the option at that position in the dialog of the field of that name. */
+    private void pickOption(String name, int position) {
+        RecyclerView options = DialogListExtKt.getRecyclerView(openField(name));
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 1000);
+        options.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String storedValue(String code) {
-        java.util.List<UserFieldInput> inputs = UserSession.getUser().getUserfieldinput();
+        return fieldValue(UserSession.getUser(), code);
+    }
+
+    private static String fieldValue(User user, String code) {
+        java.util.List<UserFieldInput> inputs = user.getUserfieldinput();
         for (UserFieldInput input : inputs == null ? new java.util.ArrayList<UserFieldInput>() : inputs) {
             if (code.equals(input.getCode())) {
                 return input.getValue();
@@ -79,12 +94,7 @@ public class ProfileCompletionTest {
     @Test
     public void savesPickedFieldsAndOpensVoiceIntro() throws InterruptedException {
         profileScreen();
-        MaterialDialog dialog = openField("Marital status");
-        RecyclerView options = DialogListExtKt.getRecyclerView(dialog);
-        options.measure(0, 0);
-        options.layout(0, 0, 1000, 1000);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickOption("Marital status", 1);
         assertNull(storedValue("marriagelist"));
 
         activity.findViewById(R.id.wanshan_next).performClick();
@@ -93,6 +103,34 @@ public class ProfileCompletionTest {
         // the user the server saved is kept
         assertEquals("2", storedValue("marriagelist"));
         assertEquals("Ines", UserSession.getNickname());
+    }
+
+    @Test
+    public void registerAfterAnotherLogInSavesOnTheNewAccount() throws InterruptedException {
+        awaitInitData();
+        User earlier = Screens.registerOnServer("Ada").getUser();
+        DengluActivity login = Robolectric.buildActivity(DengluActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account)).setText(earlier.getUid());
+        ((EditText) login.findViewById(R.id.password)).setText(earlier.getPassword());
+        login.findViewById(R.id.denglu).performClick();
+        idleUntil("the log-in", login::isFinishing);
+
+        ZhuceActivity register = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
+        register.findViewById(R.id.xingbie_nan).performClick();
+        ((EditText) register.findViewById(R.id.nicheng)).setText("Ben");
+        ((CheckBox) register.findViewById(R.id.zhucexieyiselect)).setChecked(true);
+        register.findViewById(R.id.zhuce).performClick();
+        idleUntil("the profile step", register::isFinishing);
+        String uid = UserSession.getUserId();
+
+        activity = Robolectric.buildActivity(WanshanActivity.class).setup().get();
+        pickOption("Occupation", 0);
+        activity.findViewById(R.id.wanshan_next).performClick();
+        idleUntil("the voice intro", activity::isFinishing);
+        assertEquals("1", fieldValue(Screens.serverUser(uid), "worklist"));
+        assertNull(fieldValue(Screens.serverUser(earlier.getUid()), "worklist"));
+        assertEquals("Ben", UserSession.getNickname());
+        assertEquals(uid, UserSession.getUserId());
     }
 
     @Test
