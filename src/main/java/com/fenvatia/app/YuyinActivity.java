@@ -126,13 +126,14 @@ public class YuyinActivity extends BaseActivity implements View.OnClickListener 
 
 
     /**
-     * Only acts when the gesture ended in the cancel zone. It stops the recorder, resets the flag
-     * and deletes the clip.
+     * Only acts when the gesture ended in the cancel zone. It stops the recorder and its timer, resets
+     * the flags and deletes the clip.
      */
     private void cancelRecording() {
         if (recordCanceled) {
             VoiceRecorder.getInstance().stopRecording();
             recordCanceled = false;
+            recording = false;
             CacheFiles.deleteFile(recordFilePath);
 
             new Handler().postDelayed(new Runnable() {

@@ -154,6 +154,9 @@ public class VoiceIntroTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertFalse(new File(MicrophoneRecorder.lastOutput).exists());
         assertFalse(popup().isShowing());
+        // the next take is timed alone: two seconds are still too short
+        record(2000);
+        assertEquals(activity.getString(R.string.yuyintaiduan), ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
