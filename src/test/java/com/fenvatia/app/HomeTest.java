@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.dratelor.publicutils.DbManager.MsgTable;
 import com.dratelor.publicutils.entity.ChatUser;
 import com.dratelor.publicutils.entity.User;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.haboo.gihbbu.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -38,7 +39,7 @@ import app.data.MessageSender;
 
 /**
  * Home (MainActivity) from a logged-in start: tabs and titles, the IM log-in, the pay config, the greeting
- * dialog of recommended users, the ticker names, the unread dot and the back key.
+ * dialog of recommended users, the ticker names, the unread dot and the back key; the push token reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -109,6 +110,15 @@ public class HomeTest {
         assertNotNull(launcher);
         assertEquals(Intent.ACTION_MAIN, launcher.getAction());
         assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void homeReportsThePushToken() {
+        User me = Screens.logIn("Push Tester", "0");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Screens.tickUntil(() -> token.equals(Screens.record(me.getUid()).profile.getString("channelid")));
         controller.pause().stop().destroy();
     }
 }
