@@ -41,7 +41,7 @@ public class UploadService {
 
     private static FileParam fileOf(Uri uri, String type) {
         FileParam fileParam = new FileParam();
-        fileParam.setPath(uri.toString());
+        fileParam.setUri(uri);
         fileParam.setType(type);
         return fileParam;
     }

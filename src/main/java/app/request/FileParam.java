@@ -1,7 +1,10 @@
 package app.request;
 
+import android.net.Uri;
+
 /**
- * One file to upload: its path and its type ("jpg", "mp4", or a part name; null sends it as "file").
+ * One file to upload: its path (the text of its URI) and its type ("jpg", "mp4", or a part name; null sends it
+ * as "file").
  */
 public class FileParam {
     private String path;
@@ -11,8 +14,8 @@ public class FileParam {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setUri(Uri uri) {
+        this.path = uri.toString();
     }
 
     public String getType() {

@@ -178,7 +178,7 @@ public class YuyinActivity extends BaseActivity implements View.OnClickListener 
 
         FileParam audioparmars = new FileParam();
         audioparmars.setType("file");
-        audioparmars.setPath(Uri.fromFile(new File(recordFilePath)).toString());
+        audioparmars.setUri(Uri.fromFile(new File(recordFilePath)));
 
         // Sends the clip as multipart field "file" with its length in whole seconds. Only
         // isSucceed "1" counts as success, and network errors are silently ignored.

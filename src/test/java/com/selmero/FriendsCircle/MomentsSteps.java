@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class MomentsSteps {
         for (File f : files) {
             FileParam p = new FileParam();
             p.setType(f.getName().endsWith(".mp4") ? "mp4" : "jpg");
-            p.setPath(f.getAbsolutePath());
+            p.setUri(Uri.fromFile(f));
             parts.add(p);
         }
         String answer = Screens.post(ApiConfig.addDynamicUrl, params, parts);

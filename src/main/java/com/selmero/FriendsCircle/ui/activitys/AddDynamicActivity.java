@@ -209,12 +209,12 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
 
                 FileParam videoParam = new FileParam();
                 videoParam.setType("mp4");
-                videoParam.setPath(videoUri.toString());
+                videoParam.setUri(videoUri);
                 files.add(videoParam);
 
                 FileParam thumbParam = new FileParam();
                 thumbParam.setType("jpg");
-                thumbParam.setPath(thumUri.toString());
+                thumbParam.setUri(thumUri);
                 files.add(thumbParam);
 
                 CircleApi.publish(params, files, new ResponseCallback() {
@@ -244,7 +244,7 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
 
                     param = new FileParam();
                     param.setType("jpg");
-                    param.setPath(Uri.parse(path).toString());
+                    param.setUri(Uri.parse(path));
                     files.add(param);
                 }
 
