@@ -24,6 +24,8 @@ import com.dratelor.publicutils.Event.MessageEvent;
 import com.dratelor.publicutils.entity.User;
 import com.fenvatia.app.BuyActivity;
 import com.fenvatia.app.BuyPointsActivity;
+import com.fenvatia.app.MainActivity;
+import com.fenvatia.app.Screens;
 import com.fenvatia.app.WebviewActivity;
 import com.haboo.gihbbu.R;
 
@@ -43,15 +45,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.chat.ChatUtils;
 import app.core.Prefs;
 import app.core.UserSession;
 import app.data.ApiConfig;
 
 /**
  * Purchases through the Play Billing stand-in, which answers every flow unpaid: the VIP plans (subs,
- * acknowledged) and point packs (inapp, consumed) start purchases from their screens and change
- * nothing; a purchase the test completes is delivered (UserSession, refresh event, V2/Service/pay on
- * the server). With no store, a plan opens the web recharge page that "ShowOtherPay" names.
+ * acknowledged; reached from home's me tab too) and point packs (inapp, consumed) start purchases from
+ * their screens and change nothing; a purchase the test completes is delivered (UserSession, refresh
+ * event, V2/Service/pay on the server). With no store, a plan opens the web recharge page that "ShowOtherPay" names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -104,6 +107,23 @@ public class PurchaseTest {
         assertEquals("90", UserSession.getVipdays());
         assertEquals("90", serverUser(me.getUid()).getVipdays());
         assertEquals(Arrays.asList(8), events);
+    }
+
+    @Test
+    public void homesVipButtonOpensTheVipScreenWhichStartsAnUnpaidPurchase() throws Exception {
+        restartPurchases(true);
+        Screens.register("Ticker Star", "1");
+        MainActivity home = steps.open(MainActivity.class, null);
+        Screens.tickUntil(() -> ChatUtils.getScrollNames().contains("Ticker Star"));
+        home.findViewById(R.id.linner_wo).performClick();
+        idle();
+        home.findViewById(R.id.buy_vip).performClick();
+        BuyActivity buy = steps.open(BuyActivity.class, Screens.nextStarted(home, BuyActivity.class));
+        buy.findViewById(R.id.ll_30).performClick();
+        idle();
+        assertEquals(Arrays.asList("order30"), BillingClient.launchedSkusForTest());
+        assertEquals("0", UserSession.getVipdays());
+        assertEquals("0", serverUser(me.getUid()).getVipdays());
     }
 
     @Test

@@ -480,11 +480,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void run() {
                 while (running) {
-                    try {
-                        Thread.sleep(3000);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
+                    SystemClock.sleep(3000);
                     scrollHandler.sendEmptyMessage(199);
                 }
             }
