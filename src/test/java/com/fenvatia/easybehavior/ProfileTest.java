@@ -103,7 +103,8 @@ public class ProfileTest {
         Screens.tickUntil(() -> Screens.record(me.getUid()).following.contains(Integer.valueOf(EMMA)));
         follow.performClick();
         Screens.tickUntil(() -> !Screens.record(me.getUid()).following.contains(Integer.valueOf(EMMA)));
-        assertEquals(profile.getString(R.string.wancheng), ShadowToast.getTextOfLatestToast());
+        // the server keeps the change before its answer reaches the screen
+        Screens.tickUntil(() -> profile.getString(R.string.wancheng).equals(ShadowToast.getTextOfLatestToast()));
 
         TextView hello = profile.findViewById(R.id.uc_sayhello);
         hello.performClick();
