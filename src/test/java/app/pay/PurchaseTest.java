@@ -54,7 +54,8 @@ import app.data.ApiConfig;
  * Purchases through the Play Billing stand-in, which answers every flow unpaid: the VIP plans (subs,
  * acknowledged; reached from home's me tab too) and point packs (inapp, consumed) start purchases from
  * their screens and change nothing; a purchase the test completes is delivered (UserSession, refresh
- * event, V2/Service/pay on the server). With no store, a plan opens the web recharge page that "ShowOtherPay" names.
+ * event, V2/Service/pay on the server). With no store, a plan opens the web recharge page that
+ * "ShowOtherPay" names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {

@@ -33,7 +33,8 @@ public class LoginTest {
         return Robolectric.buildActivity(DengluActivity.class).setup().get();
     }
 
-    private static void logIn(DengluActivity activity, String account, String password) {
+    /** Types the account and password on the log-in screen and taps log in. */
+    static void logIn(DengluActivity activity, String account, String password) {
         ((EditText) activity.findViewById(R.id.account)).setText(account);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.denglu).performClick();

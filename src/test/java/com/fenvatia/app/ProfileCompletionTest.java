@@ -110,9 +110,7 @@ public class ProfileCompletionTest {
         awaitInitData();
         User earlier = Screens.registerOnServer("Ada").getUser();
         DengluActivity login = Robolectric.buildActivity(DengluActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.account)).setText(earlier.getUid());
-        ((EditText) login.findViewById(R.id.password)).setText(earlier.getPassword());
-        login.findViewById(R.id.denglu).performClick();
+        LoginTest.logIn(login, earlier.getUid(), earlier.getPassword());
         idleUntil("the log-in", login::isFinishing);
 
         ZhuceActivity register = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
