@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dratelor.publicutils.entity.User;
 import com.fenvatia.app.ChatActivity;
 import com.fenvatia.app.JubaoActivity;
+import com.fenvatia.app.MainActivity;
 import com.fenvatia.app.PhotosViewActivity;
 import com.fenvatia.app.Screens;
 import com.fenvatia.easybehavior.fragment.GridItemFragment;
@@ -47,7 +48,9 @@ import app.data.MessageStore;
 public class ProfileTest {
     private static final String EMMA = "100001";
 
+    /** Home for the logged-in user (it sets up the chat's user), then the profile as home's lists open it. */
     private static NewUserActivity open() {
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = new Intent().putExtra("uid", EMMA).putExtra("nickName", "Emma");
         NewUserActivity profile = Robolectric.buildActivity(NewUserActivity.class, intent).setup().get();
         TextView nickname = profile.findViewById(R.id.frag_uc_nickname_tv);
