@@ -91,14 +91,15 @@ public class HomeTest {
             assertEquals((i + 1) % 5, pager.getCurrentItem());
         }
 
-        // a message from someone shows the unread dot, once the screen is back in front
+        // a message from a man (whom the greeting, sent to women, can't have reached) shows the unread dot,
+        // once the screen is back in front
         View dot = home.findViewById(R.id.msgcount);
         assertEquals(View.GONE, dot.getVisibility());
-        ChatUser emma = new ChatUser();
-        emma.setId("100001");
-        emma.setDisplayName("Emma");
+        ChatUser james = new ChatUser();
+        james.setId("100003");
+        james.setDisplayName("James");
         MsgTable hello = new MsgTable("Hello there", 0);
-        hello.setFromUser(emma);
+        hello.setFromUser(james);
         hello.setMsgId("m-" + me.getUid());
         MessageSender.handleMessage(JSON.toJSONString(hello));
         controller.pause().resume();
