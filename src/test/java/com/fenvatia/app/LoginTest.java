@@ -45,6 +45,9 @@ public class LoginTest {
         Loginbean registered = Screens.registerOnServer("Nora");
         String uid = registered.getUser().getUid();
         String password = registered.getUser().getPassword();
+        // the user's text form, as a log shows it, leaves out the password and token
+        String shown = registered.getUser().toString();
+        assertFalse(shown.contains(password) || shown.contains(registered.getUser().getToken()));
 
         DengluActivity activity = loginScreen();
         logIn(activity, uid, password);

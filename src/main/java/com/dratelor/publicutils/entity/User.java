@@ -337,8 +337,8 @@ public class User {
                 ", gender='" + gender + '\'' +
                 ", vipdays='" + vipdays + '\'' +
                 ", points='" + points + '\'' +
-                ", token='" + token + '\'' +
-                ", password='" + password + '\'' +
+                ", token=" + (token == null ? null : "'***'") +
+                ", password=" + (password == null ? null : "'***'") +
                 ", usertype='" + usertype + '\'' +
                 ", age='" + age + '\'' +
                 ", height='" + height + '\'' +

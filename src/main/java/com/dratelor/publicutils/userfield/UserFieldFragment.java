@@ -59,6 +59,13 @@ public class UserFieldFragment extends Fragment {
     private String mode = "showwanshan";
 
     /**
+     * Used by the framework when it rebuilds the fragment; only the mode is restored from the
+     * arguments.
+     */
+    public UserFieldFragment() {
+    }
+
+    /**
      * With this constructor user stays null, so no saved values are filled in.
      */
     public UserFieldFragment(List<UserFieldBean> userFieldBeans) {
@@ -74,6 +81,9 @@ public class UserFieldFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mode = getArguments().getString("mode", mode);
+        }
     }
 
     @Override
@@ -93,6 +103,7 @@ public class UserFieldFragment extends Fragment {
         } else {
             resultlist = UserFieldUtils.getWanshanFields();
         }
+        fieldList.clear();
         if (sourcedata != null) {
             // Caller-supplied fields come first, then the stored fields for the mode are appended.
             fieldList.addAll(sourcedata);
@@ -148,6 +159,9 @@ public class UserFieldFragment extends Fragment {
         this.user = user;
         sourcedata = userFieldBeans;
         this.mode = mode;
+        Bundle args = new Bundle();
+        args.putString("mode", mode);
+        setArguments(args);
     }
 
     @SuppressLint("CheckResult")
@@ -164,11 +178,11 @@ public class UserFieldFragment extends Fragment {
         // TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_CAP_WORDS
         int code = 8193;
         if (inputtype == 2) {
-            code = InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
+            code = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
         } else if (inputtype == 3) {
             code = InputType.TYPE_CLASS_NUMBER;
         } else if (inputtype == 4) {
-            code = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            code = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         } else if (inputtype == 5) {
             code = InputType.TYPE_CLASS_PHONE;
         }
@@ -240,8 +254,8 @@ public class UserFieldFragment extends Fragment {
                 json = JSON.parseArray(selectids);
                 selected = new int[json.size()];
             } else {
-                // With no earlier selection, indexes 0 and 1 are passed as preselected.
-                selected = new int[]{0, 1};
+                // With no earlier selection nothing is preselected.
+                selected = new int[0];
             }
 
         }
@@ -265,6 +279,8 @@ public class UserFieldFragment extends Fragment {
             }
         }
 
+        // A null value size sets no limit on the picks.
+        final int max = item.getValuesize() == null ? Integer.MAX_VALUE : Integer.parseInt(item.getValuesize());
         MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
         dialog.title(null, item.getName());
         DialogMultiChoiceExtKt.listItemsMultiChoice(dialog, null, items, null, selected, true, false, (dialog1, which, text) -> {
@@ -272,7 +288,7 @@ public class UserFieldFragment extends Fragment {
             String[] values = new String[size];
             for (int i = 0; i < which.length; i++) {
                 // Only the first valuesize picks get ids; later slots stay null.
-                if (i < Integer.parseInt(item.getValuesize())) {
+                if (i < max) {
                     if (item.getFieldvalue().get(which[i]) != null && item.getFieldvalue().get(which[i]).getId() != null) {
                         values[i] = item.getFieldvalue().get(which[i]).getId();
                     }
@@ -281,8 +297,8 @@ public class UserFieldFragment extends Fragment {
             if (size > 0) {
                 // When picks reach or pass valuesize the array is cut to valuesize; e.g. 5 picks
                 // with size 3 keep 3.
-                if (!(size < Integer.parseInt(item.getValuesize()))) {
-                    values = Arrays.copyOfRange(values, 0, Integer.parseInt(item.getValuesize()));
+                if (!(size < max)) {
+                    values = Arrays.copyOfRange(values, 0, max);
                 }
                 String valuesStr = JSON.toJSONString(values);
                 inputValues.put(item.getCode(), valuesStr);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.dratelor.publicutils.entity.FieldvalueBean;
 import com.dratelor.publicutils.entity.User;
 import com.dratelor.publicutils.entity.UserFieldBean;
 
@@ -25,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.core.Prefs;
 import app.data.ViewIds;
@@ -41,6 +45,7 @@ import app.data.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class UserFieldFragmentTest {
 
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private UserFieldFragment fragment;
     private RecyclerView list;
@@ -56,8 +61,25 @@ public class UserFieldFragmentTest {
             Thread.sleep(25);
             idle();
         }
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new UserFieldFragment(new User(), new ArrayList<UserFieldBean>(), "showedit");
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        // two fields of the host's own: a multi choice with no value size and a password
+        FieldvalueBean en = new FieldvalueBean(), fr = new FieldvalueBean();
+        en.setId("en");
+        en.setName("English");
+        fr.setId("fr");
+        fr.setName("French");
+        UserFieldBean languages = new UserFieldBean(), pin = new UserFieldBean();
+        languages.setName("Languages");
+        languages.setCode("languages");
+        languages.setFieldtype("3");
+        languages.setFieldvalue(Arrays.asList(en, fr));
+        pin.setName("PIN");
+        pin.setCode("pin");
+        pin.setFieldtype("2");
+        pin.setInputtype("4");
+        pin.setValuesize("6");
+        fragment = new UserFieldFragment(new User(), Arrays.asList(languages, pin), "showedit");
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         idle();
@@ -114,5 +136,55 @@ public class UserFieldFragmentTest {
 
         assertEquals("Engineer", fragment.inputValues.get("jobtitle"));
         assertEquals("Engineer", value(row("Job title")));
+    }
+
+    /** Opens the multi-choice field, taps those options and confirms. */
+    private void pick(String fieldName, int... options) {
+        row(fieldName).performClick();
+        idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = DialogListExtKt.getRecyclerView(dialog);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        for (int option : options) {
+            list.findViewHolderForAdapterPosition(option).itemView.performClick();
+        }
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void multiChoiceKeepsThePickedOptions() {
+        // nothing is picked beforehand
+        pick("Interests", 2);
+        assertEquals("[\"3\"]", fragment.inputValues.get("interestlist"));
+        // no value size: every pick is kept
+        pick("Languages", 0, 1);
+        assertEquals("[\"en\",\"fr\"]", fragment.inputValues.get("languages"));
+    }
+
+    @Test
+    public void passwordFieldTakesPasswordText() {
+        row("PIN").performClick();
+        idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                DialogInputExtKt.getInputField(dialog).getInputType());
+    }
+
+    @Test
+    public void rebuiltEditorShowsEachFieldOnce() {
+        int rows = list.getAdapter().getItemCount();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        list = fragment.getView().findViewById(ViewIds.fieldlistView);
+        assertEquals(rows, list.getAdapter().getItemCount());
+
+        // the framework rebuilds the editor, in its mode, when the activity is recreated
+        controller.recreate();
+        idle();
+        fragment = (UserFieldFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        list = fragment.getView().findViewById(ViewIds.fieldlistView);
+        row("Job title");
     }
 }
