@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratelor.publicutils.entity.User;
 import com.fenvatia.easybehavior.NewUserActivity;
 import com.haboo.gihbbu.R;
+import com.zennetra.liibrary.adapter.BaseListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Set;
 
 /** Followed users (ShoucangActivity): the users I follow; "unfollow" removes the row; a row opens the profile. */
@@ -57,6 +59,20 @@ public class FollowsTest {
         assertEquals(NewUserActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("100002", profile.getStringExtra("uid"));
         assertFalse(follows.isFinishing());
+    }
+
+    @Test
+    public void rowAfterARemovedOneOpensItsOwnUser() {
+        Set<Integer> following = Screens.record(Screens.logIn("Follows Three", "0").getUid()).following;
+        following.addAll(Arrays.asList(100001, 100002, 100003));
+        ShoucangActivity follows = Robolectric.buildActivity(ShoucangActivity.class).setup().get();
+        RecyclerView list = recycler(follows.findViewById(R.id.recycleView));
+        Screens.tickUntil(() -> list.getChildCount() == 3);
+
+        ((BaseListAdapter<?>) list.getAdapter()).removeItem(0);
+        Screens.tickUntil(() -> list.getChildCount() == 2);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("100003", shadowOf(follows).getNextStartedActivity().getStringExtra("uid"));
     }
 
     private static String nickname(RecyclerView list, int position) {

@@ -1,9 +1,11 @@
 package com.dratelor.publicutils.entity;
 
+import java.io.Serializable;
+
 /**
  * One gift entry. Price is an int, while id, title, image and product are Strings.
  */
-public class GiftBean {
+public class GiftBean implements Serializable {
     public String id;
     public String title;
     public String img;

@@ -176,7 +176,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyItemRemoved(adapterPos);
         // Rows after the removed one are rebound so their captured click positions move down by
         // one.
-        notifyItemRangeChanged(adapterPos, getItemCount() - 1 - adapterPos);
+        notifyItemRangeChanged(adapterPos, getItemCount() - adapterPos);
     }
 
     public void replaceAll(List<T> newData) {

@@ -62,6 +62,7 @@ public class GiftDialog extends BaseDialogFragment {
         fragment.listener = listener;
         fragment.gifts = gifts;
         Bundle bundle = BaseDialogFragment.createArguments(title, null, positiveText, negativeText, isCancelable);
+        bundle.putSerializable("dialog_gifts", new ArrayList<GiftBean>(gifts));
         fragment.setArguments(bundle);
         GiftDialog.singleChoice = singleChoice;
         GiftDialog.selectedCount = "1";
@@ -80,6 +81,8 @@ public class GiftDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews(View rootView) {
+        // Read back from the arguments, which the framework keeps when it recreates the dialog.
+        gifts = (List<GiftBean>) getArguments().getSerializable("dialog_gifts");
         TextView tv_title = (TextView) rootView.findViewById(ViewIds.dialog_two_btn_title);
         View divider = rootView.findViewById(ViewIds.dialog_two_btn_divider);
         GridView gv_content = (GridView) rootView.findViewById(ViewIds.dialog_two_btn_content);
@@ -92,11 +95,10 @@ public class GiftDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(count)) {
             countView.setText(count);
         }
-        // Price and count are parsed as integers; count must be numeric here. Example: price 5 and
-        // count "3" show 15.
+        // Price and the shown count are parsed as integers. Example: price 5 and count "3" show 15.
         if (!TextUtils.isEmpty(selectedIndex) && Integer.parseInt(selectedIndex) < gifts.size()) {
             price = String.valueOf(gifts.get(Integer.parseInt(selectedIndex)).getPrice());
-            priceView.setText(Integer.parseInt(price) * Integer.parseInt(count) + "");
+            priceView.setText(Integer.parseInt(price) * Integer.parseInt(countView.getText().toString()) + "");
         } else {
             // With no valid preselected index the first gift is used, so gifts must not be empty.
             price = String.valueOf(gifts.get(0).getPrice());

@@ -75,11 +75,6 @@ public class AutoSwipeRefreshLayout extends SwipeRefreshLayout
                     isIntercepted = true;
                     return false;
                 }
-                else
-                {
-                    lastX = ev.getX();
-                    lastY = ev.getY();
-                }
                 break;
             case MotionEvent.ACTION_UP:
                 // 将isIntercepted初始化，否则会影响后续自身的事件

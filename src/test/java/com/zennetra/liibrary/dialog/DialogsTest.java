@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +81,23 @@ public class DialogsTest {
         assertEquals("g1", chosen.get(0).getId());
         assertEquals("3", amount[0]);
         assertNull("dismissed", activity.getSupportFragmentManager().findFragmentByTag("GiftDialog"));
+    }
+
+    @Test
+    public void giftDialogWithoutCountAndRebuilt() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        List<GiftBean> gifts = Arrays.asList(gift("g1", 5), gift("g2", 20));
+        // no count given: the amount starts at 1
+        GiftDialog dialog = GiftDialogHelper.showGiftDialog(null, "g2", controller.get().getSupportFragmentManager(),
+                true, "Gifts", null, null, false, gifts, null);
+        idle();
+        assertEquals("20", ((TextView) dialog.getView().findViewById(ViewIds.tv_price)).getText().toString());
+
+        // the framework rebuilds the dialog, with its gifts, when the activity is recreated
+        controller.recreate();
+        idle();
+        dialog = (GiftDialog) controller.get().getSupportFragmentManager().findFragmentByTag("GiftDialog");
+        assertEquals("20", ((TextView) dialog.getView().findViewById(ViewIds.tv_price)).getText().toString());
     }
 
     @Test
