@@ -28,9 +28,9 @@ public final class CompositeDisposable implements Disposable, disposablehelpers.
      */
     @Override
     public boolean remove(Disposable disposable) {
-        // contains here also takes the item out of the set, so a true result means it was removed
-        // before being disposed.
-        if (contains(disposable)) {
+        // delete takes the item out of the set, so a true result means it was removed before
+        // being disposed.
+        if (delete(disposable)) {
             disposable.dispose();
             return true;
         }
@@ -82,7 +82,7 @@ public final class CompositeDisposable implements Disposable, disposablehelpers.
      * @throws NullPointerException if {@code disposable} is {@code null}
      */
     @Override
-    public boolean contains(Disposable disposable) {
+    public boolean delete(Disposable disposable) {
         functions.ObjectHelper.requireNonNull(disposable, "disposables is null");
         if (disposed) {
             return false;

@@ -74,7 +74,8 @@ public class CacheFiles {
                     int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     cursor.moveToFirst();
                     String name = (cursor.getString(index));
-                    file = new File(context.getFilesDir(), name);
+                    // only the name's last segment, so the copy stays in the files directory
+                    file = new File(context.getFilesDir(), new File(name).getName());
                     InputStream inputStream = context.getContentResolver().openInputStream(uri);
                     FileOutputStream outputStream = new FileOutputStream(file);
                     if (inputStream != null) {

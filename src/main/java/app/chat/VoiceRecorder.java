@@ -44,16 +44,22 @@ public class VoiceRecorder {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            // Back to its idle state: the next take can set it up again, and stopRecording
+            // reports this one as failed.
+            recorder.reset();
         }
     }
 
-    public void stopRecording() {
+    /** False when no recording was running or it kept no sound (the file is then missing or unusable). */
+    public boolean stopRecording() {
         try {
             if (recorder != null) {
                 recorder.stop();
+                return true;
             }
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
+        return false;
     }
 }

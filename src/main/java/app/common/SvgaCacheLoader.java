@@ -30,7 +30,7 @@ public class SvgaCacheLoader {
             // cache entry.
             String cacheKey = path;
             view.stopAnimation();
-            // The stream is handed to the parser and is not closed here.
+            // The stream is handed to the parser, which closes it once read.
             parser.decodeFromInputStream(fileInputStream, cacheKey, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
@@ -71,7 +71,7 @@ public class SvgaCacheLoader {
                         }
                     });
                 }
-            }, false, null, null);
+            }, true, null, null);
         } catch (FileNotFoundException e) {
             //delete the file in case of FileNotFound
             deleteFile(path);

@@ -175,8 +175,8 @@ public class CityLookup {
                 if (!TextUtils.isEmpty(responseBody)) {
 
                     GetGiftListBean giftListBean = JSON.parseObject(responseBody, GetGiftListBean.class);
-                    // A non-empty body that fastjson cannot map would make giftListBean null here.
-                    if (giftListBean.getIsSucceed().equals("1")) {
+                    // A body that parses to null or has no IsSucceed is a failure, like "0".
+                    if (giftListBean != null && "1".equals(giftListBean.getIsSucceed())) {
                         Prefs.putString(Prefs.KEY_GIFT_LIST, responseBody);
                     }
 

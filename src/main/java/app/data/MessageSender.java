@@ -60,10 +60,10 @@ public class MessageSender {
     public static Context appContext = null;
 
     public static void reportError(String errorMessage) {
-        Map<String, String> map = params;
+        Map<String, String> map = new HashMap<>();
         map.put("thread", errorMessage);
         map.put("throwable", errorMessage);
-        ErrorReporter.report(params);
+        ErrorReporter.report(map);
     }
 
     public static void handleMessage(String messageData) {
@@ -224,19 +224,23 @@ public class MessageSender {
 
                     }
                 });
+            } else {
+                giftSendCallback.onError2(-1, "no IM user id or sig");
             }
+        } else {
+            giftSendCallback.onSuccess();
         }
     }
 
     public static void uploadMessage(MsgTable msgTable, String userId, MessageCallback messageCallback) {
-        Map<String, String> map = params;
+        Map<String, String> map = new HashMap<>();
         map.put("to_uid", userId);
         map.putAll(TextCodec.parseJsonToMap(JSON.toJSONString(msgTable)));
         HttpClient.postWithCallback(ApiConfig.sendMsgUrl, map, new ResponseCallback() {
             @Override
             public void onSuccess(int s, String string) {
                 Basebean basebean = JSON.parseObject(string, Basebean.class);
-                if (basebean.getIsSucceed().equals("1")) {
+                if (basebean != null && "1".equals(basebean.getIsSucceed())) {
                     messageCallback.onSuccess2(basebean);
                 } else {
                     messageCallback.onFailure(basebean);
@@ -259,7 +263,7 @@ public class MessageSender {
         uploadMessage(msgTable, chatUser.getId(), new MessageCallback() {
             @Override
             public void onFailure(Basebean data) {
-                messageCallback.onSuccess2(data);
+                messageCallback.onFailure(data);
             }
 
             @Override
@@ -334,13 +338,13 @@ public class MessageSender {
     }
 
     public static void fetchUserSig(String str, final MessageCallback messageCallback) {
-        Map<String, String> map = params;
+        Map<String, String> map = new HashMap<>();
         map.put("uid", str);
         UserApi.requestUserSig(map, new ResponseCallback() {
             @Override
             public void onSuccess(int s, String string) {
                 Basebean basebean = JSON.parseObject(string, Basebean.class);
-                if (basebean.getIsSucceed().equals("1")) {
+                if (basebean != null && "1".equals(basebean.getIsSucceed())) {
                     messageCallback.onSuccess2(basebean);
                 } else {
                     messageCallback.onFailure(basebean);

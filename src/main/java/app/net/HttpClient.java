@@ -106,24 +106,29 @@ public class HttpClient {
                 for (int i = 0; i < headers.size(); i++) {
                     Log.d("HttpUtils", headers.name(i) + ":" + headers.value(i));
                 }
-                // string() reads and closes the body, so it can be consumed only once.
-                String strResult = response.body().string();
-                Logger.log("HttpUtilsonResponse1: " + requestParams.getUrl());
-                if (strResult != null) {
-                    String result= TextCodec.decodeString(strResult);
-                    Logger.debug("HttpUtils",result);
-                    Logger.log("HttpUtilsonResponse2: " + result);
-                    if(result!=null){
-                        // Any HTTP status counts as success once the body decodes, so callers must
-                        // check code themselves.
-                        notifyResult(callback,result,response.code(),1);
+                try {
+                    // string() reads and closes the body, so it can be consumed only once.
+                    String strResult = response.body().string();
+                    Logger.log("HttpUtilsonResponse1: " + requestParams.getUrl());
+                    if (strResult != null) {
+                        String result= TextCodec.decodeString(strResult);
+                        Logger.debug("HttpUtils",result);
+                        Logger.log("HttpUtilsonResponse2: " + result);
+                        if(result!=null){
+                            // Any HTTP status counts as success once the body decodes, so callers must
+                            // check code themselves.
+                            notifyResult(callback,result,response.code(),1);
+                        }else{
+                            // A body that decodes to null is reported as a failure carrying the HTTP
+                            // reason phrase.
+                            notifyResult(callback,response.message(),response.code(),2);
+                        }
                     }else{
-                        // A body that decodes to null is reported as a failure carrying the HTTP
-                        // reason phrase.
                         notifyResult(callback,response.message(),response.code(),2);
                     }
-                }else{
-                    notifyResult(callback,response.message(),response.code(),2);
+                } catch (IOException | RuntimeException e) {
+                    // a body that can't be read or decoded is a failure too
+                    notifyResult(callback, e.getMessage(), response.code(), 2);
                 }
 
             }
@@ -163,7 +168,7 @@ public class HttpClient {
 
             @Override
             public void onFailure(String msg) {
-                Log.d("HttpUtils"+url, msg);
+                Log.d("HttpUtils"+url, String.valueOf(msg));
             }
         });
     }

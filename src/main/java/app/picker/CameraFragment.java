@@ -71,7 +71,7 @@ public class CameraFragment extends PictureCommonFragment {
         // only without it.
         PermissionRequester requester = PictureSelectionConfig.L0;
         if (null != requester) {
-            isPermissionsGranted = requester.shouldShowRationale(this, permissions);
+            isPermissionsGranted = requester.hasPermissions(this, permissions);
         } else {
             // 不满足版本条件时以存储权限为准
             isPermissionsGranted = PermissionUtil.isCameraGranted(getContext());

@@ -3,6 +3,6 @@ package app.picker2;
 import androidx.fragment.app.Fragment;
 
 public interface PermissionRequester {
-    boolean shouldShowRationale(Fragment fragment,String[] permissions);
+    boolean hasPermissions(Fragment fragment,String[] permissions);
     void requestPermissions(Fragment fragment,String[] permissions,PermissionCallback callback);
 }

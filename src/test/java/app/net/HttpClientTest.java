@@ -23,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,6 +73,13 @@ public class HttpClientTest {
 
     /** Posts and runs the main looper until the callback has run (at most 15 s). */
     private static Answer post(String url, Map<String, String> params) throws InterruptedException {
+        Answer answer = answer(url, params);
+        assertNull("request failed: " + answer.failure, answer.failure);
+        return answer;
+    }
+
+    /** post, with a failure answer allowed. */
+    private static Answer answer(String url, Map<String, String> params) throws InterruptedException {
         Answer answer = new Answer();
         HttpClient.postWithCallback(url, params, answer);
         long deadline = System.currentTimeMillis() + 15000;
@@ -77,7 +88,6 @@ public class HttpClientTest {
             Thread.sleep(10);
         }
         assertTrue("no callback from " + url, answer.done);
-        assertNull("request failed: " + answer.failure, answer.failure);
         return answer;
     }
 
@@ -206,5 +216,25 @@ public class HttpClientTest {
         Basebean bean = JSON.parseObject(answer.body, Basebean.class);
         assertEquals("0", bean.getIsSucceed());
         assertNotNull(bean.getMsg());
+    }
+
+    @Test
+    public void aPageThatIsNoAnswerIsAFailure() throws Exception {
+        // a gateway in front of the server answers with its own error page
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        try {
+            Answer answer = answer("http://127.0.0.1:" + gateway.getAddress().getPort() + "/V2/Sys/init", null);
+            assertNotNull(answer.failure);
+            assertNull(answer.body);
+        } finally {
+            gateway.stop(0);
+        }
     }
 }

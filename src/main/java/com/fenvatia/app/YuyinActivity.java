@@ -315,9 +315,12 @@ public class YuyinActivity extends BaseActivity implements View.OnClickListener 
                 }, 500);
             } else {
                 // Clips from 1 to 3 s still stop here, but uploadAudio then rejects them with a
-                // toast.
-                VoiceRecorder.getInstance().stopRecording();
-                uploadAudio();
+                // toast. A recorder that never started or kept no sound sends nothing.
+                if (VoiceRecorder.getInstance().stopRecording()) {
+                    uploadAudio();
+                } else {
+                    ToastHelper.show(this, getString(R.string.send_fail));
+                }
             }
             // The popup closes 500 ms after stopping, so the too-short state stays visible
             // briefly.

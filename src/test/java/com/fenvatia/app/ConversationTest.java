@@ -2,6 +2,7 @@ package com.fenvatia.app;
 
 import static com.fenvatia.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dratelor.publicutils.DbManager.MsgTable;
+import com.dratelor.publicutils.entity.Basebean;
+import com.dratelor.publicutils.entity.ChatUser;
 import com.dratelor.publicutils.entity.User;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
@@ -25,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.core.UserSession;
+import app.data.MessageSender;
 import app.data.MessageStore;
 import app.data.TextCodec;
 
@@ -141,5 +146,53 @@ public class ConversationTest {
         assertEquals(1, shown.size());
         assertEquals("Tia", shadowOf(shown.get(0)).getContentTitle().toString());
         assertEquals("Hello?", shadowOf(shown.get(0)).getContentText().toString());
+    }
+
+    @Test
+    public void eachSendCarriesItsOwnFieldsAndAnswersItsCaller() throws InterruptedException {
+        User vic = Screens.otherUser("Vic");
+        User me = Screens.loggedIn("Wen");
+        ChatSteps.mainScreen();
+        List<String> got = new ArrayList<>();
+        MessageSender.MessageCallback cb = new MessageSender.MessageCallback() {
+            @Override
+            public void onFailure(Basebean bean) {
+                got.add("failure");
+            }
+
+            @Override
+            public void onSuccess2(Basebean bean) {
+                got.add("success");
+            }
+        };
+        MsgTable voice = ChatSteps.message(me, "voice", 5);
+        voice.setMediaFileServerPath("voice.mp3");
+        MessageSender.uploadMessage(voice, vic.getUid(), cb);
+        idleUntil("the voice answered", () -> got.size() == 1);
+        // a greeting sends its own fields only
+        MessageSender.sendGreeting(new ChatUser(vic.getUid(), "Vic", null), cb);
+        idleUntil("the greeting answered", () -> got.size() == 2);
+        String request = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("App")) {
+            request = item.msg.startsWith("HttpUtilsPutServerData") && item.msg.contains("Hi!") ? item.msg : request;
+        }
+        assertFalse(request, request.contains("voice.mp3"));
+        // a greeting the server refuses is a failure
+        MessageSender.sendGreeting(new ChatUser("0", "Nobody", null), cb);
+        idleUntil("the refusal", () -> got.size() == 3);
+
+        // IM log-in again while logged in (the main screen logged in): the caller goes on
+        MessageSender.login2(new MessageSender.GiftSendCallback() {
+            @Override
+            public void onError2(int code, String msg) {
+                got.add("IM failure");
+            }
+
+            @Override
+            public void onSuccess() {
+                got.add("IM success");
+            }
+        });
+        assertEquals("[failure, success, failure, IM success]", got.toString());
     }
 }

@@ -56,14 +56,30 @@ public class VoiceIntroTest {
     /** The microphone's sound: what a recording holds once it stops. */
     static final byte[] SOUND = "ID3 voice intro".getBytes(StandardCharsets.UTF_8);
 
-    /** Robolectric's MediaRecorder, which also writes the recorded sound to the output file when it stops. */
+    /**
+     * Robolectric's MediaRecorder, which also writes the recorded sound to the output file when it stops. While the
+     * microphone is busy it does not start, and stopping a recorder that is not recording fails, as on a device.
+     */
     @Implements(MediaRecorder.class)
     public static class MicrophoneRecorder extends ShadowMediaRecorder {
         static String lastOutput;
+        static boolean busy;
+
+        @Override
+        @Implementation
+        protected void start() {
+            if (busy) {
+                throw new IllegalStateException("microphone busy");
+            }
+            super.start();
+        }
 
         @Override
         @Implementation
         protected void stop() {
+            if (getState() != STATE_RECORDING) {
+                throw new IllegalStateException("not recording");
+            }
             super.stop();
             lastOutput = getOutputPath();
             try (FileOutputStream out = new FileOutputStream(lastOutput)) {
@@ -85,6 +101,7 @@ public class VoiceIntroTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         uid = Screens.registeredUser("Vera").getUser().getUid();
         MicrophoneRecorder.lastOutput = null;
+        MicrophoneRecorder.busy = false;
         activity = Robolectric.buildActivity(YuyinActivity.class).setup().get();
         button = activity.findViewById(R.id.voice_send);
     }
@@ -157,6 +174,17 @@ public class VoiceIntroTest {
         // the next take is timed alone: two seconds are still too short
         record(2000);
         assertEquals(activity.getString(R.string.yuyintaiduan), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertNull(onServer().profile.get("audio"));
+    }
+
+    @Test
+    public void aRecordThatDidNotStartIsNotSent() throws InterruptedException {
+        MicrophoneRecorder.busy = true;
+        record(4100);
+        assertEquals(activity.getString(R.string.send_fail), ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
