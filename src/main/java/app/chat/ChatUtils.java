@@ -119,8 +119,8 @@ public class ChatUtils {
         if (user.getHead() != null && user.getHead() != null) {
             chatUser.setAvatarFilePath(user.getHead());
         }
-        chatUser.setVip(Integer.parseInt(user.getVipdays()));
-        chatUser.setPoints(Integer.parseInt(user.getPoints()));
+        chatUser.setVip(TextUtils.isEmpty(user.getVipdays()) ? 0 : Integer.parseInt(user.getVipdays()));
+        chatUser.setPoints(TextUtils.isEmpty(user.getPoints()) ? 0 : Integer.parseInt(user.getPoints()));
         MessageSender.sendGreeting(chatUser, new MessageSender.MessageCallback() {
             @Override
             public void onSuccess2(Basebean base_bean) {

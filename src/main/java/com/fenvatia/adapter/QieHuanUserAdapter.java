@@ -71,7 +71,7 @@ public class QieHuanUserAdapter extends BaseAdapter {
         }
         Glide.with(context).load(items.get(position).getHeadUrl()).apply(ImageOptions.DEFAULT).into(holder.imageView);
         if (!TextUtils.isEmpty(items.get(position).getNickName())) {
-            holder.gift_name.setText(items.get(position).getNickName() + "\n" + items.get(position).getAccount() + "/" + items.get(position).getPassword());
+            holder.gift_name.setText(items.get(position).getNickName() + "\n" + items.get(position).getAccount());
         }
         return convertView;
     }

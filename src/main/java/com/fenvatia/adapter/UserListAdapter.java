@@ -52,7 +52,7 @@ public class UserListAdapter extends BaseUserListAdapter<UserList> {
                 }
 
                 String nickname = userBean.getNickname();
-                int age = Integer.parseInt(userBean.getAge());
+                int age = TextUtils.isEmpty(userBean.getAge()) ? 0 : Integer.parseInt(userBean.getAge());
                 StringBuilder name = new StringBuilder();
                 if (!TextUtils.isEmpty(nickname)) {
                     nickname = ListUtils.decode(nickname);

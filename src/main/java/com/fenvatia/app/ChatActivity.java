@@ -400,9 +400,9 @@ public class ChatActivity extends MessageListActivity {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                // The recording is named from the current time in the China locale; hh is a
-                // 12-hour clock with no AM/PM mark, so names twelve hours apart can be the same.
-                ChatActivity.this.chatView.setRecordVoiceFile(file.getPath(), "" + DateFormat.format("yyyy-MM-dd-hhmmss", Calendar.getInstance(Locale.CHINA)));
+                // The recording is named from the current time in the China locale, on the 24-hour
+                // clock.
+                ChatActivity.this.chatView.setRecordVoiceFile(file.getPath(), "" + DateFormat.format("yyyy-MM-dd-HHmmss", Calendar.getInstance(Locale.CHINA)));
             }
         });
     }

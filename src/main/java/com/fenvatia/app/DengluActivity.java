@@ -100,7 +100,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
     public void showAccountInfo() {
 
         if(!TextUtils.isEmpty(UserSession.getAccount())&&!TextUtils.isEmpty(UserSession.getPassword())){
-            String message = getString(R.string.zhanghaowei) + UserSession.getAccount() + getString(R.string.mimawei) + UserSession.getPassword();
+            String message = getString(R.string.zhanghaowei) + UserSession.getAccount();
             ToastHelper.show(DengluActivity.this,message);
         }
     }

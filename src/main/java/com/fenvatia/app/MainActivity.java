@@ -463,7 +463,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private String[] nicknames;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public void startScrollText() {
         nicknames = new String[ChatUtils.getScrollNames().size()];

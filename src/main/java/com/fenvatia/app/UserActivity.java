@@ -356,13 +356,13 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.liaotian://聊天
-                // Requires a positive VIP day count. userInfo.getUser() is dereferenced without a
-                // null check, so tapping before loadUserInfo succeeds throws NullPointerException.
+                // Requires a positive VIP day count. Until loadUserInfo succeeds, the avatar passed
+                // on is the one the screen was opened with.
                 if (Integer.parseInt(UserSession.getVipdays()) > 0) {
                     Intent intent = new Intent(UserActivity.this, ChatActivity.class);
                     intent.putExtra("uid", userId);
                     intent.putExtra("nickName", nickName);
-                    intent.putExtra("userico", userInfo.getUser().getHead());
+                    intent.putExtra("userico", userInfo != null ? userInfo.getUser().getHead() : userHead);
                     startActivity(intent);
                 } else {
                     Intent rIntent = new Intent(UserActivity.this, BuyActivity.class);
@@ -448,18 +448,21 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Builds the receiver and sender ChatUser objects before the null-list check. Every
-     * vipdays/points string is parsed with Integer.parseInt and throws on null or non-numeric
-     * values. It also relies on userInfo having been loaded.
+     * Builds the receiver and sender ChatUser objects before the null-list check. Does nothing until
+     * userInfo has been loaded; the receiver's empty vipdays/points count as 0, and every other
+     * vipdays/points string is parsed with Integer.parseInt and throws on non-numeric values.
      */
     public void sendGift() {
         List<GiftBean> list = GiftManager.getGifts();
+        if (userInfo == null) {
+            return;
+        }
         final ChatUser targetUser = new ChatUser();
         targetUser.setId(userInfo.getUser().getUid());
         targetUser.setDisplayName(userInfo.getUser().getNickname());
         targetUser.setAvatarFilePath(userInfo.getUser().getHead());
-        targetUser.setVip(Integer.parseInt(userInfo.getUser().getVipdays()));
-        targetUser.setPoints(Integer.parseInt(userInfo.getUser().getPoints()));
+        targetUser.setVip(TextUtils.isEmpty(userInfo.getUser().getVipdays()) ? 0 : Integer.parseInt(userInfo.getUser().getVipdays()));
+        targetUser.setPoints(TextUtils.isEmpty(userInfo.getUser().getPoints()) ? 0 : Integer.parseInt(userInfo.getUser().getPoints()));
         final ChatUser selfUser = new ChatUser();
         selfUser.setId(UserSession.getUserId());
         selfUser.setDisplayName(UserSession.getNickname());

@@ -1,5 +1,6 @@
 package com.fenvatia.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -77,11 +78,16 @@ public class WebviewActivity extends BaseActivity {
                     // resolution.
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app takes this scheme: the link stays unopened.
+                    }
                 } else {
                     view.loadUrl(url);
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                // Handled here, so the web view does not load it a second time.
+                return true;
             }
         });
     }

@@ -134,6 +134,7 @@ public class YuyinActivity extends BaseActivity implements View.OnClickListener 
             VoiceRecorder.getInstance().stopRecording();
             recordCanceled = false;
             recording = false;
+            timerHandler.removeMessages(1);
             CacheFiles.deleteFile(recordFilePath);
 
             new Handler().postDelayed(new Runnable() {

@@ -9,9 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dratelor.publicutils.entity.Loginbean;
+import com.fenvatia.adapter.QieHuanUserAdapter;
+import com.fenvatia.entity.QieHuanUserBean;
 import com.haboo.gihbbu.R;
 
 import org.junit.Test;
@@ -20,11 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import app.core.UserSession;
 
 /**
  * Log in (DengluActivity): the account and password of a registered user open the main screen and are kept;
- * the forgot-password link shows them; empty fields and a wrong password are refused.
+ * the forgot-password link and the account switch list show the account, not the password; empty fields and a
+ * wrong password are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -58,12 +65,18 @@ public class LoginTest {
         assertEquals(password, UserSession.getPassword());
         assertTrue(UserSession.getToken().length() > 0);
 
-        // the next log-in screen is filled in, and its forgot-password link shows what is kept
+        // the next log-in screen is filled in, and its forgot-password link shows the kept account, not the password
         DengluActivity again = loginScreen();
         assertEquals(uid, ((EditText) again.findViewById(R.id.account)).getText().toString());
         again.findViewById(R.id.tv_wangjimima).performClick();
-        assertEquals(again.getString(R.string.zhanghaowei) + uid + again.getString(R.string.mimawei) + password,
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(again.getString(R.string.zhanghaowei) + uid, ShadowToast.getTextOfLatestToast());
+        // nor does the account switch list
+        QieHuanUserBean kept = new QieHuanUserBean();
+        kept.setNickName("Nora");
+        kept.setAccount(uid);
+        kept.setPassword(password);
+        View row = new QieHuanUserAdapter(again, Collections.singletonList(kept)).getView(0, null, null);
+        assertEquals("Nora\n" + uid, ((TextView) row.findViewById(R.id.gift_name)).getText().toString());
         // and it leads to register
         again.findViewById(R.id.ll_zhuce).performClick();
         nextStarted(again, ZhuceActivity.class);

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dratelor.publicutils.Activity.CountryselectActivity;
 import com.dratelor.publicutils.entity.User;
@@ -127,6 +128,20 @@ public class RegisterTest {
             assertEquals(200, conn.getResponseCode());
             assertTrue(read(conn.getInputStream()).contains(i == 0 ? "User agreement" : "Terms of service"));
         }
+    }
+
+    @Test
+    public void aLinkInAPageOpensOnceOutside() {
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
+                new Intent().putExtra("url", AppConstants.termsUrl)).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://example.com/more"));
+        assertEquals("https://example.com/more", shadowOf(web).getNextStartedActivity().getDataString());
+        // a scheme that no installed app takes is left unopened
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "nosuchapp://more"));
+        assertEquals(AppConstants.termsUrl, shadowOf(view).getLastLoadedUrl());
     }
 
     private static String read(InputStream in) throws java.io.IOException {

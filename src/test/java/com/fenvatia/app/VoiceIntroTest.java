@@ -190,4 +190,14 @@ public class VoiceIntroTest {
         assertFalse(activity.isFinishing());
         assertNull(onServer().profile.get("audio"));
     }
+
+    @Test
+    public void aTakeRightAfterACancelIsTimedAlone() {
+        touch(MotionEvent.ACTION_DOWN, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        touch(MotionEvent.ACTION_MOVE, -150);
+        touch(MotionEvent.ACTION_UP, -150);
+        record(2000);
+        assertEquals(activity.getString(R.string.yuyintaiduan), ShadowToast.getTextOfLatestToast());
+    }
 }

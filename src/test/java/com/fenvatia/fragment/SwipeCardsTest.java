@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dratelor.publicutils.entity.User;
 import com.dratelor.publicutils.entity.UserList;
+import com.fenvatia.adapter.UserListAdapter;
 import com.fenvatia.app.MainActivity;
 import com.fenvatia.app.Screens;
 import com.fenvatia.easybehavior.NewUserActivity;
@@ -23,12 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.Set;
 
 /**
  * Swipe cards (TuijianFragment, home's first tab): users from the server as cards; a tap opens the profile, like
- * and a right swipe say hello, dislike passes; the next page comes when nine cards are left.
+ * and a right swipe say hello, dislike passes; the next page comes when nine cards are left; a user with no age set
+ * still gets a card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeCardsTest {
@@ -78,6 +85,18 @@ public class SwipeCardsTest {
         tuijian.mSwipeFlingAdapterView.getTopCardListener().selectRight();
         Screens.tickUntil(() -> greeted.contains(Integer.valueOf(swiped.getUid())));
         assertTrue(!swiped.getUid().equals(top(tuijian).getUid()));
+    }
+
+    @Test
+    public void aCardWithoutAgeIsShown() {
+        User user = Screens.register("No Age", "1");
+        user.setAge("");
+        UserList item = new UserList();
+        item.setUser(user);
+        Context context = RuntimeEnvironment.getApplication();
+        View card = new UserListAdapter(context, R.layout.item_swipefling_cardview, Collections.singletonList(item))
+                .getView(0, null, new FrameLayout(context));
+        assertEquals("No Age", ((TextView) card.findViewById(R.id.item_swipefling_nickname_age)).getText().toString());
     }
 
     private static User top(TuijianFragment cards) {
