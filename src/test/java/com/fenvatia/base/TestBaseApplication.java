@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
+import start.BlockingSystemClock;
 import stubserver.StubServer;
 
 /**
@@ -17,5 +18,11 @@ public class TestBaseApplication extends BaseApplication {
         StubServer.startShared();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        BlockingSystemClock.endTest();
+        super.onTerminate();
     }
 }
