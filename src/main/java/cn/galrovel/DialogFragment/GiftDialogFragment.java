@@ -25,8 +25,8 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 
 /**
- * Most state is static and shared by every instance; newInstance resets it, and the values of the
- * last dialog created win.
+ * The selection settings are static and shared by every instance; newInstance resets them, and the
+ * values of the last dialog created win. The context and header views belong to each dialog.
  */
 public class GiftDialogFragment extends BaseDialogFragment {
 
@@ -37,10 +37,10 @@ public class GiftDialogFragment extends BaseDialogFragment {
     public static String selectedGiftId;
     private static boolean singleSelect;
     public static String initialAmount;
-    private static Context imageContext;
+    private Context imageContext;
     public static int amount = 1;
-    public static TextView titleView;
-    public static TextView diamondView;
+    public TextView titleView;
+    public TextView diamondView;
 
 
     public static GiftDialogFragment newInstance(String title, List<GiftBean> gifts, String selectedId,
@@ -55,16 +55,16 @@ public class GiftDialogFragment extends BaseDialogFragment {
         dialogFragment.setArguments(createArguments("title", null, title, null, false));
         singleSelect = true;
         initialAmount = "1";
-        imageContext = context;
+        dialogFragment.imageContext = context;
         amount = 1;
         return dialogFragment;
     }
 
     /**
-     * Writes into the static views set by bindViews, so it must not be called before a dialog has
+     * Writes into the views set by bindViews, so it must not be called before this dialog has
      * bound its views.
      */
-    public static void bindGift(GiftBean gift) {
+    public void bindGift(GiftBean gift) {
         titleView.setText(gift.getTitle());
         diamondView.setText(String.valueOf(gift.getPrice()));
     }
@@ -256,9 +256,9 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
             // Unboxing assumes every position has a map entry, which initSelection provides.
             holder.ivName.setSelected(getSelectedMap().get(position));
-            // Each bind of a selected row refreshes the static header with that gift.
+            // Each bind of a selected row refreshes the header with that gift.
             if (getSelectedMap().get(position)) {
-                GiftDialogFragment.bindGift(entity);
+                bindGift(entity);
             }
 
             return convertView;

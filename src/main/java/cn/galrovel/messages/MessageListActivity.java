@@ -76,6 +76,7 @@ import com.dratelor.publicutils.entity.Uploadfile;
 
 import app.common.FileUtils;
 import app.common.Logger;
+import app.common.ToastHelper;
 
 import app.data.CityLookup;
 import app.data.MessageSender;
@@ -376,11 +377,11 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                                         }
                                         width = minSize;
                                     } else {
-                                        float rate = imageWidth / imageHeight;
+                                        float rate = (float) imageWidth / imageHeight;
                                         if (rate > 3) {
                                             rate = 3;
                                         }
-                                        height = imageHeight * rate;
+                                        height = imageWidth / rate;
                                     }
                                 } else {
                                     // Portrait or square images mirror the branch above with the
@@ -401,11 +402,11 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                                         }
                                         height = minSize;
                                     } else {
-                                        float rate = imageHeight / imageWidth;
+                                        float rate = (float) imageHeight / imageWidth;
                                         if (rate > 3) {
                                             rate = 3;
                                         }
-                                        width = imageWidth * rate;
+                                        width = imageHeight / rate;
                                     }
                                 }
 
@@ -918,7 +919,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        fetchGiftList(tag, firstid, tag2, context, supportFragmentManager);
+                        ToastHelper.getInstance().showStringResource(R.string.networkerr);
 
 
                     }
@@ -1308,20 +1309,21 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onResponse(Uploadfile uploadfile, int id) {
-                        if (uploadfile != null) {
-                            // The server URL is stored, and the message is sent on, only when
-                            // isSucceed is "1".
-                            if (uploadfile.getIsSucceed().equals("1")) {
-                                m.setMediaFileServerPath(uploadfile.getUrl());
-                                sendToServer(m);
-                            }
+                        // The server URL is stored, and the message is sent on, only when
+                        // isSucceed is "1"; otherwise the message is marked failed.
+                        if (uploadfile != null && "1".equals(uploadfile.getIsSucceed())) {
+                            m.setMediaFileServerPath(uploadfile.getUrl());
+                            sendToServer(m);
+                        } else {
+                            m.setmMsgStatus("SEND_FAILED");
+                            msgListAdapter.updateMessage(m);
                         }
                     }
 
                     @Override
                     public Uploadfile parseNetworkResponse(Response response, int id) throws IOException {
                         // The body is decoded with CipherUtil before JSON parsing. An empty
-                        // decoded string yields null, which onResponse ignores.
+                        // decoded string yields null, which onResponse marks failed.
                         String body = response.body().string();
                         String jstr = TextCodec.decode(body);
                         if (!TextUtils.isEmpty(jstr)) {

@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratelor.publicutils.DbManager.MsgTable;
 import com.dratelor.publicutils.entity.User;
@@ -18,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.data.ApiConfig;
 import app.data.MessageStore;
@@ -29,7 +37,7 @@ import cn.galrovel.messages.MessageListActivity;
 
 /**
  * Photo and video messages: a picked photo and a camera video are uploaded (ServerConfig.uploadFileUrl2) and sent;
- * a received photo is downloaded and shown.
+ * a received photo is downloaded and shown; a photo keeps its shape in the list; an upload the server refuses is marked failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaMessagesTest {
@@ -83,5 +91,47 @@ public class MediaMessagesTest {
         MsgTable got = lastStored(uri);
         assertEquals(4, got.getType());
         assertTrue(got.getMediaFilePath(), new File(got.getMediaFilePath()).isFile());
+    }
+
+    /** The size a photo of w x h pixels is shown at in the conversation's list, once loaded. */
+    private static String shownSize(ChatActivity chat, int w, int h) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), w + "x" + h + ".png");
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", f);
+        MsgTable m = new MsgTable("photo", 3);
+        m.setMediaFilePath(f.getPath());
+        chat.msgListAdapter.addToStart(m, false);
+        RecyclerView list = ((MessageListActivity) chat).chatView.getMessageListView();
+        RecyclerView.ViewHolder holder = chat.msgListAdapter.onCreateViewHolder(list, chat.msgListAdapter.getItemViewType(0));
+        chat.msgListAdapter.onBindViewHolder(holder, 0);
+        ImageView picture = picture(holder.itemView);
+        idleUntil("the photo shown", () -> picture.getDrawable() != null);
+        return picture.getLayoutParams().width + "x" + picture.getLayoutParams().height;
+    }
+
+    private static ImageView picture(View v) {
+        if (v.getClass() == ImageView.class) {
+            return (ImageView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView found = picture(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void photosKeepTheirShapeAndARefusedUploadIsMarkedFailed() throws Exception {
+        User me = Screens.loggedIn("Wes");
+        ChatActivity chat = ChatSteps.conversation(Screens.otherUser("Xia")).get();
+        assertEquals("150x50", shownSize(chat, 150, 50));
+        assertEquals("50x150", shownSize(chat, 50, 150));
+
+        // logging in on another phone ends this session: the server refuses the upload
+        Screens.post(ApiConfig.loginUrl, Screens.map("account", me.getUid(), "password", me.getPassword()));
+        MsgTable m = new MsgTable("", 3);
+        chat.uploadAndSend("a.jpg", fileWith("a.jpg", new byte[]{1, 2, 3}), m);
+        idleUntil("the upload refused", () -> "SEND_FAILED".equals(m.getmMsgStatus()));
     }
 }

@@ -199,8 +199,8 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
             // mediaType is non-null here because onCreate finishes when the extra is missing.
             if (mediaType.equals("mp4")) {
                 Uri videoUri = Uri.parse(videoUrl);
-                // The thumbnail is derived from the video URI and sent as the second file with
-                // type "jpg". Type "2" marks a video post and "1" a photo post.
+                // The thumbnail is derived from the video URI and, when one can be made, sent as
+                // the second file with type "jpg". Type "2" marks a video post and "1" a photo post.
                 Uri thumUri = FileUtils.getThumbnailUri(videoUri);
                 Map<String, String> params = new HashMap<>();
                 params.put("content", content);
@@ -212,14 +212,23 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                 videoParam.setUri(videoUri);
                 files.add(videoParam);
 
-                FileParam thumbParam = new FileParam();
-                thumbParam.setType("jpg");
-                thumbParam.setUri(thumUri);
-                files.add(thumbParam);
+                if (thumUri != null) {
+                    FileParam thumbParam = new FileParam();
+                    thumbParam.setType("jpg");
+                    thumbParam.setUri(thumUri);
+                    files.add(thumbParam);
+                }
 
                 CircleApi.publish(params, files, new ResponseCallback() {
                     @Override
                     public void onSuccess(int code, String response) {
+                        // As for photos: only "1" means success; otherwise the server's msg shows.
+                        Basebean basebean = JSON.parseObject(response, Basebean.class);
+                        if (basebean == null || !"1".equals(basebean.isSucceed)) {
+                            progressDialog.dismiss();
+                            ToastHelper.getInstance().showText(basebean != null ? basebean.msg : getString(ErrorRes.networkerr));
+                            return;
+                        }
                         contentInput.setText("");
                         progressDialog.dismiss();
                         setResult(RESULT_OK);
@@ -256,7 +265,7 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onSuccess(int code, String response) {
                         progressDialog.dismiss();
-                        if (response != null) {
+                        if (!TextUtils.isEmpty(response)) {
                             Basebean basebean = JSON.parseObject(response, Basebean.class);
                             // Only "1" means success. Any other value shows the server's msg.
                             if (basebean.isSucceed.equals("1")) {

@@ -45,6 +45,7 @@ import app.resid.AnimRes;
 import app.resid.ColorRes;
 import app.resid.DrawableIds;
 import app.resid.DrawableRes;
+import app.resid.ErrorRes;
 import app.resid.LayoutRes;
 import app.resid.StringRes;
 import app.resid.ViewIds;
@@ -109,20 +110,17 @@ public class MyDynamicActivity extends AppCompatActivity implements
                 // reports failure.
                 RefreshUtils.finishRefresh(refreshLayout);
                 if (resultStr != null) {
-                    // A null parse result would throw here, because only the raw string is checked
-                    // for null, not beanList.
+                    // A null parse result (an empty body) counts as failure.
                     FriendCircleBeanList beanList = JSON.parseObject(resultStr, FriendCircleBeanList.class);
-                    String isSucceed = beanList.getIsSucceed();
+                    String isSucceed = beanList != null ? beanList.getIsSucceed() : null;
                     // The server signals success with the string "1"; any other value, including
                     // missing, counts as failure and only shows the empty view on the first page.
                     if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                         // A null list leaves the adapter and the empty view untouched on every
                         // page.
                         if (beanList.getListdata() != null) {
-                            // The cursor only advances when a page holds more than one item, so a
-                            // page of exactly one item leaves lastId where it was and the next
-                            // request repeats the previous cursor.
-                            if (beanList.getListdata().size() > 1) {
+                            // The cursor advances to the last item of any non-empty page.
+                            if (beanList.getListdata().size() > 0) {
                                 lastId = beanList.getListdata().get(beanList.getListdata().size() - 1).getId();
                             }
                             // Page 1 replaces the adapter contents and decides the empty view;
@@ -199,8 +197,8 @@ public class MyDynamicActivity extends AppCompatActivity implements
                         bean.setChildUserName(user.getNickname());
                         // Integer.parseInt throws if the stored uid is not a decimal number.
                         bean.setChildUserId(Integer.parseInt(user.getUid()));
-                        // The comment is added to the row locally before the request, and is not
-                        // removed if the request fails.
+                        // The comment is added to the row locally before the request, and is
+                        // removed again if the request fails or the server refuses it.
                         adapter.addComment(replyPosition, bean);
                         FriendCircleBean friendCircleBean = adapter.getItem(replyPosition);
                         Map<String, String> map = new HashMap<>();
@@ -215,13 +213,17 @@ public class MyDynamicActivity extends AppCompatActivity implements
                                     String isSucceed = basebean.getIsSucceed();
                                     if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                                         Toast.makeText(MyDynamicActivity.this, StringRes.yitijiao, Toast.LENGTH_LONG).show();
+                                        return;
                                     }
                                 }
+                                onFailure(null);
                             }
 
                             @Override
                             public void onFailure(String msg) {
-
+                                friendCircleBean.getBaseCommentBeans().remove(bean);
+                                adapter.notifyDataSetChanged();
+                                ToastHelper.getInstance().showStringResource(ErrorRes.networkerr);
                             }
                         });
                     }

@@ -3,12 +3,14 @@ package com.selmero.FriendsCircle.ui.activitys;
 import static com.fenvatia.app.Screens.idleUntil;
 import static com.selmero.FriendsCircle.MomentsSteps.contents;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.fenvatia.app.MainActivity;
 import com.fenvatia.app.Screens;
 import com.haboo.gihbbu.R;
 import com.selmero.FriendsCircle.MomentsSteps;
+import com.selmero.FriendsCircle.adapters.FriendCircleAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +31,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
-/** My moments (MyDynamicActivity, from the "me" tab): one's own posts only; deleting one after confirming. */
+import app.data.ApiConfig;
+
+/**
+ * My moments (MyDynamicActivity, from the "me" tab): one's own posts only; deleting one after confirming; the paging
+ * cursor; a comment the server refuses is taken back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyMomentsTest {
 
@@ -80,5 +89,23 @@ public class MyMomentsTest {
         idleUntil("the empty view", () -> screen.findViewById(R.id.no_msg).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aOnePostPageMovesTheCursorAndARefusedCommentIsTakenBack() throws Exception {
+        Loginbean me = MomentsSteps.register("Ruth");
+        Screens.logIn(me);
+        MomentsSteps.post(me, "Only one", "1");
+        MyDynamicActivity screen = myMoments();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(((FriendCircleAdapter) list.getAdapter()).getItem(0).getId(), screen.lastId);
+
+        // the post is deleted from another phone: a comment on it is refused
+        Screens.post(ApiConfig.deleteDynamicUrl, Collections.singletonMap("id", screen.lastId));
+        MomentsSteps.row(list, 0).findViewById(R.id.circle_comment).performClick();
+        ((EditText) screen.findViewById(R.id.comment_EditText)).setText("Nice!");
+        screen.findViewById(R.id.comment_Button).performClick();
+        idleUntil("the refusal", () -> screen.getString(R.string.networkerr).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(MomentsSteps.rowText(MomentsSteps.row(list, 0)).contains("Nice!"));
     }
 }

@@ -4,6 +4,7 @@ import static com.fenvatia.app.Screens.idleUntil;
 import static com.fenvatia.app.Screens.latestPopup;
 import static com.selmero.FriendsCircle.MomentsSteps.contents;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratelor.publicutils.entity.User;
 import com.fenvatia.app.BuyActivity;
 import com.fenvatia.app.MainActivity;
 import com.fenvatia.app.Screens;
@@ -39,10 +41,12 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import app.core.UserSession;
+import app.data.ApiConfig;
 
 /**
  * Posting a moment: the moments tab's button opens the camera/gallery chooser for a VIP and the purchase screen for
- * others; AddDynamicActivity posts the text and the picked photos; the feed shows the post on return.
+ * others; AddDynamicActivity posts the text and the picked photos; the feed shows the post on return; a video post
+ * the server refuses stays on screen with the server's reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMomentTest {
@@ -95,9 +99,11 @@ public class PostMomentTest {
         }
     }
 
+    private User me;
+
     @Before
     public void setUp() throws Exception {
-        Screens.logIn(MomentsSteps.register("Poppy"));
+        me = Screens.logIn(MomentsSteps.register("Poppy")).getUser();
         Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
     }
 
@@ -161,5 +167,19 @@ public class PostMomentTest {
         idleUntil("the feed with the post", () -> list.getAdapter().getItemCount() > 0 && "Sunny day".equals(contents(list).get(0)));
         View row = MomentsSteps.row(list, 0);
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.circle_photos)).getChildCount());
+    }
+
+    @Test
+    public void aVideoPostTheServerRefusesStaysOnScreen() throws Exception {
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddDynamicActivity.class).putExtra("extra_type", "mp4")
+                .putExtra("extra_videourl", Uri.fromFile(MomentsSteps.video("clip.mp4")).toString());
+        AddDynamicActivity screen = Robolectric.buildActivity(AddDynamicActivity.class, add).setup().get();
+        ((EditText) screen.findViewById(R.id.content)).setText("My clip");
+        // logging in on another phone ends this session: the server refuses the post
+        Screens.post(ApiConfig.loginUrl, Screens.map("account", me.getUid(), "password", me.getPassword()));
+        screen.findViewById(R.id.fabiao).performClick();
+        idleUntil("the refusal", () -> "Please log in again".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
+        assertEquals("My clip", ((EditText) screen.findViewById(R.id.content)).getText().toString());
     }
 }
