@@ -15,7 +15,7 @@ public class ItemContent {
      * One row: name is the label, content the value (or the image url), code the field code (or,
      * for a received gift, its svga url) and type the field type (3 = a JSON list of tags).
      */
-    public static class GiftItem {
+    public static class GiftItem implements java.io.Serializable {
         public final String name;
         public final String content;
         public String code;

@@ -330,7 +330,8 @@ public class NewUserActivity extends AppCompatActivity {
                             ChatActivity.class);
                     intent.putExtra("uid", userId);
                     intent.putExtra("nickName", nickName);
-                    intent.putExtra("userico", user.getHead());
+                    // Before the profile has loaded, the avatar passed in by the opener stands in
+                    intent.putExtra("userico", user != null ? user.getHead() : userHead);
                     NewUserActivity.this.startActivity(intent);
                 }else {
                     new AlertDialog.Builder(NewUserActivity.this,5).setTitle(R.string.shengji).setMessage(R.string.
@@ -363,7 +364,8 @@ public class NewUserActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(String error) {
-                            ToastHelper.show(NewUserActivity.this, getString(R.string.wancheng));
+                            followButton.setSelected(true);
+                            ToastHelper.show(NewUserActivity.this, getString(R.string.server_fail));
                         }
                     });
                 } else {
@@ -378,7 +380,8 @@ public class NewUserActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(String error) {
-                            ToastHelper.show(NewUserActivity.this, getString(R.string.wancheng));
+                            followButton.setSelected(false);
+                            ToastHelper.show(NewUserActivity.this, getString(R.string.server_fail));
 
                         }
                     });
@@ -680,6 +683,7 @@ public class NewUserActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
     public void updateToolbarState(float percentage, int state) {
+        int lastState = scrollState;
         scrollState = state;
         settingIcon.setAlpha(percentage);
         msgIcon.setAlpha(percentage);
@@ -687,7 +691,7 @@ public class NewUserActivity extends AppCompatActivity {
 
         switch (state) {
             case 0:
-                if (scrollState != 0) {
+                if (lastState != 0) {
                     msgIcon.setImageResource(R.drawable.icon_msg_black);
                     settingIcon.setImageResource(R.drawable.icon_setting_black);
                     backButton.setImageResource(R.drawable.ic_back_btn_black);

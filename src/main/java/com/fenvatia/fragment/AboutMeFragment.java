@@ -154,6 +154,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                 break;
 
             case R.id.wodezuanshi://我的钻石
+            case R.id.wodeqianbao://我的钱包: the diamonds are the wallet
                 startActivity(new Intent(getActivity(), BuyPointsActivity.class));
                 break;
             case R.id.wodeliwu://我的礼物

@@ -104,21 +104,23 @@ public class ChatFragment extends BaseFragment {
             no_msg.setVisibility(View.GONE);
             final Handler handler = new Handler();
             // The adapter update is delayed by 1000 ms, while finishRefresh below runs at once.
-            // The runnable reads msgBoxList and pageIndex when it fires, not when posted.
+            // The runnable uses the page and boxes of this load, as they were when it was posted.
+            final int page = pageIndex;
+            final List<MsgBoxTable> boxes = msgBoxList;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (adapter != null) {
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             adapter.clear();
-                            adapter.replaceAll(msgBoxList);
+                            adapter.replaceAll(boxes);
 
                         } else {
-                            adapter.addAll(msgBoxList);
+                            adapter.addAll(boxes);
                         }
                         // A full page of 20 turns paging on; hasMoreMsgs is never reset to false
                         // here.
-                        if (msgBoxList.size() > 19) {
+                        if (boxes.size() > 19) {
                             hasMoreMsgs = true;
                         }
                     }
@@ -196,6 +198,7 @@ public class ChatFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().removeStickyEvent(this);
         EventBus.getDefault().unregister(this);
+        ((MainActivity) getActivity()).removeTouchListener(touchListener);
     }
 
     @Subscribe

@@ -219,6 +219,20 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         this.listType = listType;
         this.otherUid = otherUid;
         this.activity = activity;
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        args.putString("otherUid", otherUid);
+        setArguments(args);
+    }
+
+    /** A fragment the system recreates gets listType and otherUid back from its arguments. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType");
+            otherUid = getArguments().getString("otherUid");
+        }
     }
 
     @Override
@@ -550,8 +564,12 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                                         return null;
                                     }
 
+                                    // The comment never reached the server: take it off the post and say so.
                                     @Override
                                     public void onError(final Call call, final Exception e, int id) {
+                                        bean.getBaseCommentBeans().remove(commentBean);
+                                        adapter.notifyDataSetChanged();
+                                        Toast.makeText(activity, R.string.send_fail, Toast.LENGTH_LONG).show();
                                     }
 
                                     @Override
@@ -613,7 +631,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                     float x2 = ev.getX();
                     float y2 = ev.getY();
                     // 触摸点在底部输入栏上方时收起评论框
-                    if (y2 < 1209) {
+                    int[] panelLocation = new int[2];
+                    comment_linear.getLocationInWindow(panelLocation);
+                    if (y2 < panelLocation[1]) {
                         hideCommentPanel(false);
                     }
                     return false;
@@ -627,8 +647,8 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
     /**
      * Fetches page pageNum. When listType is 2, it uses the per-user endpoint with otheruid. On
-     * page 1 an empty or failed result swaps the list for the empty view; on later pages it does
-     * nothing.
+     * page 1 an empty or failed result swaps the list for the empty view and a page of posts swaps
+     * it back; on later pages an empty or failed result does nothing.
      */
     private void loadDynamics() {
         Map<String, String> params = new HashMap<>();
@@ -664,6 +684,8 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
                                 if (pageNum == 1) {
                                     adapter.setData(list);
+                                    main_LinearLayout.setVisibility(View.VISIBLE);
+                                    empty_view.setVisibility(View.GONE);
                                 } else {
                                     // The old count is the index of the first new item, so the
                                     // list scrolls to where the appended page begins. For example,

@@ -192,8 +192,8 @@ public class NearFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(String response) {
-				// retry the request right away
-				loadUsers();
+				// stop the spinner as failed; a pull, or for a next page the next scroll to the end, asks again
+				if (page > 1) page--;
 				setRefreshState(3);
 			}
 		});

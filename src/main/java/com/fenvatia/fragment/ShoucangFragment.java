@@ -173,8 +173,8 @@ public class ShoucangFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(String response) {
-				// retry the request right away
-				loadUsers();
+				// stop the spinner as failed; a pull, or for a next page the next scroll to the end, asks again
+				if (page > 1) page--;
 				setRefreshState(3);
 			}
 		});

@@ -2,6 +2,7 @@ package com.fenvatia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,14 @@ public class FollowsTest {
         ShoucangActivity follows = Robolectric.buildActivity(ShoucangActivity.class).setup().get();
         View empty = follows.findViewById(R.id.no_msg);
         Screens.tickUntil(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLoadThatFailsIsNotRepeatedOnItsOwn() throws Exception {
+        Screens.logIn("Follows Offline", "0");
+        int calls = Screens.requestsWhileDown("V2/Space/getFollowUser",
+                () -> Robolectric.buildActivity(ShoucangActivity.class).setup());
+        assertTrue("requests: " + calls, calls <= 2);
     }
 
     @Test

@@ -208,6 +208,40 @@ public final class Screens {
         return StubServer.startShared().getState().userById(uid);
     }
 
+    /** A handler that closes the connection unanswered, as a request fails when the network is down. */
+    public static final StubServer.Handler DROP = (req, st) -> {
+        throw new AssertionError("connection dropped");
+    };
+
+    /** Runs body while the stub server answers path (as "V2/Space/follow") with handler, then puts its own back. */
+    @SuppressWarnings("unchecked")
+    public static void rerouted(String path, StubServer.Handler handler, Runnable body) throws Exception {
+        java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        StubServer server = StubServer.startShared();
+        StubServer.Handler real = ((Map<String, StubServer.Handler>) routes.get(server)).get(path.toLowerCase());
+        server.route(path, handler);
+        try {
+            body.run();
+        } finally {
+            server.route(path, real);
+        }
+    }
+
+    /** How many requests path gets while open runs and for 2 s after, each failing as when the network is down. */
+    public static int requestsWhileDown(String path, Runnable open) throws Exception {
+        java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+        rerouted(path, (req, st) -> {
+            calls.incrementAndGet();
+            return DROP.handle(req, st);
+        }, () -> {
+            open.run();
+            long end = System.currentTimeMillis() + 2000;
+            tickUntil(() -> System.currentTimeMillis() > end);
+        });
+        return calls.get();
+    }
+
     /** The activity the screen started next, of that class. */
     public static Intent nextStarted(Activity activity, Class<?> cls) {
         Intent next = shadowOf(activity).getNextStartedActivity();

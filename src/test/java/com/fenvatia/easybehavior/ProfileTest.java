@@ -32,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,13 +79,7 @@ public class ProfileTest {
         shown(profile, "Coffee first, adventures after.");
 
         pager.setCurrentItem(1);
-        GridItemFragment photos = null;
-        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GridItemFragment) {
-                photos = (GridItemFragment) f;
-            }
-        }
-        RecyclerView grid = photos.getView().findViewById(cn.jiguang.imui.R.id.list);
+        RecyclerView grid = photoGrid(profile);
         Screens.tickUntil(() -> grid.getChildCount() == 2);
         grid.getChildAt(1).performClick();
         Intent viewer = shadowOf(profile).getNextStartedActivity();
@@ -98,7 +94,38 @@ public class ProfileTest {
     }
 
     @Test
-    public void followSayHelloAndChatOrUpgrade() {
+    public void profilesKeepTheirOwnTabsAlsoWhenRecreated() {
+        Screens.logIn("Profile Turner", "0");
+        ActivityController<NewUserActivity> emma = Robolectric.buildActivity(NewUserActivity.class,
+                new Intent().putExtra("uid", EMMA)).setup();
+        shown(emma.get(), "165");
+        ((ViewPager) emma.get().findViewById(R.id.uc_viewpager)).setCurrentItem(3);
+        shown(emma.get(), "Rose X3");
+        // a second profile's gifts leave the first one's alone
+        RecyclerView.Adapter<?> emmasGifts = ((RecyclerView) emma.get().findViewById(R.id.shoudaoGrid)).getAdapter();
+        int count = emmasGifts.getItemCount();
+        NewUserActivity sofia = Robolectric.buildActivity(NewUserActivity.class, new Intent().putExtra("uid", "100004"))
+                .setup().get();
+        ((ViewPager) sofia.findViewById(R.id.uc_viewpager)).setCurrentItem(3);
+        shown(sofia, "Teddy bear X1");
+        assertEquals(count, emmasGifts.getItemCount());
+
+        // recreated (a rotation), each tab shows Emma's again
+        emma.recreate();
+        NewUserActivity again = emma.get();
+        ViewPager pager = again.findViewById(R.id.uc_viewpager);
+        shown(again, "Rose X3");
+        pager.setCurrentItem(2);
+        shown(again, "Sunday brunch with a view.");
+        pager.setCurrentItem(1);
+        assertEquals(2, photoGrid(again).getAdapter().getItemCount());
+        pager.setCurrentItem(0);
+        pager.requestLayout(); // the pages restored before the pager had its adapter get their size at its next layout
+        shown(again, "165");
+    }
+
+    @Test
+    public void followSayHelloAndChatOrUpgrade() throws Exception {
         User me = Screens.logIn("Profile Follower", "0");
         NewUserActivity profile = open();
         TextView follow = profile.findViewById(R.id.uc_follow);
@@ -108,6 +135,12 @@ public class ProfileTest {
         Screens.tickUntil(() -> !Screens.record(me.getUid()).following.contains(Integer.valueOf(EMMA)));
         // the server keeps the change before its answer reaches the screen
         Screens.tickUntil(() -> profile.getString(R.string.wancheng).equals(ShadowToast.getTextOfLatestToast()));
+        // a follow that never reaches the server is undone, and the screen says so
+        Screens.rerouted("V2/Space/follow", Screens.DROP, () -> {
+            follow.performClick();
+            Screens.tickUntil(() -> profile.getString(R.string.server_fail).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertTrue(follow.isSelected());
 
         TextView hello = profile.findViewById(R.id.uc_sayhello);
         hello.performClick();
@@ -131,6 +164,15 @@ public class ProfileTest {
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(EMMA, chat.getStringExtra("uid"));
+
+        // a profile that could not be loaded still opens the chat, with the avatar it was given
+        Screens.rerouted("V2/Space/userInfo", Screens.DROP, () -> {
+            NewUserActivity early = Robolectric.buildActivity(NewUserActivity.class,
+                    new Intent().putExtra("uid", EMMA).putExtra("userhead", "emma.png")).setup().get();
+            Screens.tickUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            early.findViewById(R.id.uc_msg_iv).performClick();
+            assertEquals("emma.png", Screens.nextStarted(early, ChatActivity.class).getStringExtra("userico"));
+        });
     }
 
     @Test
@@ -158,6 +200,16 @@ public class ProfileTest {
         jubao.findViewById(R.id.tijiao).performClick();
         Screens.tickUntil(jubao::isFinishing);
         assertEquals(jubao.getString(R.string.jubaochenggong), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static RecyclerView photoGrid(NewUserActivity profile) {
+        GridItemFragment photos = null;
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GridItemFragment) {
+                photos = (GridItemFragment) f;
+            }
+        }
+        return photos.getView().findViewById(cn.jiguang.imui.R.id.list);
     }
 
     /** Opens the "more" menu and returns its row at index (0 block/unblock, 1 report). */

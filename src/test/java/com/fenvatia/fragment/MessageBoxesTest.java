@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratelor.publicutils.DbManager.MsgBoxTable;
 import com.dratelor.publicutils.DbManager.MsgTable;
+import com.dratelor.publicutils.entity.ChatUser;
 import com.dratelor.publicutils.entity.User;
 import com.fenvatia.app.ChatActivity;
 import com.fenvatia.app.ChatSteps;
@@ -35,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.data.MessageStore;
+import event.MsgRefreshEvent;
 
 /**
  * Message boxes (ChatFragment in MainActivity's message tab): the boxes from the msgbox table newest first with
@@ -119,6 +121,27 @@ public class MessageBoxesTest {
         assertEquals(bob.getUid(), next.getStringExtra("uid"));
         assertEquals("Bob", next.getStringExtra("nickName"));
         assertFalse("read once opened", row(0).findViewById(R.id.dazhaohu).isSelected());
+    }
+
+    @Test
+    public void aPullThenAScrollToTheEndShowEachBoxOnce() {
+        User me = Screens.loggedIn("Hal");
+        openBoxesAfterMessagesFrom();
+        for (int i = 0; i < 25; i++) {
+            MsgTable m = new MsgTable("hi", 1);
+            m.setFromUser(new ChatUser("9" + i, "Box " + i, null));
+            m.setTimestamp(1000 + i);
+            MessageStore.updateMessageBox(me.getUid(), m, m.getFromUser());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(20, boxes.adapter.getItemCount());
+
+        // a pull, and within its second a scroll to the end: page one, then page two
+        boxes.onEvent(new MsgRefreshEvent());
+        ((RecyclerView) find(boxes.getView(), RecyclerView.class)).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(25, new java.util.HashSet<>(shownNames()).size());
+        assertEquals(25, shownNames().size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -150,6 +151,12 @@ public class MomentsFeedTest {
         row(list, "Ben's day").findViewById(R.id.circle_comment).performClick();
         View panel = feedFragment(main).getView().findViewById(R.id.comment_linear);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // a touch on the panel (its input) leaves it open
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        assertEquals(View.VISIBLE, panel.getVisibility());
         Fragment f = feedFragment(main);
         f.getView().findViewById(R.id.comment_Button).performClick();
         assertEquals(main.getString(R.string.pinglunbunengweikong), ShadowToast.getTextOfLatestToast());
@@ -158,6 +165,14 @@ public class MomentsFeedTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(MomentsSteps.rowText(row(list, "Ben's day")).contains("Mia：Nice!"));
         idleUntil("the comment saved", () -> main.getString(R.string.yibaocun).equals(ShadowToast.getTextOfLatestToast()));
+        // a comment that never reaches the server comes off the post, and the screen says so
+        row(list, "Ben's day").findViewById(R.id.circle_comment).performClick();
+        ((EditText) f.getView().findViewById(R.id.comment_EditText)).setText("Lost?");
+        Screens.rerouted("V2/Dynamic/add_comment", Screens.DROP, () -> {
+            f.getView().findViewById(R.id.comment_Button).performClick();
+            idleUntil("the failure", () -> main.getString(R.string.send_fail).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(MomentsSteps.rowText(row(list, "Ben's day")).contains("Lost?"));
 
         // the server kept both: a reload shows them
         refresh(main, "the reload");
@@ -168,6 +183,22 @@ public class MomentsFeedTest {
         // a second tap takes the like back
         again.findViewById(R.id.circle_praise).performClick();
         assertEquals(View.GONE, row(list, "Ben's day").findViewById(R.id.circle_praise_list).getVisibility());
+    }
+
+    @Test
+    public void aFirstLoadThatFailsGivesWayToTheFeedOnRefresh() throws Exception {
+        MomentsSteps.post(ben, "Ben is back", "1");
+        MainActivity[] main = new MainActivity[1];
+        Screens.rerouted("V2/Dynamic/get_list", (req, st) -> stubserver.StubServer.failure("busy"), () -> {
+            main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main[0].findViewById(R.id.linear_pengyouquan).performClick();
+            View empty = feedFragment(main[0]).getView().findViewById(R.id.empty_view);
+            idleUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        });
+        feedFragment(main[0]).onRefresh();
+        idleUntil("the feed", () -> feed(main[0]).getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, feedFragment(main[0]).getView().findViewById(R.id.main_LinearLayout).getVisibility());
+        assertEquals(View.GONE, feedFragment(main[0]).getView().findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test

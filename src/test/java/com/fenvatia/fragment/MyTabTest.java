@@ -69,10 +69,11 @@ public class MyTabTest {
         assertEquals("30 " + main.getString(R.string.tian), text(main, R.id.buy_vip));
 
         int[] entries = {R.id.wodeliwu, R.id.wodexiangce, R.id.wodeziliao, R.id.shezhizhongxin, R.id.jiaoyougonglue,
-                R.id.buy_vip, R.id.buy_points, R.id.wodezuanshi, R.id.shoucang, R.id.wodedongtai, R.id.zaixiankefu};
+                R.id.buy_vip, R.id.buy_points, R.id.wodezuanshi, R.id.shoucang, R.id.wodedongtai, R.id.zaixiankefu,
+                R.id.wodeqianbao};
         Class<?>[] screens = {GiftActivity.class, ZhaoPianActivity.class, ZiliaoActivity.class, SheZhiActivity.class,
                 GonglueActivity.class, BuyActivity.class, BuyPointsActivity.class, BuyPointsActivity.class,
-                ShoucangActivity.class, MyDynamicActivity.class, ChatActivity.class};
+                ShoucangActivity.class, MyDynamicActivity.class, ChatActivity.class, BuyPointsActivity.class};
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
             Intent opened = shadowOf(main).getNextStartedActivity();

@@ -83,6 +83,14 @@ public class NearbyTest {
         assertTrue(profile.hasExtra("fujin"));
     }
 
+    @Test
+    public void aLoadThatFailsIsNotRepeatedOnItsOwn() throws Exception {
+        Screens.logIn("Nearby Offline", "0");
+        int calls = Screens.requestsWhileDown("V2/Search/getNearbyUser",
+                () -> Robolectric.buildActivity(MainActivity.class).setup());
+        assertTrue("requests: " + calls, calls <= 2);
+    }
+
     /** The first row once the list has laid it out. */
     private static View firstRow(RecyclerView list) {
         Screens.tickUntil(() -> list.findViewHolderForAdapterPosition(0) != null);

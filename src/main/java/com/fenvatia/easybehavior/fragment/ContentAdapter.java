@@ -81,9 +81,9 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
 
             if (showTag != null && showTag.size() > 0) {
                 llvg.setTags(showTag, true);
+                // Shown again here, as a recycled holder may have hidden it for a row without tags.
+                llvg.setVisibility(View.VISIBLE);
             } else {
-                // The tag view is hidden but never shown again in this method, so a recycled
-                // holder that once had no tags stays hidden.
                 llvg.setVisibility(View.GONE);
             }
 

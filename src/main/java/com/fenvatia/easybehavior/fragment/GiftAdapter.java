@@ -59,8 +59,8 @@ public class GiftAdapter  extends RecyclerView.Adapter<GiftAdapter.GiftViewHolde
         holder.mItem = items.get(position);
 
 
-        // When content is null, no image load starts, so a recycled cell may still show the
-        // previous image.
+        // When content is null, no image load starts and the cell's image is cleared, so a
+        // recycled cell does not show the previous image.
         if(items.get(position).content!=null)
         {
             Glide.with(context)
@@ -68,6 +68,9 @@ public class GiftAdapter  extends RecyclerView.Adapter<GiftAdapter.GiftViewHolde
                     .apply(ImageOptions.DEFAULT)
                     .into(holder.iv_gift);
 
+        }else{
+            Glide.with(context).clear(holder.iv_gift);
+            holder.iv_gift.setImageDrawable(null);
         }
         // When name is null, no text is set, so a recycled cell keeps its old label.
         if(items.get(position).name!=null)

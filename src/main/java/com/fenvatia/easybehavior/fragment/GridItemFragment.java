@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.haboo.gihbbu.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import content.ItemContent;
@@ -44,11 +45,19 @@ public class GridItemFragment extends Fragment {
     public GridItemFragment(List<GiftItem> items, PhotoAdapter.PhotoItemClickListener listener) {
         this.items = items;
         this.listener = listener;
+        // The list also goes in the arguments, so a fragment the system recreates shows it again;
+        // the listener cannot go there and is then null.
+        Bundle args = new Bundle();
+        args.putSerializable("items", new ArrayList<>(items));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            items = (List<GiftItem>) getArguments().getSerializable("items");
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.haboo.gihbbu.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import content.ItemContent;
@@ -40,11 +41,19 @@ public class ItemFragment extends Fragment {
     public ItemFragment(List<GiftItem> items, ContentAdapter.ContentItemClickListener listener) {
         this.items = items;
         this.listener = listener;
+        // The list also goes in the arguments, so a fragment the system recreates shows it again;
+        // the listener cannot go there and is then null.
+        Bundle args = new Bundle();
+        args.putSerializable("items", new ArrayList<>(items));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            items = (List<GiftItem>) getArguments().getSerializable("items");
+        }
     }
 
     @Override

@@ -17,13 +17,13 @@ import com.dratelor.publicutils.entity.ShouDaoGift;
 import com.dratelor.publicutils.entity.ShouDaoGiftList;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.response.ResponseCallback;
 import app.data.ApiConfig;
-import content.ItemContent;
 import content.ItemContent.GiftItem;
 import loading.LoadingDialog;
 import app.net.HttpClient;
@@ -37,23 +37,30 @@ public class ReceivedGiftFragment extends Fragment {
     private int columnCount = 1;
     private int layoutId = R.layout.fragment_item_ziliao;
     /**
-     * This is the shared ItemContent.items list, so the clear() and add() calls in onSuccess also
-     * change what other holders of that list see.
+     * This fragment's own list, so the clear() and add() calls in onSuccess change no other
+     * instance's gifts.
      */
-    List<GiftItem> items = ItemContent.items;
+    List<GiftItem> items = new ArrayList<>();
     String uid;
     RecyclerView giftRecycler;
     SVGAImageView giftSvga;
     LinearLayout emptyView;
 
     private GiftAdapter adapter;
+    public ReceivedGiftFragment() {
+    }
+
     public ReceivedGiftFragment(String uid) {
         this.uid=uid;
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        uid = getArguments().getString("uid");
         // The request starts in onCreate, before onCreateView has run. The callback writes to
         // giftRecycler and emptyView, so it depends on onCreateView having assigned them by the
         // time a response arrives.
