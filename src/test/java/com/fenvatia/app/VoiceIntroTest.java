@@ -127,6 +127,14 @@ public class VoiceIntroTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** The screen stays, and no voice intro reaches the server. */
+    private void assertNothingSent() throws InterruptedException {
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertNull(onServer().profile.get("audio"));
+    }
+
     private StubState.UserRecord onServer() {
         return StubServer.startShared().getState().userById(uid);
     }
@@ -155,10 +163,7 @@ public class VoiceIntroTest {
         // under three seconds: kept, but not sent
         record(2000);
         assertEquals(activity.getString(R.string.yuyintaiduan), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        assertNull(onServer().profile.get("audio"));
+        assertNothingSent();
     }
 
     @Test
@@ -174,10 +179,7 @@ public class VoiceIntroTest {
         // the next take is timed alone: two seconds are still too short
         record(2000);
         assertEquals(activity.getString(R.string.yuyintaiduan), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        assertNull(onServer().profile.get("audio"));
+        assertNothingSent();
     }
 
     @Test
@@ -185,10 +187,7 @@ public class VoiceIntroTest {
         MicrophoneRecorder.busy = true;
         record(4100);
         assertEquals(activity.getString(R.string.send_fail), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        assertNull(onServer().profile.get("audio"));
+        assertNothingSent();
     }
 
     @Test
