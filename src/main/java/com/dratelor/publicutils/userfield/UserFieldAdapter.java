@@ -50,7 +50,7 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldAdapter.Fiel
         UserFieldBean current = items.get(position);
         // Field type must be numeric or binding throws, as in getItemViewType.
         int inputtype = Integer.parseInt(current.getFieldtype());
-        if ((inputtype) == 4) {
+        if (inputtype == 4) {
             TextView id = holder.mView.findViewById(ViewIds.id);
             TextView content = holder.mView.findViewById(ViewIds.content);
             id.setText(items.get(position).getName());

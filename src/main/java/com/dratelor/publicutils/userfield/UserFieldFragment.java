@@ -175,8 +175,7 @@ public class UserFieldFragment extends Fragment {
         } else {
             inputtype = Integer.parseInt(item.getInputtype());
         }
-        // TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_CAP_WORDS
-        int code = 8193;
+        int code = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
         if (inputtype == 2) {
             code = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
         } else if (inputtype == 3) {
@@ -193,7 +192,7 @@ public class UserFieldFragment extends Fragment {
         } else {
             max = Integer.parseInt(item.getValuesize());
         }
-        DialogInputExtKt.input(dialog, "Something", null, null, null, code, max, true, false, (dialog1, text) -> {
+        DialogInputExtKt.input(dialog, "Something", null, null, null, code, max, true, false, (ignored, text) -> {
             if (text != null) {
                 // Empty text is ignored, so an earlier value in inputValues is kept.
                 if (TextUtils.isEmpty(text.toString())) {
@@ -206,10 +205,10 @@ public class UserFieldFragment extends Fragment {
             return null;
         });
 
-        dialog.positiveButton(Strings.queren, null, (MaterialDialog dialog12) -> {
+        dialog.positiveButton(Strings.queren, null, (MaterialDialog ignored) -> {
             return null;
         });
-        dialog.negativeButton(Strings.quxiao, null, (MaterialDialog dialog1) -> {
+        dialog.negativeButton(Strings.quxiao, null, (MaterialDialog ignored) -> {
             return null;
         });
         dialog.show();
@@ -221,9 +220,9 @@ public class UserFieldFragment extends Fragment {
         dialog.title(null, item.getName());
         DialogCustomViewExtKt.customView(dialog, Layouts.custom_multiple_test_view, null, true, false, true, false);
 
-        dialog.positiveButton(Strings.queren, null, (MaterialDialog dialog12) -> {
+        dialog.positiveButton(Strings.queren, null, (MaterialDialog shown) -> {
             // Reads the custom view only on confirm, so text typed then cancelled is never stored.
-            View contentView = dialog12.getView();
+            View contentView = shown.getView();
             EditText input = contentView.findViewById(ViewIds.content_edittext);
             String text = input.getText().toString();
             inputValues.put(item.getCode(), text);
@@ -283,7 +282,7 @@ public class UserFieldFragment extends Fragment {
         final int max = item.getValuesize() == null ? Integer.MAX_VALUE : Integer.parseInt(item.getValuesize());
         MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
         dialog.title(null, item.getName());
-        DialogMultiChoiceExtKt.listItemsMultiChoice(dialog, null, items, null, selected, true, false, (dialog1, which, text) -> {
+        DialogMultiChoiceExtKt.listItemsMultiChoice(dialog, null, items, null, selected, true, false, (ignored, which, text) -> {
             int size = which.length;
             String[] values = new String[size];
             for (int i = 0; i < which.length; i++) {
@@ -312,7 +311,7 @@ public class UserFieldFragment extends Fragment {
             return null;
         });
 
-        dialog.positiveButton(Strings.queren, null, (MaterialDialog dialog1) -> {
+        dialog.positiveButton(Strings.queren, null, (MaterialDialog ignored) -> {
             return null;
         });
         dialog.show();
@@ -338,7 +337,7 @@ public class UserFieldFragment extends Fragment {
 
         MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
         dialog.title(null, item.getName());
-        DialogListExtKt.listItems(dialog, null, items, null, true, (dialog1, index, name) -> {
+        DialogListExtKt.listItems(dialog, null, items, null, true, (ignored, index, name) -> {
             if (item.getFieldvalue().get(index) == null) {
                 return null;
             }
