@@ -138,12 +138,12 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
 
     /**
-     * typeOne and typeThree are the MsgTable type codes for text and images. They are compared
-     * against the literal codes used elsewhere.
+     * sendTextType and sendImageType are the MsgTable type codes for sent text and images. They are
+     * compared against the literal codes used elsewhere.
      */
-    public final int typeOne = 1;
-    public final int typeTwo = 2;
-    public final int typeThree = 3;
+    public final int sendTextType = 1;
+    public final int receiveTextType = 2;
+    public final int sendImageType = 3;
 
 
     private Window window;
@@ -289,7 +289,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                     t.setmMsgStatus("RECEIVE_SUCCEED");
                 }
                 msgTables.add(t);
-                if (t.getType() == 4 || t.getType() == typeThree) {
+                if (t.getType() == 4 || t.getType() == sendImageType) {
                     msgIds.add(t.getMsgId());
                     mediaPaths.add(t.getMediaFilePath());
                 } else if (t.getType() == 18 || t.getType() == 17) {
@@ -487,7 +487,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                         i.putExtra("VIDEO_PATH", message.getMediaFilePath());
                         startActivity(i);
                     }
-                } else if (message.getType() == typeThree || message.getType() == 4) {
+                } else if (message.getType() == sendImageType || message.getType() == 4) {
                     Intent i = new Intent(getActivityContext(), BrowserImageActivity.class);
                     i.putExtra("msgId", message.getMsgId());
                     i.putStringArrayListExtra("pathList", mediaPaths);
@@ -653,7 +653,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                 if (input.length() == 0) {
                     return false;
                 }
-                MsgTable textMsg = new MsgTable(transformText(input.toString()), typeOne);
+                MsgTable textMsg = new MsgTable(transformText(input.toString()), sendTextType);
                 textMsg.setTimestamp(DateUtils.currentTimestampSeconds());
                 textMsg.setFromUser(selfUser);
                 textMsg.setTimeString(DateUtils.formatRelativeTime(textMsg.getTimestamp()));
@@ -679,7 +679,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                     // Images map to type 3 and videos to type 7 with their duration. Every other
                     // file gets type 0, which receives no placeholder text in uploadAndSend.
                     if (item.getType() == FileItem.Type.Image) {
-                        m = new MsgTable(null, typeThree);
+                        m = new MsgTable(null, sendImageType);
                     } else if (item.getType() == FileItem.Type.Video) {
                         m = new MsgTable(null, 7);
                         m.setDuration(((VideoItem) item).getDuration());
@@ -799,7 +799,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
             public void onTakePictureCompleted(String photoPath) {
                 // Camera photos use type 3 like gallery images, so uploadAndSend adds them to the
                 // gallery lists.
-                MsgTable m = new MsgTable(null, 3);
+                MsgTable m = new MsgTable(null, sendImageType);
                 File file = new File(photoPath);
                 uploadAndSend(file.getName(), file, m);
             }
@@ -979,7 +979,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                 //這裡為了防止串號，會判斷是否當前聊天著接收到的消息
                 if (m.getFromUser().getId().equals(userId)) {
                     onNewMessage(m);
-                    if (m.getType() == 4 || m.getType() == 3) {
+                    if (m.getType() == 4 || m.getType() == sendImageType) {
                         msgIds.add(m.getMsgId());
                         mediaPaths.add(m.getMediaFilePath());
                     }
@@ -1271,7 +1271,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
         // Image messages join the gallery lists before the upload starts, so the browser can open
         // the local file right away. Video and voice messages are not added.
-        if (m.getType() == typeThree) {
+        if (m.getType() == sendImageType) {
             m.setText("圖片訊息");
             mediaPaths.add(file.getPath());
             msgIds.add(m.getMsgId());
