@@ -480,7 +480,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                 Log.e("jCameraView32", message.toString());
                 // Types 7 and 8 open the video player only when there is a local path. Types 3 and
                 // 4 open the browser at the clicked msgId with the full lists. Gifts (15/16) open
-                // the dialog with tag 2, and gift requests (17/18) with tag 3.
+                // the dialog with type 2, and gift requests (17/18) with type 3.
                 if (message.getType() == 8 || message.getType() == 7) {
                     if (!TextUtils.isEmpty(message.getMediaFilePath())) {
                         Intent i = new Intent(getActivityContext(), VideoActivity.class);
@@ -628,7 +628,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                 public boolean onMenuItemClick(String key, MenuItem view) {
                     switch (key) {
                         case "MY_CUSTOM_GIFT":
-                            // The menu entry opens the dialog with tag 1 and gift id "0".
+                            // The menu entry opens the dialog with type 1 and gift id "0".
                             showGiftDialog(1, "0", "SendGiftDialog", getActivityContext(), getSupportFragmentManager());
                             break;
                         default:
@@ -865,21 +865,21 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
     protected abstract void onGiftRefreshed(Context context);
 
-    public void showGiftDialog(int tag, String firstid, String tag2, Context context, FragmentManager supportFragmentManager) {
-        // When giftLocked is set, the dialog is skipped and the tag and gift id go straight to
+    public void showGiftDialog(int type, String giftId, String fragmentTag, Context context, FragmentManager supportFragmentManager) {
+        // When giftLocked is set, the dialog is skipped and the type and gift id go straight to
         // sendGiftDirectly. The gift list is loaded once and reused for later dialogs; the network
         // is used only when the local load returns null.
         if (giftLocked) {
-            sendGiftDirectly(tag, firstid);
+            sendGiftDirectly(type, giftId);
         } else {
             if (gifts == null) {
                 gifts = CityLookup.loadGiftList();
             }
 
             if (gifts != null) {
-                GiftDialogFragment.newInstance(null, gifts, firstid, getActivityContext(), giftSendListener).show(supportFragmentManager, tag2);
+                GiftDialogFragment.newInstance(null, gifts, giftId, getActivityContext(), giftSendListener).show(supportFragmentManager, fragmentTag);
             } else {
-                fetchGiftList(tag, firstid, tag2, context, supportFragmentManager);
+                fetchGiftList(type, giftId, fragmentTag, context, supportFragmentManager);
             }
         }
     }
@@ -888,7 +888,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
     public boolean giftLocked = false;
     public boolean optionEnabled = false;
 
-    private void fetchGiftList(int tag, String firstid, String tag2, Context context, FragmentManager supportFragmentManager) {
+    private void fetchGiftList(int type, String giftId, String fragmentTag, Context context, FragmentManager supportFragmentManager) {
         String request = JSON.toJSONString(getRequestParams());
         String requestBody = TextCodec.encode(request);
         OkHttpUtils.post().url(ServerConfig.giftListUrl2)
@@ -905,7 +905,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                                 // The decoded JSON is cached where CityLookup.loadGiftList reads
                                 // it, and then showGiftDialog is called again with the same arguments.
                                 Prefs.putString(Prefs.KEY_GIFT_LIST, jstr);
-                                showGiftDialog(tag, firstid, tag2, context, supportFragmentManager);
+                                showGiftDialog(type, giftId, fragmentTag, context, supportFragmentManager);
                             }
                             return getGiftListBean;
                         }
@@ -928,12 +928,12 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
     private GiftSelectListener giftSendListener = new GiftSelectListener() {
         @Override
-        public void onConfirm(View view, List<GiftBean> gifts, String str) {
-            // Only the first selected gift is used, and str is stored as the count. onConfirm
+        public void onConfirm(View view, List<GiftBean> gifts, String giftNumber) {
+            // Only the first selected gift is used, and giftNumber is stored as the count. onConfirm
             // builds a type 17 request, while onSend builds a type 15 gift.
             GiftBean gift = gifts.get(0);
             MsgTable m = new MsgTable(getString(R.string.suoyaoliwu) + gift.getTitle(), 17);
-            m.setGiftcount(str);
+            m.setGiftcount(giftNumber);
             m.setGiftid(gift.getId());
             m.setGiftimg(gift.getImg());
             m.setGifttitle(gift.getTitle());
@@ -948,10 +948,10 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
         }
 
         @Override
-        public void onSend(View view, List<GiftBean> gifts, String str) {
+        public void onSend(View view, List<GiftBean> gifts, String giftNumber) {
             GiftBean gift = gifts.get(0);
             MsgTable m = new MsgTable("禮物訊息" + gift.getTitle(), 15);
-            m.setGiftcount(str);
+            m.setGiftcount(giftNumber);
             m.setGiftid(gift.getId());
             m.setGiftimg(gift.getImg());
             m.setGifttitle(gift.getTitle());
@@ -1037,10 +1037,10 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                 }
 
                 try {
-                    View v2 = getCurrentFocus();
-                    if (inputMethodManager != null && v2 != null) {
+                    View focusView = getCurrentFocus();
+                    if (inputMethodManager != null && focusView != null) {
 
-                        inputMethodManager.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+                        inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
 
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -1096,12 +1096,12 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
             if (audioManager.isBluetoothA2dpOn() || audioManager.isWiredHeadsetOn()) {
                 // do nothing
             } else if (msgListAdapter.getMediaPlayer().isPlaying()) {
-                float[] its = event.values;
+                float[] values = event.values;
                 // A reading at or above the sensor's maximum range means nothing is near, so
                 // playback goes to the speaker and the screen may stay on. A closer reading routes
                 // playback to the earpiece, replays the voice on the new output, and holds the
                 // proximity wake lock, which turns the screen off while something is near.
-                if (its[0] >= proximitySensor.getMaximumRange()) {
+                if (values[0] >= proximitySensor.getMaximumRange()) {
                     msgListAdapter.setAudioPlayByEarPhone(0);
                     releaseWakeLock();
                 } else {
@@ -1322,7 +1322,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
 
                     @Override
                     public Uploadfile parseNetworkResponse(Response response, int id) throws IOException {
-                        // The body is decoded with CipherUtil before JSON parsing. An empty
+                        // The body is decoded with TextCodec before JSON parsing. An empty
                         // decoded string yields null, which onResponse marks failed.
                         String body = response.body().string();
                         String jstr = TextCodec.decode(body);
