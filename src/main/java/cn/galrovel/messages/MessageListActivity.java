@@ -322,7 +322,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                 // "R.drawable.foo" loads the resource foo. getIdentifier returns 0 when no
                 // drawable has that name.
                 if (string.contains("R.drawable")) {
-                    Integer resId = getResources().getIdentifier(string.replace("R.drawable.", ""),
+                    int resId = getResources().getIdentifier(string.replace("R.drawable.", ""),
                             "drawable", getPackageName());
                     avatarImageView.setImageResource(resId);
                 } else {
@@ -343,8 +343,8 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                 Glide.with(getApplicationContext())
                         .asBitmap()
                         .load(string)
-                        .apply((new RequestOptions().fitCenter().placeholder(R.drawable.aurora_picture_not_found)
-                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)))
+                        .apply(new RequestOptions().fitCenter().placeholder(R.drawable.aurora_picture_not_found)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -456,23 +456,17 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
         // Codes 15 to 20 come in pairs of a sending and a receiving layout, and the boolean marks
         // the sender side. The type checks elsewhere, such as 15/16 for gifts and 17/18 for gift
         // requests, must keep using the same codes.
-        CustomMsgConfig c1 = new CustomMsgConfig(15, sendGiftLayout, true, GiftViewHolder.class);
-        msgListAdapter.addCustomMsgType(15, c1);
+        msgListAdapter.addCustomMsgType(15, new CustomMsgConfig(15, sendGiftLayout, true, GiftViewHolder.class));
 
-        CustomMsgConfig c2 = new CustomMsgConfig(16, receiveGiftLayout, false, GiftViewHolder.class);
-        msgListAdapter.addCustomMsgType(16, c2);
+        msgListAdapter.addCustomMsgType(16, new CustomMsgConfig(16, receiveGiftLayout, false, GiftViewHolder.class));
 
-        CustomMsgConfig c3 = new CustomMsgConfig(17, sendGiftAskLayout, true, GiftViewHolder.class);
-        msgListAdapter.addCustomMsgType(17, c3);
+        msgListAdapter.addCustomMsgType(17, new CustomMsgConfig(17, sendGiftAskLayout, true, GiftViewHolder.class));
 
-        CustomMsgConfig c4 = new CustomMsgConfig(18, receiveGiftAskLayout, false, GiftViewHolder.class);
-        msgListAdapter.addCustomMsgType(18, c4);
+        msgListAdapter.addCustomMsgType(18, new CustomMsgConfig(18, receiveGiftAskLayout, false, GiftViewHolder.class));
 
-        CustomMsgConfig c5 = new CustomMsgConfig(19, sendSayHelloLayout, true, SayHelloViewHolder.class);
-        msgListAdapter.addCustomMsgType(19, c5);
+        msgListAdapter.addCustomMsgType(19, new CustomMsgConfig(19, sendSayHelloLayout, true, SayHelloViewHolder.class));
 
-        CustomMsgConfig c6 = new CustomMsgConfig(20, receiveSayHelloLayout, false, SayHelloViewHolder.class);
-        msgListAdapter.addCustomMsgType(20, c6);
+        msgListAdapter.addCustomMsgType(20, new CustomMsgConfig(20, receiveSayHelloLayout, false, SayHelloViewHolder.class));
 
         msgListAdapter.setOnMsgClickListener(new MsgListAdapter.OnMsgClickListener<MsgTable>() {
             @Override
@@ -602,7 +596,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
         chatView = findViewById(R.id.chat_view);
 
         if (customMenuConfig == null) {
-            customMenuConfig = (new MenuConfig(getActivityContext()));
+            customMenuConfig = new MenuConfig(getActivityContext());
         }
         chatView.setMenuConfig(customMenuConfig);
 
@@ -1327,8 +1321,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                         String body = response.body().string();
                         String jstr = TextCodec.decode(body);
                         if (!TextUtils.isEmpty(jstr)) {
-                            Uploadfile uploadfile = JSON.parseObject(jstr, Uploadfile.class);
-                            return uploadfile;
+                            return JSON.parseObject(jstr, Uploadfile.class);
                         }
                         return null;
                     }
