@@ -26,7 +26,7 @@ import app.config.ResourceIds2;
 public class GiftMessageViewHolder extends BaseMessageViewHolder<MsgTable> implements MsgListAdapter.DefaultMessageViewHolder {
 
     private boolean mIsSender;
-    private RelativeLayout mMsgTv;
+    private RelativeLayout mContentLayout;
     private RoundTextView mDateTv;
     private RoundImageView mAvatarIv;
     private TextView myName;
@@ -43,7 +43,7 @@ public class GiftMessageViewHolder extends BaseMessageViewHolder<MsgTable> imple
         title = (TextView) itemView.findViewById(ResourceIds2.title);
         tvDescribe = (TextView) itemView.findViewById(ResourceIds2.tvDescribe);
 
-        mMsgTv = (RelativeLayout) itemView.findViewById(ResourceIds2.ll_content);
+        mContentLayout = (RelativeLayout) itemView.findViewById(ResourceIds2.ll_content);
         mDateTv = (RoundTextView) itemView.findViewById(ResourceIds2.aurora_tv_msgitem_date);
         mAvatarIv = (RoundImageView) itemView.findViewById(ResourceIds2.aurora_iv_msgitem_avatar);
     }
@@ -72,8 +72,8 @@ public class GiftMessageViewHolder extends BaseMessageViewHolder<MsgTable> imple
         return mAvatarIv;
     }
 
-    public RelativeLayout getMsgTextView() {
-        return mMsgTv;
+    public RelativeLayout getContentLayout() {
+        return mContentLayout;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class GiftMessageViewHolder extends BaseMessageViewHolder<MsgTable> imple
 
         // Listeners are set again on every bind, so each click reports the message currently bound
         // to this row.
-        mMsgTv.setOnClickListener(new View.OnClickListener() {
+        mContentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mMsgClickListener != null) {
@@ -144,7 +144,7 @@ public class GiftMessageViewHolder extends BaseMessageViewHolder<MsgTable> imple
             }
         });
 
-        mMsgTv.setOnLongClickListener(new View.OnLongClickListener() {
+        mContentLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (mMsgLongClickListener != null) {
