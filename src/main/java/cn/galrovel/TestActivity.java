@@ -29,7 +29,7 @@ public class TestActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The action is given a null listener, so this code attaches no handler to the
                 // Action button.
-                Snackbar.make(view, "Replace with your own action", 0)
+                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             }
         });
