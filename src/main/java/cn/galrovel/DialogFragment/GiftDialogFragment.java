@@ -208,8 +208,8 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
                 convertView = inflater.inflate(ResourceLayouts.dialog_sendgift_item, null);
                 holder = new ViewHolder();
-                holder.ivName = (ImageView) convertView.findViewById(ResourceIds2.image);
-                holder.test_rl = (RelativeLayout) convertView.findViewById(ResourceIds2.test_rl);
+                holder.ivGift = (ImageView) convertView.findViewById(ResourceIds2.image);
+                holder.rlItem = (RelativeLayout) convertView.findViewById(ResourceIds2.test_rl);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -217,11 +217,11 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
             Glide.with(imageContext)
                     .load(entity.getImg())
-                    .into(holder.ivName);
+                    .into(holder.ivGift);
 
             // The listener is set on every bind and replaces the one left from the row's previous
             // position.
-            holder.test_rl.setOnClickListener(new View.OnClickListener() {
+            holder.rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // In single-select mode, every other row is cleared and the selection list is
@@ -255,7 +255,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
             });
 
             // Unboxing assumes every position has a map entry, which initSelection provides.
-            holder.ivName.setSelected(getSelectedMap().get(position));
+            holder.ivGift.setSelected(getSelectedMap().get(position));
             // Each bind of a selected row refreshes the header with that gift.
             if (getSelectedMap().get(position)) {
                 bindGift(entity);
@@ -266,8 +266,8 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
         class ViewHolder {
             CheckBox cb;
-            ImageView ivName;
-            RelativeLayout test_rl;
+            ImageView ivGift;
+            RelativeLayout rlItem;
 
         }
     }
