@@ -26,6 +26,7 @@ import com.fenvatia.app.ShoucangActivity;
 import com.fenvatia.app.ZhaoPianActivity;
 import com.fenvatia.app.ZiliaoActivity;
 import com.zennetra.liibrary.wiget.CircleImageView;
+import com.dratelor.publicutils.Event.EventType;
 import com.dratelor.publicutils.Event.MessageEvent;
 import com.dratelor.publicutils.entity.Basebean;
 import com.dratelor.publicutils.entity.User;
@@ -113,7 +114,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NewMsgEvent(MessageEvent event) {
         switch (event.getType()) {
-            case 8:
+            case EventType.UPDATE_USERINFO:
                 refreshUserInfo();
                 break;
         }
@@ -241,7 +242,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
         dialog = GiftDialogHelper.showLoading(getActivity(), true);
         UploadService.uploadAvatar(uri, "1", new ResponseCallback() {
             @Override
-            public void onSuccess(int n, String response) {
+            public void onSuccess(int code, String response) {
                 // The dialog is dismissed on both success and failure so it cannot stay open after
                 // the request ends.
                 if (dialog != null && dialog.isShowing()) {

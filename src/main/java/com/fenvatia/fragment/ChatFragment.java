@@ -31,6 +31,7 @@ import com.zennetra.liibrary.adapter.BaseListAdapter;
 import com.zennetra.liibrary.adapter.BaseViewHolder;
 import com.zennetra.liibrary.wiget.RefreshRecyclerView;
 import com.dratelor.publicutils.DbManager.MsgBoxTable;
+import com.dratelor.publicutils.Event.EventType;
 import com.dratelor.publicutils.Event.MessageEvent;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class ChatFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NewMsgEvent(MessageEvent event) {
         switch (event.getType()) {
-            case 5:
+            case EventType.REFRESH_MESSAGEBOXLISET:
                 pageIndex = 1;
                 loadMsgBoxes();
                 break;
@@ -139,7 +140,7 @@ public class ChatFragment extends BaseFragment {
                     case R.id.deletall:
                         // Clearing everything asks for confirmation first; the other two actions
                         // run immediately.
-                        new AlertDialog.Builder(getActivity(),5)
+                        new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 
                                 .setTitle(R.string.zhongyaotixing)
                                 .setMessage(R.string.quedingqingkogn)
@@ -175,10 +176,10 @@ public class ChatFragment extends BaseFragment {
         }
     };
 
-    private void finishRefresh(int n) {
+    private void finishRefresh(int state) {
         if (recycleView != null) {
-            recycleView.finishRefresh(n);
-            recycleView.finishLoadMore(n);
+            recycleView.finishRefresh(state);
+            recycleView.finishLoadMore(state);
         }
     }
 
@@ -270,13 +271,13 @@ public class ChatFragment extends BaseFragment {
         });
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View itemView, int n, BaseViewHolder vh) {
-                MsgBoxTable msgBoxInfo = adapter.getItem(n);
+            public void onItemClick(View itemView, int position, BaseViewHolder vh) {
+                MsgBoxTable msgBoxInfo = adapter.getItem(position);
                 if (msgBoxInfo != null) {
-                    adapter.getItems().get(n).setIsRead("1");
+                    adapter.getItems().get(position).setIsRead("1");
                     adapter.notifyDataSetChanged();
                     // Remembered so onResume can mark it read again after the chat screen closes.
-                    openedMsgBoxId = adapter.getItems().get(n).getMsgBoxID();
+                    openedMsgBoxId = adapter.getItems().get(position).getMsgBoxID();
                     // The service account opens through its own entry point; other boxes pass uid,
                     // name, box ID and avatar as extras.
                     if (msgBoxInfo.getMsgBoxID().equals(ApiConfig.SERVICE_UID)) {
@@ -298,10 +299,10 @@ public class ChatFragment extends BaseFragment {
         menuPopup.setMOnMenuItemClickListener(menuItemListener);
         adapter.setOnItemLongClickListener(new BaseListAdapter.OnItemLongClickListener() {
             @Override
-            public void onItemLongClick(View itemView, int n, BaseViewHolder vh) {
+            public void onItemLongClick(View itemView, int position, BaseViewHolder vh) {
                 // The menu appears at the last touch-down position recorded by the touch listener.
                 menuPopup.show(content_relat, (int) touchX, (int) touchY);
-                MsgBoxTable msgBoxInfo = adapter.getItem(n);
+                MsgBoxTable msgBoxInfo = adapter.getItem(position);
                 if (msgBoxInfo != null) {
                     selectedMsgBoxId = msgBoxInfo.getMsgBoxID();
                 }
@@ -327,8 +328,6 @@ public class ChatFragment extends BaseFragment {
                         return true;
 
                     case MotionEvent.ACTION_UP:
-                        int upY = (int) motionEvent.getY();
-
                         break;
                 }
 
