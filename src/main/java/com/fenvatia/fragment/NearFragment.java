@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.data.ApiConfig;
@@ -171,12 +170,6 @@ public class NearFragment extends BaseFragment {
 									public void run() {
 										if (adapter != null) {
 											if (page == 1) {
-												if (bean.getListuser() != null) {
-													List<UserList> users = bean.getListuser();
-													if (users != null) {
-														users.size();
-													}
-												}
 												adapter.replaceAll(bean.getListuser());
 											} else
 												adapter.addAll(bean.getListuser());

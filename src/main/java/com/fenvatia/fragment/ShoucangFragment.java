@@ -147,7 +147,7 @@ public class ShoucangFragment extends BaseFragment {
 			@Override
 			public void onSuccess(int code, String response) {
 				if (!TextUtils.isEmpty(response)) {
-					Logger.debug("TAG", "" + response.toString());
+					Logger.debug("TAG", "" + response);
 					GuanZhuListBean bean = JSON.parseObject(response, GuanZhuListBean.class);
 					if (bean != null) {
 						String isSucceed = bean.getIsSucceed();

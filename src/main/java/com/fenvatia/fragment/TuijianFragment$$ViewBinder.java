@@ -1,7 +1,6 @@
 package com.fenvatia.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
@@ -31,7 +30,7 @@ public class TuijianFragment$$ViewBinder<T extends TuijianFragment> implements V
             target.mSwipeFlingAdapterView = finder.findRequiredViewAsType(source, R.id.fragment_fate_SwipeView, "field 'mSwipeFlingAdapterView'", SwipeFlingAdapterView.class);
 
             View dislikeView = finder.findRequiredView(source, R.id.fragment_fate_dislike, "field 'mIvDislike' and method 'onClick'");
-            target.mIvDislike = (ImageView) finder.castView(dislikeView, R.id.fragment_fate_dislike, "field 'mIvDislike'");
+            target.mIvDislike = finder.castView(dislikeView, R.id.fragment_fate_dislike, "field 'mIvDislike'");
             this.dislikeView = dislikeView;
             this.dislikeView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -41,7 +40,7 @@ public class TuijianFragment$$ViewBinder<T extends TuijianFragment> implements V
             });
 
             View likeView = finder.findRequiredView(source, R.id.fragment_fate_like, "field 'mIvLike' and method 'onClick'");
-            target.mIvLike = (ImageView) finder.castView(likeView, R.id.fragment_fate_like, "field 'mIvLike'");
+            target.mIvLike = finder.castView(likeView, R.id.fragment_fate_like, "field 'mIvLike'");
             this.likeView = likeView;
             this.likeView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -103,7 +103,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 	}
 
 
-	private void delayDismissDialog(int senconds) {
+	private void delayDismissDialog(int seconds) {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -111,7 +111,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 					loadingDialog.dismiss();
 				}
 			}
-		}, senconds * 1000);
+		}, seconds * 1000);
 	}
 
 	private void loadRecommend() {
@@ -129,14 +129,14 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 						String isSucceed = bean.getIsSucceed();
 						if (!TextUtils.isEmpty(isSucceed)) {
 							if ("1".equals(isSucceed)) {
-								List<UserList> docs = bean.getListuser();
-								if (!ListUtils.isEmpty(docs)) {
+								List<UserList> users = bean.getListuser();
+								if (!ListUtils.isEmpty(users)) {
 									setLikeButtonsVisible(true);
 									if (cardAdapter != null) {
 										if (page == 1) {
-											cardAdapter.replaceAll(docs);
+											cardAdapter.replaceAll(users);
 										} else {
-											cardAdapter.addAll(docs);
+											cardAdapter.addAll(users);
 										}
 									}
 								}
