@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -103,6 +104,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -294,7 +296,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 String picSavePathType = picSavePath.substring(picSavePath.lastIndexOf("."));
                 Log.e("picSavePath2", picSavePath);
 
-                Intent intent1 = new Intent(activity, AddDynamicActivity.class);
+                Intent intent = new Intent(activity, AddDynamicActivity.class);
                 Uri uri = Uri.fromFile(new File(picSavePath));
 
                 bundle = new Bundle();
@@ -307,8 +309,8 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                     photoList.add(String.valueOf(uri));
                     bundle.putStringArrayList("extra_photolist", photoList);
                 }
-                intent1.putExtras(bundle);
-                activity.startActivityForResult(intent1, 10123);
+                intent.putExtras(bundle);
+                activity.startActivityForResult(intent, 10123);
             }
         } else if (requestCode == 10123) {
             // AddDynamicActivity posted (it answers RESULT_OK then): reload the first page to show the post
@@ -326,7 +328,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         keyboardHelper = new KeyboardListener(main_lin);
         keyboardHelper.addCallback(this);
         if (listType == 1) {
-            toolbarRightText = (TextView) activity.findViewById(R.id.toolbar_right_TextView1);
+            toolbarRightText = activity.findViewById(R.id.toolbar_right_TextView1);
             toolbarRightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -456,10 +458,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                             @Override
                             public FriendCircleBeanList parseNetworkResponse(final Response response, int id) throws IOException {
                                 String body = response.body().string();
-                                String s = TextCodec.decodeString(body);
-                                if (!TextUtils.isEmpty(s)) {
-                                    FriendCircleBeanList refPicBean = JSON.parseObject(s, FriendCircleBeanList.class);
-                                    return refPicBean;
+                                String json = TextCodec.decodeString(body);
+                                if (!TextUtils.isEmpty(json)) {
+                                    return JSON.parseObject(json, FriendCircleBeanList.class);
                                 }
                                 return null;
                             }
@@ -471,9 +472,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                             }
 
                             @Override
-                            public void onResponse(final FriendCircleBeanList refPicBean, int id) {
-                                if (refPicBean != null) {
-                                    String isSucceed = refPicBean.getIsSucceed();
+                            public void onResponse(final FriendCircleBeanList beanList, int id) {
+                                if (beanList != null) {
+                                    String isSucceed = beanList.getIsSucceed();
                                     if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                                         Toast.makeText(activity, R.string.yidianzan, Toast.LENGTH_LONG).show();
                                     }
@@ -498,8 +499,8 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onMoreClick(int ppsition, FriendCircleBean bean, View view, TextView blackTextView) {
-                selectedPosition = ppsition;
+            public void onMoreClick(int position, FriendCircleBean bean, View view, TextView blackTextView) {
+                selectedPosition = position;
                 selectedUid = String.valueOf(bean.getUserBean().getUid());
                 selectedNickName = bean.getUserBean().getNickname();
                 selectedAvatar = bean.getUserBean().getHead();
@@ -556,10 +557,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                                     @Override
                                     public FriendCircleBeanList parseNetworkResponse(final Response response, int id) throws IOException {
                                         String body = response.body().string();
-                                        String s = TextCodec.decodeString(body);
-                                        if (!TextUtils.isEmpty(s)) {
-                                            FriendCircleBeanList refPicBean = JSON.parseObject(s, FriendCircleBeanList.class);
-                                            return refPicBean;
+                                        String json = TextCodec.decodeString(body);
+                                        if (!TextUtils.isEmpty(json)) {
+                                            return JSON.parseObject(json, FriendCircleBeanList.class);
                                         }
                                         return null;
                                     }
@@ -573,9 +573,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                                     }
 
                                     @Override
-                                    public void onResponse(final FriendCircleBeanList refPicBean, int id) {
-                                        if (refPicBean != null) {
-                                            String isSucceed = refPicBean.getIsSucceed();
+                                    public void onResponse(final FriendCircleBeanList beanList, int id) {
+                                        if (beanList != null) {
+                                            String isSucceed = beanList.getIsSucceed();
                                             if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                                                 Toast.makeText(activity, R.string.yibaocun, Toast.LENGTH_LONG).show();
                                             }
@@ -628,12 +628,11 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             touchListener = new MainActivity.TouchListener() {
                 @Override
                 public boolean handleTouch(MotionEvent ev) {
-                    float x2 = ev.getX();
-                    float y2 = ev.getY();
+                    float y = ev.getY();
                     // 触摸点在底部输入栏上方时收起评论框
                     int[] panelLocation = new int[2];
                     comment_linear.getLocationInWindow(panelLocation);
-                    if (y2 < panelLocation[1]) {
+                    if (y < panelLocation[1]) {
                         hideCommentPanel(false);
                     }
                     return false;
@@ -665,12 +664,12 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onSuccess(int retCode, String result) {
                 RefreshUtils.finishRefresh(mSwipeRefreshLayout);
                 if (!TextUtils.isEmpty(result)) {
-                    FriendCircleBeanList refPicBean = JSON.parseObject(result, FriendCircleBeanList.class);
-                    if (refPicBean != null) {
-                        String isSucceed = refPicBean.getIsSucceed();
+                    FriendCircleBeanList beanList = JSON.parseObject(result, FriendCircleBeanList.class);
+                    if (beanList != null) {
+                        String isSucceed = beanList.getIsSucceed();
                         if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
-                            if (refPicBean.getListdata() != null && refPicBean.getListdata().size() > 0) {
-                                List<FriendCircleBean> list = refPicBean.getListdata();
+                            if (beanList.getListdata() != null && beanList.getListdata().size() > 0) {
+                                List<FriendCircleBean> list = beanList.getListdata();
 
                                 // Posts by locally blocked users are dropped before display. i--
                                 // re-checks the index after each removal so that neighbours are
@@ -690,9 +689,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                                     // The old count is the index of the first new item, so the
                                     // list scrolls to where the appended page begins. For example,
                                     // with 20 items shown, the view scrolls to index 20.
-                                    int lastVisibility = adapter.getItemCount();
+                                    int oldCount = adapter.getItemCount();
                                     adapter.addData(list);
-                                    recyclerView.scrollToPosition(lastVisibility);
+                                    recyclerView.scrollToPosition(oldCount);
                                 }
                             } else {//数据为空
                                 if (pageNum == 1) {
@@ -812,12 +811,12 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
     public void showMediaChooser() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_popupwindow, null);
-        TextView btn_camera = (TextView) view.findViewById(R.id.btn_camera);
-        TextView btn_photo = (TextView) view.findViewById(R.id.btn_photo);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The window is dimmed to 0.5
-        // alpha while the chooser is open and restored when it is dismissed.
-        popupWindow = new PopupWindow(view, -1, -2);
+        TextView btn_camera = view.findViewById(R.id.btn_camera);
+        TextView btn_photo = view.findViewById(R.id.btn_photo);
+        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
+        // The window is dimmed to 0.5 alpha while the chooser is open and restored when it is
+        // dismissed.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         View rootview = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null);
@@ -870,7 +869,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 PictureSelector.create(getContext()).openGallery(SelectMimeType.ofAll())
                         .setImageEngine(ImageLoader.getInstance())
                         .setOutputCameraDir(CacheFiles.pictureDir)
-                        .setSelectionMode(2)
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .setMaxSelectNum(2)
                         .isDisplayCamera(false)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
