@@ -144,10 +144,10 @@ public class NewUserActivity extends AppCompatActivity {
                        }
                     break;
                 case R.id.jianju:
-                    Intent intent1 = new Intent(NewUserActivity.this, JubaoActivity.class);
-                    intent1.putExtra("uid",userId);
-                    intent1.putExtra("nickName",nickName);
-                    startActivity(intent1);
+                    Intent intent = new Intent(NewUserActivity.this, JubaoActivity.class);
+                    intent.putExtra("uid",userId);
+                    intent.putExtra("nickName",nickName);
+                    startActivity(intent);
                     break;
 
             }
@@ -396,7 +396,7 @@ public class NewUserActivity extends AppCompatActivity {
                 sayHelloButton.setText(getString(R.string.yidazhaohu));
                 sayHelloButton.setTextColor(getResources().getColor(cn.jiguang.imui.R.color.white));
 
-                if (user != null && user != null &&
+                if (user != null &&
                         user.getIssayhello() != null && user.getIssayhello().equals("0")) {
                     ChatUtils.syncChatUser(user, NewUserActivity.this, new ChatUtils.ResultCallback() {
                         @Override
@@ -517,7 +517,7 @@ public class NewUserActivity extends AppCompatActivity {
             }
         }
 
-        ContentAdapter.ContentItemClickListener listener3 = new ContentAdapter.ContentItemClickListener() {
+        ContentAdapter.ContentItemClickListener fieldClickListener = new ContentAdapter.ContentItemClickListener() {
             @Override
             public void onItemClick(int position, GiftItem item) {
                 if (fields.contains(item.code) && Integer.parseInt(UserSession.getVipdays()) < 1) {
@@ -535,7 +535,7 @@ public class NewUserActivity extends AppCompatActivity {
                 }
             }
         };
-        fragments.add(new ItemFragment(infoList,listener3));
+        fragments.add(new ItemFragment(infoList,fieldClickListener));
         ArrayList<String> photoList = new ArrayList<>();
         List<GiftItem> photos = new ArrayList<>();
         if (user.getListimage() != null && user.getListimage().size() > 0) {
@@ -549,7 +549,7 @@ public class NewUserActivity extends AppCompatActivity {
                 }
             }
         }
-        PhotoAdapter.PhotoItemClickListener listener = new PhotoAdapter.PhotoItemClickListener() {
+        PhotoAdapter.PhotoItemClickListener photoClickListener = new PhotoAdapter.PhotoItemClickListener() {
             @Override
             public void onItemClick(int position, GiftItem item) {
                 Bundle bundle = new Bundle();
@@ -561,7 +561,7 @@ public class NewUserActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         };
-        fragments.add(new GridItemFragment(photos, listener));
+        fragments.add(new GridItemFragment(photos, photoClickListener));
         fragments.add(new DynamicFragment(2,userId, this));
         fragments.add(new ReceivedGiftFragment(userId));
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
