@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,22 +68,19 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
         // Tags are only parsed when a Context was given, which means only when the three-argument
         // constructor was used.
         if (holder.mItem.type == 3 && context != null) {
-            XCFlowLayoutShow llvg = holder.mView.findViewById(R.id.tag_LinearLayout);
+            XCFlowLayoutShow tagLayout = holder.mView.findViewById(R.id.tag_LinearLayout);
 
 
             // For type 3 rows, content must be a JSON array of strings, for example ["a","b"].
             // Text that is not valid JSON makes the parser throw.
             List<String> showTag = JSON.parseArray(items.get(position).content, String.class);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-                    (ViewGroup.LayoutParams.WRAP_CONTENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT);
 
             if (showTag != null && showTag.size() > 0) {
-                llvg.setTags(showTag, true);
+                tagLayout.setTags(showTag, true);
                 // Shown again here, as a recycled holder may have hidden it for a row without tags.
-                llvg.setVisibility(View.VISIBLE);
+                tagLayout.setVisibility(View.VISIBLE);
             } else {
-                llvg.setVisibility(View.GONE);
+                tagLayout.setVisibility(View.GONE);
             }
 
         }
