@@ -42,6 +42,7 @@ import app.chat.ImageLoader;
 import com.luck.picture.lib.basic.PictureSelector;
 
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,13 +137,13 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void initViews() {
-        loadingImage = (ImageView) findViewById(ViewIds.loadingimage);
-        videoView = (fullScreenVideo) findViewById(ViewIds.videoview_video);
-        playVideoLayout = (RelativeLayout) findViewById(ViewIds.play_video);
-        photosGrid = (GridView) findViewById(ViewIds.PhotosView);
-        backButton = (ImageView) findViewById(ViewIds.back);
-        publishButton = (Button) findViewById(ViewIds.fabiao);
-        contentInput = (EditText) findViewById(ViewIds.content);
+        loadingImage = findViewById(ViewIds.loadingimage);
+        videoView = findViewById(ViewIds.videoview_video);
+        playVideoLayout = findViewById(ViewIds.play_video);
+        photosGrid = findViewById(ViewIds.PhotosView);
+        backButton = findViewById(ViewIds.back);
+        publishButton = findViewById(ViewIds.fabiao);
+        contentInput = findViewById(ViewIds.content);
 
         loadingImage.setOnClickListener(this);
         videoView.setOnClickListener(this);
@@ -201,7 +202,7 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                 Uri videoUri = Uri.parse(videoUrl);
                 // The thumbnail is derived from the video URI and, when one can be made, sent as
                 // the second file with type "jpg". Type "2" marks a video post and "1" a photo post.
-                Uri thumUri = FileUtils.getThumbnailUri(videoUri);
+                Uri thumbUri = FileUtils.getThumbnailUri(videoUri);
                 Map<String, String> params = new HashMap<>();
                 params.put("content", content);
                 params.put("type", "2");
@@ -212,10 +213,10 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                 videoParam.setUri(videoUri);
                 files.add(videoParam);
 
-                if (thumUri != null) {
+                if (thumbUri != null) {
                     FileParam thumbParam = new FileParam();
                     thumbParam.setType("jpg");
-                    thumbParam.setUri(thumUri);
+                    thumbParam.setUri(thumbUri);
                     files.add(thumbParam);
                 }
 
@@ -242,10 +243,9 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                     }
                 });
             } else if (mediaType.equals("jpg")) {
-                ArrayList<String> paths = photoPaths;
                 List<FileParam> files = new ArrayList<>();
                 FileParam param = null;
-                for (String path : paths) {
+                for (String path : photoPaths) {
                     // "+" is the add tile appended in onCreate. It is skipped wherever it sits so
                     // it is never uploaded.
                     if (path.equals("+"))
@@ -326,7 +326,7 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                             PictureSelector.create(AddDynamicActivity.this)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setImageEngine(ImageLoader.getInstance())
-                                    .setMaxSelectNum(2).setSelectionMode(2).isDisplayCamera(true)
+                                    .setMaxSelectNum(2).setSelectionMode(SelectModeConfig.MULTIPLE).isDisplayCamera(true)
                                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
                                         public void onResult(ArrayList<LocalMedia> result) {
@@ -336,13 +336,13 @@ public class AddDynamicActivity extends AppCompatActivity implements View.OnClic
                                                 // photos plus "+" make 6, so picking two adds one
                                                 // (size 7) and drops the other.
                                                 if (photoPaths.size() < 7) {
-                                                    String mypaths = file.getPath();
+                                                    String pickedPath = file.getPath();
                                                     // size() - 1 is taken before the add, so the new
                                                     // photo lands just before the add tile in the grid.
                                                     // photoPaths itself appends after "+", so its order
                                                     // differs from the grid's.
-                                                    photoAdapter.insertPath(photoPaths.size() - 1, mypaths);
-                                                    photoPaths.add(mypaths);
+                                                    photoAdapter.insertPath(photoPaths.size() - 1, pickedPath);
+                                                    photoPaths.add(pickedPath);
                                                 }
                                             }
                                         }
