@@ -154,13 +154,13 @@ public class MyDynamicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Does nothing unless the comment layout is visible; isFlag chooses whether it slides out, and
+     * Does nothing unless the comment layout is visible; animate chooses whether it slides out, and
      * the keyboard is hidden and the draft discarded either way.
      */
-    private void hideCommentLayout(boolean isFlag) {
+    private void hideCommentLayout(boolean animate) {
         if (commentLayout != null && commentLayout.getVisibility() == View.VISIBLE) {
             commentLayout.setVisibility(View.GONE);
-            if (isFlag) {
+            if (animate) {
                 animateCommentLayout(false);
             }
             KeyboardUtils.hideKeyboard(MyDynamicActivity.this);
@@ -169,15 +169,15 @@ public class MyDynamicActivity extends AppCompatActivity implements
     }
 
     private void initViews() {
-        imageWatcher = (ImageWatcher) findViewById(ViewIds.image_watcher);
-        recyclerView = (RecyclerView) findViewById(ViewIds.recycler_view);
-        refreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swpie_refresh_layout);
-        commentLayout = (LinearLayout) findViewById(ViewIds.comment_linear);
-        mainLayout = (RelativeLayout) findViewById(ViewIds.main_lin);
-        commentEdit = (EditText) findViewById(ViewIds.comment_EditText);
-        commentButton = (Button) findViewById(ViewIds.comment_Button);
-        videoView = (fullScreenVideo) findViewById(ViewIds.videoview_video);
-        noDataLayout=(LinearLayout)findViewById(ViewIds.no_msg);
+        imageWatcher = findViewById(ViewIds.image_watcher);
+        recyclerView = findViewById(ViewIds.recycler_view);
+        refreshLayout = findViewById(ViewIds.swpie_refresh_layout);
+        commentLayout = findViewById(ViewIds.comment_linear);
+        mainLayout = findViewById(ViewIds.main_lin);
+        commentEdit = findViewById(ViewIds.comment_EditText);
+        commentButton = findViewById(ViewIds.comment_Button);
+        videoView = findViewById(ViewIds.videoview_video);
+        noDataLayout=findViewById(ViewIds.no_msg);
         commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,36 +256,36 @@ public class MyDynamicActivity extends AppCompatActivity implements
         initToolbar();
     }
 
-    private void animateCommentLayout(boolean isFlag) {
-        TranslateAnimation mHiddenAction;
-        // Only the vertical offset changes: isFlag true slides in from one parent height below
+    private void animateCommentLayout(boolean opening) {
+        TranslateAnimation anim;
+        // Only the vertical offset changes: opening true slides in from one parent height below
         // (1.0 to 0.0), false slides out (0.0 to 1.0), over 200 ms.
-        mHiddenAction = new TranslateAnimation(
+        anim = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
-                Animation.RELATIVE_TO_PARENT, isFlag ? 1.0f : 0.0f, Animation.RELATIVE_TO_PARENT,
-                isFlag ? 0.0f : 1.0f);
-        mHiddenAction.setDuration(200);
-        commentLayout.startAnimation(mHiddenAction);
+                Animation.RELATIVE_TO_PARENT, opening ? 1.0f : 0.0f, Animation.RELATIVE_TO_PARENT,
+                opening ? 0.0f : 1.0f);
+        anim.setDuration(200);
+        commentLayout.startAnimation(anim);
     }
 
-    private void animateVideoView(boolean isFlag) {
-        TranslateAnimation mHiddenAction;
-        mHiddenAction = new TranslateAnimation(
+    private void animateVideoView(boolean opening) {
+        TranslateAnimation anim;
+        anim = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
-                Animation.RELATIVE_TO_PARENT, isFlag ? 1.0f : 0.0f, Animation.RELATIVE_TO_PARENT,
-                isFlag ? 0.0f : 1.0f);
+                Animation.RELATIVE_TO_PARENT, opening ? 1.0f : 0.0f, Animation.RELATIVE_TO_PARENT,
+                opening ? 0.0f : 1.0f);
         // Same slide as the comment layout, but over 300 ms.
-        mHiddenAction.setDuration(300);
-        videoView.startAnimation(mHiddenAction);
+        anim.setDuration(300);
+        videoView.startAnimation(anim);
     }
 
     /**
      * Stops playback and drops the prepared and completion listeners so a hidden player does not
      * call back later; the error listener is left in place.
      */
-    private void hideVideoView(boolean isFlag) {
+    private void hideVideoView(boolean animate) {
         if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
-            if (isFlag) {
+            if (animate) {
                 animateVideoView(false);
             }
             // Visibility is set to GONE straight after the animation starts, so the slide-out may
@@ -299,7 +299,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
 
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        ((ImageView) findViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -362,7 +362,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
         recyclerView.addItemDecoration(new SpaceItemDecoration(this));
         adapter = new FriendCircleAdapter(this, recyclerView, imageWatcher, new FriendCircleListener() {
             @Override
-            public void onUserClick(String url, String coverPath) {
+            public void onUserClick(String uid, String nickName) {
 
             }
 
@@ -419,7 +419,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onMoreClick(int position, FriendCircleBean bean, View thumbIco, TextView thumbTv) {
+            public void onMoreClick(int position, FriendCircleBean bean, View view, TextView textView) {
 
             }
 
@@ -464,9 +464,8 @@ public class MyDynamicActivity extends AppCompatActivity implements
         // page 1 from cursor "0", the same values onRefresh uses.
         pageNum = 1;
         lastId = "0";
-        MyDynamicActivity activity = this;
         RefreshUtils.autoRefresh(refreshLayout, () -> {
-            activity.loadData();
+            loadData();
         });
     }
 
@@ -492,8 +491,7 @@ public class MyDynamicActivity extends AppCompatActivity implements
                 if (imageWatcher != null) {
                     // A true result is taken to mean the image viewer consumed the back press, so
                     // the screen stays open.
-                    boolean flag = imageWatcher.handleBackPressed();
-                    if (!flag) {
+                    if (!imageWatcher.handleBackPressed()) {
                         finish();
                     }
 
