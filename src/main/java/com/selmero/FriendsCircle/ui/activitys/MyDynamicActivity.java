@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -298,7 +297,6 @@ public class MyDynamicActivity extends AppCompatActivity implements
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         findViewById(ViewIds.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -318,8 +316,6 @@ public class MyDynamicActivity extends AppCompatActivity implements
 
     @Override
     public void onClick(View view) {
-        final int id = view.getId();
-
     }
 
     @Override
