@@ -8,5 +8,5 @@ import java.util.List;
 
 public interface GiftSelectListener
 {
-    void onGiftSelected(View view, List<GiftBean> selectedList,String applyClick);
+    void onGiftSelected(View view, List<GiftBean> selectedList,String count);
 }

@@ -45,8 +45,8 @@ public class GridDoubleButtonDialog extends BaseDialogFragment
         TextView title_tv = (TextView) view.findViewById(ViewIds.dialog_two_btn_title);
         View title_line = view.findViewById(ViewIds.dialog_two_btn_divider);
         GridView contents_gv = (GridView) view.findViewById(ViewIds.dialog_two_btn_content);
-        Button btn1 = (Button) view.findViewById(ViewIds.dialog_two_btn_sure);
-        Button btn2 = (Button) view.findViewById(ViewIds.dialog_two_btn_cancel);
+        Button positive_btn = (Button) view.findViewById(ViewIds.dialog_two_btn_sure);
+        Button negative_btn = (Button) view.findViewById(ViewIds.dialog_two_btn_cancel);
         String title = getTitle();
         if (!TextUtils.isEmpty(title))
         {
@@ -62,15 +62,15 @@ public class GridDoubleButtonDialog extends BaseDialogFragment
         String positive_text = getPositiveText();
         if (!TextUtils.isEmpty(positive_text))
         {
-            btn1.setText(positive_text);
+            positive_btn.setText(positive_text);
         }
         String negative_text = getNegativeText();
         if (!TextUtils.isEmpty(negative_text))
         {
-            btn2.setText(negative_text);
+            negative_btn.setText(negative_text);
         }
         contents_gv.setAdapter(new ImageGridAdapter());
-        btn1.setOnClickListener(new View.OnClickListener()
+        positive_btn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -82,7 +82,7 @@ public class GridDoubleButtonDialog extends BaseDialogFragment
                 GridDoubleButtonDialog.this.dismiss();
             }
         });
-        btn2.setOnClickListener(new View.OnClickListener()
+        negative_btn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -136,20 +136,20 @@ public class GridDoubleButtonDialog extends BaseDialogFragment
             {
                 holder = new ViewHolder();
                 convertView = View.inflate(getActivity(), LayoutIds.item_image, null);
-                holder.item_text = (CircleImageView) convertView.findViewById(ViewIds.item_image);
+                holder.item_image = (CircleImageView) convertView.findViewById(ViewIds.item_image);
                 convertView.setTag(holder);
             }
             else
             {
                 holder = (ViewHolder) convertView.getTag();
             }
-            Glide.with(getActivity()).load(items.get(position)).into(holder.item_text);
+            Glide.with(getActivity()).load(items.get(position)).into(holder.item_image);
             return convertView;
         }
 
         public class ViewHolder
         {
-            public CircleImageView item_text;
+            public CircleImageView item_image;
         }
     }
 }

@@ -42,8 +42,8 @@ public class ListDialog extends BaseDialogFragment
         TextView title_tv = (TextView) view.findViewById(ViewIds.dialog_two_btn_title);
         View title_line = view.findViewById(ViewIds.dialog_two_btn_divider);
         ListView contents_lv = (ListView) view.findViewById(ViewIds.dialog_two_btn_content);
-        Button btn1 = (Button) view.findViewById(ViewIds.dialog_two_btn_sure);
-        Button btn2 = (Button) view.findViewById(ViewIds.dialog_two_btn_cancel);
+        Button positive_btn = (Button) view.findViewById(ViewIds.dialog_two_btn_sure);
+        Button negative_btn = (Button) view.findViewById(ViewIds.dialog_two_btn_cancel);
         String title = getTitle();
         if (!TextUtils.isEmpty(title))
         {
@@ -59,15 +59,15 @@ public class ListDialog extends BaseDialogFragment
         String positive_text = getPositiveText();
         if (!TextUtils.isEmpty(positive_text))
         {
-            btn1.setText(positive_text);
+            positive_btn.setText(positive_text);
         }
         String negative_text = getNegativeText();
         if (!TextUtils.isEmpty(negative_text))
         {
-            btn2.setText(negative_text);
+            negative_btn.setText(negative_text);
         }
         contents_lv.setAdapter(new TextListAdapter());
-        btn1.setOnClickListener(new View.OnClickListener()
+        positive_btn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -79,7 +79,7 @@ public class ListDialog extends BaseDialogFragment
                 ListDialog.this.dismiss();
             }
         });
-        btn2.setOnClickListener(new View.OnClickListener()
+        negative_btn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
