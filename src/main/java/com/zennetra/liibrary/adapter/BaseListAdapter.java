@@ -103,7 +103,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         convert(pos, itemViewHolder, items == null ? null : items.get(pos));
         // Listeners are set on every bind because the holder is reused and pos changes; the
         // captured pos is the data index at bind time.
-        bindItemListeners((BaseViewHolder) holder, pos);
+        bindItemListeners(itemViewHolder, pos);
     }
 
     @Override

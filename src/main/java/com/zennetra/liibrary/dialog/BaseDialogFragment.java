@@ -39,10 +39,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = DialogFragment.STYLE_NO_TITLE;
-        int theme = 0;
         // Hides the window title bar; theme 0 keeps the default dialog theme.
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         arguments = getArguments();
         setCancelable(isDialogCancelable());
     }

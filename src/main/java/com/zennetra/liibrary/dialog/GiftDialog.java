@@ -20,7 +20,6 @@ import app.res.ViewIds;
 import util.ListUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.dratelor.publicutils.entity.GiftBean;
 
@@ -163,7 +162,7 @@ public class GiftDialog extends BaseDialogFragment {
     public class GiftGridAdapter extends BaseAdapter {
         class GiftViewHolder {
             CheckBox cb;
-            ImageView ivName;
+            ImageView ivGift;
             RelativeLayout test_rl;
         }
 
@@ -231,7 +230,7 @@ public class GiftDialog extends BaseDialogFragment {
                 convertView = inflater.inflate(LayoutIds.item_check_image, null);
                 holder = new GiftViewHolder();
                 holder.cb = (CheckBox) convertView.findViewById(ViewIds.cb);
-                holder.ivName = (ImageView) convertView.findViewById(ViewIds.image);
+                holder.ivGift = (ImageView) convertView.findViewById(ViewIds.image);
                 holder.test_rl = (RelativeLayout) convertView.findViewById(ViewIds.test_rl);
                 convertView.setTag(holder);
             } else {
@@ -239,27 +238,25 @@ public class GiftDialog extends BaseDialogFragment {
             }
             //数据填充
             //占位图与加载失败图的选项，未用于下面的加载
-            BaseRequestOptions<?> baseOptions = (RequestOptions) new RequestOptions().centerCrop();
+            RequestOptions baseOptions = new RequestOptions().centerCrop();
             int icoGift = DrawableIds2.ico_gift;
-            RequestOptions imageOptions = ((RequestOptions) baseOptions.placeholder(icoGift)).error(icoGift);
+            RequestOptions imageOptions = baseOptions.placeholder(icoGift).error(icoGift);
             // The image is loaded without imageOptions.
-            Glide.with(getContext()).load(bean.getImg()).into(holder.ivName);
+            Glide.with(getContext()).load(bean.getImg()).into(holder.ivGift);
             holder.cb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // In single choice mode all other entries are cleared first, then the tapped
                     // one is toggled below.
                     if (singleChoice) {
-                        if (singleChoice) {
-                            for (int i = 0; i < gifts.size(); i++) {
-                                selectedGifts.removeAll(selectedGifts);
-                                if (i != position) {
-                                    selectedMap.put(i, false);
-                                }
+                        for (int i = 0; i < gifts.size(); i++) {
+                            selectedGifts.removeAll(selectedGifts);
+                            if (i != position) {
+                                selectedMap.put(i, false);
                             }
-                            setSelectedMap(selectedMap);
-                            notifyDataSetChanged();
                         }
+                        setSelectedMap(selectedMap);
+                        notifyDataSetChanged();
                     }
                     price = String.valueOf(gifts.get(position).getPrice());
                     selectedCount = countView.getText().toString();
@@ -281,16 +278,14 @@ public class GiftDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     if (singleChoice) {
-                        if (singleChoice) {
-                            for (int i = 0; i < gifts.size(); i++) {
-                                selectedGifts.removeAll(selectedGifts);
-                                if (i != position) {
-                                    selectedMap.put(i, false);
-                                }
+                        for (int i = 0; i < gifts.size(); i++) {
+                            selectedGifts.removeAll(selectedGifts);
+                            if (i != position) {
+                                selectedMap.put(i, false);
                             }
-                            setSelectedMap(selectedMap);
-                            notifyDataSetChanged();
                         }
+                        setSelectedMap(selectedMap);
+                        notifyDataSetChanged();
                     }
                     price = String.valueOf(gifts.get(position).getPrice());
                     selectedCount = countView.getText().toString();
