@@ -46,9 +46,9 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
     */
    private static <E> ImmutableSet<E> construct(int n, Object... elements) {
       if (n == 0) {
-         return q();
+         return of();
       } else if (n == 1) {
-         return r((E) elements[0]);
+         return of((E) elements[0]);
       } else {
          int tableSize = chooseTableSize(n);
          Object[] table = new Object[tableSize];
@@ -86,7 +86,7 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
 
          // Clears the leftover slots past uniques so the array holds no stale references.
          Arrays.fill(elements, uniques, n, (Object)null);
-         // Many inputs can collapse to one, as with s(x, x).
+         // Many inputs can collapse to one, as with of(x, x).
          if (uniques == 1) {
             return new w0_2(elements[0], hashCode);
          } else {
@@ -113,30 +113,30 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
       return construct(array.length, array);
    }
 
-   public static <E> ImmutableSet<E> n(E[] elements) {
+   public static <E> ImmutableSet<E> copyOf(E[] elements) {
       int length = elements.length;
       if (length == 0) {
-         return q();
+         return of();
       } else {
          // Clones the array because construct rewrites its argument, and the caller's array must
          // stay unchanged.
-         return (ImmutableSet)(length != 1 ? construct(elements.length, (Object[])elements.clone()) : r(elements[0]));
+         return (ImmutableSet)(length != 1 ? construct(elements.length, (Object[])elements.clone()) : of(elements[0]));
       }
    }
 
-   public static <E> ImmutableSet<E> q() {
+   public static <E> ImmutableSet<E> of() {
       return (ImmutableSet<E>) q0_2.l;
    }
 
-   public static <E> ImmutableSet<E> r(E element) {
+   public static <E> ImmutableSet<E> of(E element) {
       return new w0_2(element);
    }
 
-   public static <E> ImmutableSet<E> s(E e1, E e2) {
+   public static <E> ImmutableSet<E> of(E e1, E e2) {
       return construct(2, e1, e2);
    }
 
-   public static <E> ImmutableSet<E> t(E e1, E e2, E e3) {
+   public static <E> ImmutableSet<E> of(E e1, E e2, E e3) {
       return construct(3, e1, e2, e3);
    }
 
@@ -146,10 +146,10 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
       v_2<E> result = this.asList;
       if (result == null) {
          result = this.createAsList();
-         this.asList = (v_2)result;
+         this.asList = result;
       }
 
-      return (v_2)result;
+      return result;
    }
 
    @Override
@@ -183,7 +183,7 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
 
    @Override
    Object writeReplace() {
-      // Only the elements are serialized. readResolve rebuilds the set through n().
+      // Only the elements are serialized. readResolve rebuilds the set through copyOf().
       return new SerializedForm(this.toArray());
    }
 
@@ -205,7 +205,7 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
       }
 
       Object readResolve() {
-         return ImmutableSet.n(this.elements);
+         return ImmutableSet.copyOf(this.elements);
       }
    }
 
@@ -223,7 +223,7 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
       }
 
       // Open addressing with linear probing; duplicates are skipped.
-      private void h(E e) {
+      private void addDeduping(E e) {
          int mask = this.hashTable.length - 1;
          int hashCode = e.hashCode();
          int index = s_2.b(hashCode);
@@ -254,7 +254,7 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
          // The table is kept only while its length still covers the current count. Once outgrown
          // it is dropped for good, and later adds skip deduplication until build().
          if (this.hashTable != null && ImmutableSet.chooseTableSize(super.b) <= this.hashTable.length) {
-            this.h(element);
+            this.addDeduping(element);
             return this;
          } else {
             this.hashTable = null;
@@ -279,9 +279,9 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
 
       public ImmutableSet<E> build() {
          if (super.b == 0) {
-            return ImmutableSet.q();
+            return ImmutableSet.of();
          } else if (super.b == 1) {
-            return ImmutableSet.r((E) super.a[0]);
+            return ImmutableSet.of((E) super.a[0]);
          } else {
             ImmutableSet result;
             // The table is reused only when its length is exactly what construct would choose.

@@ -27,14 +27,14 @@ public final class Ints {
       return result;
    }
 
-   public static int g(int[] array, int target) {
-      return h(array, target, 0, array.length);
+   public static int indexOf(int[] array, int target) {
+      return indexOf(array, target, 0, array.length);
    }
 
    /**
     * Scans [start, end) from the front and returns the absolute index, or -1 when absent.
     */
-   private static int h(int[] array, int target, int start, int end) {
+   private static int indexOf(int[] array, int target, int start, int end) {
       for(int i = start; i < end; ++i) {
          if (array[i] == target) {
             return i;
@@ -47,7 +47,7 @@ public final class Ints {
    /**
     * Scans [start, end) from the back and returns the absolute index, or -1 when absent.
     */
-   private static int i(int[] array, int target, int start, int end) {
+   private static int lastIndexOf(int[] array, int target, int start, int end) {
       for(int i = end - 1; i >= start; --i) {
          if (array[i] == target) {
             return i;
@@ -82,7 +82,7 @@ public final class Ints {
       return a < b ? -1 : (a > b ? 1 : 0);
    }
 
-   public static int f(int value) {
+   public static int hashCode(int value) {
       // Same value as Integer.hashCode, so the list hash below matches List.hashCode.
       return value;
    }
@@ -139,7 +139,7 @@ public final class Ints {
       }
 
       public boolean contains(Object target) {
-         return target instanceof Integer && Ints.h(this.array, (Integer)target, this.start, this.end) != -1;
+         return target instanceof Integer && Ints.indexOf(this.array, (Integer)target, this.start, this.end) != -1;
       }
 
       int[] toIntArray() {
@@ -177,7 +177,7 @@ public final class Ints {
          int result = 1;
 
          for(int i = this.start; i < this.end; ++i) {
-            result = 31 * result + Ints.f(this.array[i]);
+            result = 31 * result + Ints.hashCode(this.array[i]);
          }
 
          return result;
@@ -185,7 +185,7 @@ public final class Ints {
 
       public int indexOf(Object target) {
          if (target instanceof Integer) {
-            int i = Ints.h(this.array, (Integer)target, this.start, this.end);
+            int i = Ints.indexOf(this.array, (Integer)target, this.start, this.end);
             if (i >= 0) {
                // Converts the absolute array index into an index relative to this view.
                return i - this.start;
@@ -197,7 +197,7 @@ public final class Ints {
 
       public int lastIndexOf(Object target) {
          if (target instanceof Integer) {
-            int i = Ints.i(this.array, (Integer)target, this.start, this.end);
+            int i = Ints.lastIndexOf(this.array, (Integer)target, this.start, this.end);
             if (i >= 0) {
                return i - this.start;
             }

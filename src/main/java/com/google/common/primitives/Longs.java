@@ -20,7 +20,7 @@ public final class Longs {
       return a < b ? -1 : (a > b ? 1 : 0);
    }
 
-   public static int b(long value) {
+   public static int hashCode(long value) {
       // Folds the high 32 bits into the low 32, matching Long.hashCode.
       return (int)(value ^ value >>> 32);
    }
