@@ -29,7 +29,7 @@ public class GiftAdapter extends BaseAdapter {
     }
 
     public interface OnGoodsClickListener {
-        void onGoodsClick(int position, String VgaUrl);
+        void onGoodsClick(int position, String svgaUrl);
     }
 
     public class GiftViewHolder {

@@ -52,21 +52,21 @@ public class MsgBoxAdapter extends BaseListAdapter<MsgBoxTable> {
             if (!TextUtils.isEmpty(username)) {
                 holder.setText(R.id.item_nearby_nickname, username);
             }
-            TextView buqiuwo = (TextView) holder.getView(R.id.dazhaohu);
-            buqiuwo.setOnClickListener(new View.OnClickListener() {
+            TextView unreadMark = (TextView) holder.getView(R.id.dazhaohu);
+            unreadMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (buqiuwo.isSelected()){
-                        buqiuwo.setSelected(false);
+                    if (unreadMark.isSelected()){
+                        unreadMark.setSelected(false);
                         item.setIsRead("1");
                         MsgBoxAdapter.this.notifyDataSetChanged();
                     }
                 }
             });
             if (item.getIsRead() != null && item.getIsRead().equals("1")) {
-                buqiuwo.setSelected(false);
+                unreadMark.setSelected(false);
             } else {
-                buqiuwo.setSelected(true);
+                unreadMark.setSelected(true);
             }
         }
     }

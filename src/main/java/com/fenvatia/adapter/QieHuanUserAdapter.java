@@ -29,7 +29,7 @@ public class QieHuanUserAdapter extends BaseAdapter {
 
     public class QieHuanViewHolder {
         ImageView imageView, dangqian;
-        TextView gift_name;
+        TextView nameText;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class QieHuanUserAdapter extends BaseAdapter {
             holder = new QieHuanViewHolder();
             convertView = View.inflate(context, R.layout.item_qiehuan, null);
             holder.imageView = (ImageView) convertView.findViewById(R.id.iv_gift);
-            holder.gift_name = (TextView) convertView.findViewById(R.id.gift_name);
+            holder.nameText = (TextView) convertView.findViewById(R.id.gift_name);
             holder.dangqian = (ImageView) convertView.findViewById(R.id.dangqian);
             convertView.setTag(holder);
         } else {
@@ -71,7 +71,7 @@ public class QieHuanUserAdapter extends BaseAdapter {
         }
         Glide.with(context).load(items.get(position).getHeadUrl()).apply(ImageOptions.DEFAULT).into(holder.imageView);
         if (!TextUtils.isEmpty(items.get(position).getNickName())) {
-            holder.gift_name.setText(items.get(position).getNickName() + "\n" + items.get(position).getAccount());
+            holder.nameText.setText(items.get(position).getNickName() + "\n" + items.get(position).getAccount());
         }
         return convertView;
     }
