@@ -621,9 +621,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         View main = getLayoutInflater().inflate(R.layout.dialog_layout, null);
         //初始化界面控件
-        TextView Content = (TextView) main.findViewById(R.id.content1);
-        TextView Button1 = (TextView) main.findViewById(R.id.button1);
-        TextView Button2 = (TextView) main.findViewById(R.id.button2);
+        TextView content = (TextView) main.findViewById(R.id.content1);
+        TextView sendButton = (TextView) main.findViewById(R.id.button1);
+        TextView closeButton = (TextView) main.findViewById(R.id.button2);
         ImageView touxiang = (ImageView) main.findViewById(R.id.touxiang_gift);
         ImageView gift = (ImageView) main.findViewById(R.id.image_gift);
         final CheckBox checkBox = (CheckBox) main.findViewById(R.id.checkbox1);
@@ -632,17 +632,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         Glide.with(this).load(message.getAvatar()).apply(ImageOptions.DEFAULT).into(touxiang);
 
-        Content.setText(message.getUsername() + (getString(R.string.xiangyao)) + message.getGiftcount() + (getString(R.string.ge)) + message.getGifttitle());
+        content.setText(message.getUsername() + (getString(R.string.xiangyao)) + message.getGiftcount() + (getString(R.string.ge)) + message.getGifttitle());
         //创建自定义样式dialog
         dialog = new CustomDialog(this, 0, 0, main, R.style.DialogTheme);
-        Button1.setOnClickListener(new View.OnClickListener() {
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendGift(message);
                 dialog.dismiss();
             }
         });
-        Button2.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkBox.isChecked()) {
@@ -735,16 +735,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag1 = true, flag2 = true;
+        boolean dynamicPassedBack = true, chatPassedBack = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             yemei.setVisibility(View.GONE);
             if (dynamicFragment != null) {
-                flag1 = dynamicFragment.handleBackPress(keyCode, event);
+                dynamicPassedBack = dynamicFragment.handleBackPress(keyCode, event);
             }
             if (chatFragment != null) {
-                flag2 = chatFragment.handleBackKey(keyCode, event);
+                chatPassedBack = chatFragment.handleBackKey(keyCode, event);
             }
-            if (flag1 && flag2) {
+            if (dynamicPassedBack && chatPassedBack) {
                 goHome();
             }
         }
@@ -766,7 +766,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        NotificationManager notificationManager = (NotificationManager) MainActivity.this.getSystemService(MainActivity.this.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -832,13 +832,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         gift_shumu.setText(message.getUsername() + "" + message.getGiftcount());
 
         Animation animation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        Animation animation1 = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        Animation countAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
         animation.setDuration(1000);//设置动画持续时间
         animation.setRepeatCount(count - 1);
         animation.setFillAfter(false);
-        animation1.setDuration(1000);//设置动画持续时间
-        animation1.setFillAfter(false);
+        countAnimation.setDuration(1000);//设置动画持续时间
+        countAnimation.setFillAfter(false);
         gift_tupian.setAnimation(animation);
         animation.startNow();
         gift_donghua.setVisibility(View.VISIBLE);
@@ -846,15 +846,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             @Override
             public void onAnimationStart(Animation animation) {
-                gift_shumu.setAnimation(animation1);
-                animation1.startNow();
+                gift_shumu.setAnimation(countAnimation);
+                countAnimation.startNow();
                 gift_shumu.setText(message.getUsername() + "" + giftRepeatCount);
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
-                gift_shumu.setAnimation(animation1);
-                animation1.startNow();
+                gift_shumu.setAnimation(countAnimation);
+                countAnimation.startNow();
                 giftRepeatCount++;
                 gift_shumu.setText(message.getUsername() + "" + giftRepeatCount);
 
