@@ -403,11 +403,11 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         loadingDialog.dismiss();
                     }
                     if (!TextUtils.isEmpty(data)) {
-                        GetUserInfobean UserInfobean = JSON.parseObject(data, GetUserInfobean.class);
-                        if (UserInfobean == null || UserInfobean.getUser() == null) {
+                        GetUserInfobean infoBean = JSON.parseObject(data, GetUserInfobean.class);
+                        if (infoBean == null || infoBean.getUser() == null) {
                             return;
                         }
-                        userInfo = UserInfobean;
+                        userInfo = infoBean;
                         photoAdapter = new PhotoPagerAdapter();
                         // Photos are appended to photoViews and photoUrls without clearing them,
                         // so a second call duplicates entries. photoUrls skips null images, so its
@@ -684,8 +684,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }
