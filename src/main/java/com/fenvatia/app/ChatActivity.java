@@ -1,10 +1,12 @@
 package com.fenvatia.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -86,9 +88,9 @@ public class ChatActivity extends MessageListActivity {
      * Opens a chat with the given uid under the support nickname, using the launcher icon as its
      * avatar.
      */
-    public static void startChat(Context context, String str) {
+    public static void startChat(Context context, String uid) {
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("uid", str);
+        intent.putExtra("uid", uid);
         intent.putExtra("nickName", context.getString(R.string.zaixiankefu));
         intent.putExtra("userico", FileUtils.getResourceUri(context, R.mipmap.ic_launcher));
         context.startActivity(intent);
@@ -113,8 +115,8 @@ public class ChatActivity extends MessageListActivity {
     }
 
     @Override
-    protected String transformText(String str) {
-        return str;
+    protected String transformText(String text) {
+        return text;
     }
 
     @Override
@@ -138,8 +140,8 @@ public class ChatActivity extends MessageListActivity {
     }
 
     @Override
-    protected void openUserProfile(Context context, String str, String str2, String str3) {
-        NewUserActivity.start(context, str, str2, str3);
+    protected void openUserProfile(Context context, String uId, String name, String avatar) {
+        NewUserActivity.start(context, uId, name, avatar);
     }
 
     @Override
@@ -233,11 +235,11 @@ public class ChatActivity extends MessageListActivity {
             public void onClick(View view) {
                 // The menu is anchored under the toolbar text: x is its left edge in the window,
                 // and y is its top plus its height, so the menu opens just below it.
-                int[] iArr = {0, 0};
-                view.getLocationInWindow(iArr);
-                int height = iArr[1] + view.getHeight();
-                int i = iArr[0];
-                ChatActivity.this.floatMenu.show(ChatActivity.this.rightToolbarText, i, height);
+                int[] location = {0, 0};
+                view.getLocationInWindow(location);
+                int y = location[1] + view.getHeight();
+                int x = location[0];
+                ChatActivity.this.floatMenu.show(ChatActivity.this.rightToolbarText, x, y);
             }
         });
         // Item 0 of the float menu is the block toggle; its title here and in menuItemListener
@@ -262,9 +264,9 @@ public class ChatActivity extends MessageListActivity {
                 ChatActivity.this.scrollToLatest();
                 // The permission request is only triggered here; the method still returns true and
                 // switches to the microphone either way.
-                String[] strArr = {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
-                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access microphone to record voice", 1, strArr);
+                String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), perms)) {
+                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access microphone to record voice", 1, perms);
                 }
                 return true;
             }
@@ -277,11 +279,11 @@ public class ChatActivity extends MessageListActivity {
                     return false;
                 }
                 ChatActivity.this.scrollToLatest();
-                String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
-                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
-                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access photos.", 3, strArr);
+                String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
+                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), perms)) {
+                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access photos.", 3, perms);
                 } else {
-                    Matisse.from(ChatActivity.this).choose(MimeType.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new GlideEngine()).showPreview(false).forResult(233);
+                    Matisse.from(ChatActivity.this).choose(MimeType.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new GlideEngine()).showPreview(false).forResult(233);
                 }
                 // The photo panel is refreshed even when permission was just requested and not yet
                 // granted.
@@ -297,9 +299,9 @@ public class ChatActivity extends MessageListActivity {
                     return false;
                 }
                 ChatActivity.this.scrollToLatest();
-                String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
-                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
-                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access camera.", 2, strArr);
+                String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), perms)) {
+                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access camera.", 2, perms);
                     // Both paths return false; when permission is granted the camera is opened
                     // before returning.
                     return false;
@@ -364,11 +366,11 @@ public class ChatActivity extends MessageListActivity {
                     chatActivity.onGiftSent(chatActivity.getActivityContext());
                     return;
                 }
-                String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
-                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), strArr)) {
-                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access .", 1, strArr);
+                String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
+                if (!EasyPermissions.hasPermissions(ChatActivity.this.getActivityContext(), perms)) {
+                    EasyPermissions.requestPermissions((Activity) ChatActivity.this.getActivityContext(), "This app needs access .", 1, perms);
                 } else {
-                    Matisse.from(ChatActivity.this).choose(MimeType.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new GlideEngine()).showPreview(false).forResult(233);
+                    Matisse.from(ChatActivity.this).choose(MimeType.ofImage()).countable(true).maxSelectable(1).capture(false).captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider")).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new GlideEngine()).showPreview(false).forResult(233);
                 }
             }
         });
@@ -378,9 +380,9 @@ public class ChatActivity extends MessageListActivity {
             }
 
             @Override
-            public void onFinishRecord(File file, int i) {
+            public void onFinishRecord(File file, int duration) {
                 MsgTable msgTable = new MsgTable(null, 5);
-                msgTable.setDuration(i);
+                msgTable.setDuration(duration);
                 ChatActivity.this.uploadAndSend(file.getName(), file, msgTable);
             }
 
@@ -451,7 +453,7 @@ public class ChatActivity extends MessageListActivity {
         // The super call runs first, so every touch still reaches the views; only ACTION_DOWN
         // (masked action 0) is checked, and it just closes an open float menu. The method returns
         // true in every path.
-        if ((motionEvent.getAction() & 255) != 0) {
+        if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_DOWN) {
             return true;
         }
         if (this.floatMenu.isShowing()) {
@@ -462,7 +464,7 @@ public class ChatActivity extends MessageListActivity {
     }
 
     @Override
-    public void onPointerCaptureChanged(boolean z) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
     }
 
     int giftComboCount = 1;
@@ -472,7 +474,7 @@ public class ChatActivity extends MessageListActivity {
     protected void onGiftSentSuccess(MsgTable msgTable) {
         // Messages with no gift id play nothing at all.
         if (msgTable.getGiftid() != null) {
-            String str = null;
+            String svgaUrl = null;
             List<GiftBean> gifts = CityLookup.loadGiftList();
             if (gifts != null) {
                 Iterator<GiftBean> it = gifts.iterator();
@@ -480,56 +482,56 @@ public class ChatActivity extends MessageListActivity {
                     if (!it.hasNext()) {
                         break;
                     }
-                    GiftBean next = it.next();
-                    if (next.getId().equals(msgTable.getGiftid())) {
-                        str = next.getGoodsvga();
+                    GiftBean gift = it.next();
+                    if (gift.getId().equals(msgTable.getGiftid())) {
+                        svgaUrl = gift.getGoodsvga();
                         break;
                     }
                 }
             }
             // A gift with an SVGA file plays only that animation and returns early, so the
             // scale-and-count banner is used only for gifts without one.
-            if (str != null) {
-                SvgaCacheLoader.loadSvga(this, str, this.giftSvgaView);
+            if (svgaUrl != null) {
+                SvgaCacheLoader.loadSvga(this, svgaUrl, this.giftSvgaView);
                 return;
             }
             // The gift count must be a base-10 integer string or parseInt throws; it sets the
             // number of pulses, so "3" gives one play plus two repeats.
-            int parseInt = Integer.parseInt(msgTable.getGiftcount());
+            int count = Integer.parseInt(msgTable.getGiftcount());
             // The combo counter is a field shared by every animation, so it is reset before each
             // run; a new gift arriving mid-run restarts the count.
             this.giftComboCount = 1;
             Glide.with(this).load(msgTable.getGiftimg()).into(this.giftImage);
             this.giftCountText.setText(msgTable.getUsername() + " X " + msgTable.getGiftcount());
-            final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
-            final ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
+            final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            final ScaleAnimation countAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(1000L);
             // With a count of 1 the repeat count is 0 and the image scales once; each repeat
             // raises the combo counter, so the text climbs 1, 2, 3 up to the gift count.
-            scaleAnimation.setRepeatCount(parseInt - 1);
+            scaleAnimation.setRepeatCount(count - 1);
             scaleAnimation.setFillAfter(false);
-            scaleAnimation2.setDuration(1000L);
-            scaleAnimation2.setFillAfter(false);
+            countAnimation.setDuration(1000L);
+            countAnimation.setFillAfter(false);
             this.giftImage.setAnimation(scaleAnimation);
             scaleAnimation.startNow();
-            this.giftAnimLayout.setVisibility(0);
+            this.giftAnimLayout.setVisibility(View.VISIBLE);
             scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    ChatActivity.this.giftCountText.setAnimation(scaleAnimation2);
-                    scaleAnimation2.startNow();
+                    ChatActivity.this.giftCountText.setAnimation(countAnimation);
+                    countAnimation.startNow();
                     ChatActivity.this.giftCountText.setText(msgTable.getUsername() + " X " + ChatActivity.this.giftComboCount);
                 }
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    ChatActivity.this.giftAnimLayout.setVisibility(8);
+                    ChatActivity.this.giftAnimLayout.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAnimationRepeat(Animation animation) {
-                    ChatActivity.this.giftCountText.setAnimation(scaleAnimation2);
-                    scaleAnimation2.startNow();
+                    ChatActivity.this.giftCountText.setAnimation(countAnimation);
+                    countAnimation.startNow();
                     ChatActivity.this.giftComboCount++;
                     ChatActivity.this.giftCountText.setText(msgTable.getUsername() + " X " + ChatActivity.this.giftComboCount);
                 }
@@ -548,30 +550,30 @@ public class ChatActivity extends MessageListActivity {
     }
 
     @Override
-    protected void sendGiftDirectly(int i, String str) {
+    protected void sendGiftDirectly(int type, String giftid) {
         List<GiftBean> gifts = GiftManager.getGifts();
-        final List<GiftBean> arrayList = new ArrayList<>();
+        final List<GiftBean> offered = new ArrayList<>();
         if (gifts == null) {
             return;
         }
-        for (int i2 = 0; i2 < gifts.size(); i2++) {
+        for (int i = 0; i < gifts.size(); i++) {
             // Only gifts whose product equals "20303" are offered; an empty result or a null gift
             // list closes nothing and shows no dialog.
-            if (gifts.get(i2).getProduct().equals("20303")) {
-                arrayList.add(gifts.get(i2));
+            if (gifts.get(i).getProduct().equals("20303")) {
+                offered.add(gifts.get(i));
             }
         }
-        if (arrayList.size() < 1) {
+        if (offered.size() < 1) {
             return;
         }
         // Mode 1 asks the other user for a gift (message type 17) and is open only to VIP users;
         // any other mode sends a gift (type 15). The send button in initHolders uses mode 2.
-        if (i == 1) {
+        if (type == 1) {
             if (getSelfUser().getVip() < 1) {
                 onGiftSent(getActivityContext());
                 return;
             } else {
-                GiftDialogHelper.showGiftDialog("1", str, getSupportFragmentManager(), true, null, getString(R.string.suoyao), null, false, arrayList, new GiftSelectListener() {
+                GiftDialogHelper.showGiftDialog("1", giftid, getSupportFragmentManager(), true, null, getString(R.string.suoyao), null, false, offered, new GiftSelectListener() {
             @Override
             public void onGiftSelected(View view, List<GiftBean> list, String count) {
                 if (list != null && list.size() > 0) {
@@ -593,7 +595,7 @@ public class ChatActivity extends MessageListActivity {
             }
         }); }
         } else {
-            GiftDialogHelper.showGiftDialog("1", str, getSupportFragmentManager(), true, null, null, getString(R.string.zengsong), false, arrayList, new GiftSelectListener() {
+            GiftDialogHelper.showGiftDialog("1", giftid, getSupportFragmentManager(), true, null, null, getString(R.string.zengsong), false, offered, new GiftSelectListener() {
             @Override
             public void onGiftSelected(View view, List<GiftBean> list, String count) {
                 if (list != null && list.size() > 0) {
@@ -616,27 +618,27 @@ public class ChatActivity extends MessageListActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Both pickers in this class launch with request code 233, so this branch handles the
         // single image chosen there; only the first result is used, matching maxSelectable(1).
-        if (i2 == -1 && i == 233) {
-            if (intent == null) {
+        if (resultCode == RESULT_OK && requestCode == 233) {
+            if (data == null) {
                 return;
             }
-            sendFileMessage(CacheFiles.getFileFromUri((Uri) Matisse.obtainResult(intent).get(0), this));
-        } else if (i2 == -1 && i == 100010) {
-            if (intent == null) {
+            sendFileMessage(CacheFiles.getFileFromUri(Matisse.obtainResult(data).get(0), this));
+        } else if (resultCode == RESULT_OK && requestCode == 100010) {
+            if (data == null) {
                 return;
             }
-            Bundle extras = intent.getExtras();
-            String string = extras.getString("SavePath");
+            Bundle extras = data.getExtras();
+            String savePath = extras.getString("SavePath");
             // A SavePath without any "." makes lastIndexOf return -1 and substring throw, so the
             // result must carry a real file extension.
-            String substring = string.substring(string.lastIndexOf("."));
-            File file = new File(string);
+            String extension = savePath.substring(savePath.lastIndexOf("."));
+            File file = new File(savePath);
             MsgTable msgTable;
-            if (substring.equals(".mp4")) {
+            if (extension.equals(".mp4")) {
                 msgTable = new MsgTable(null, 7);
                 Long recordTime = extras.getLong("recordTime");
                 Log.e("recordTime", String.valueOf(recordTime));
@@ -672,8 +674,8 @@ public class ChatActivity extends MessageListActivity {
         config.setSavePath(FileUtils.getBasePath());
         config.setImageLoader(new CameraImageLoader() {
             @Override
-            public void loadImage(Context context, String str, ImageView imageView) {
-                Glide.with(context).load(str).into(imageView);
+            public void loadImage(Context context, String path, ImageView imageView) {
+                Glide.with(context).load(path).into(imageView);
             }
         });
         config.start(this, 100010);
