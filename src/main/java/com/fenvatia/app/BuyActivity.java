@@ -106,7 +106,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
         recentBuyers = new String[ChatUtils.getScrollNames().size()];
 
         for (int i = 0; i < recentBuyers.length; i++) {
-            recentBuyers[i] = (String) ChatUtils.getScrollNames().get(i);
+            recentBuyers[i] = ChatUtils.getScrollNames().get(i);
         }
 
         if (recentBuyers.length > 0) {

@@ -42,12 +42,12 @@ public class ChangepasswordActivity$$ViewBinder<T extends ChangepasswordActivity
 
             target.title_text = finder.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
 
-            view = finder.findRequiredView(source, R.id.baocun, "method 'MyOnClick'");
+            view = finder.findRequiredView(source, R.id.baocun, "method 'saveOnClick'");
             submitView = view;
             submitView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    target.MyOnClick(v);
+                    target.saveOnClick(v);
                 }
             });
         }

@@ -49,7 +49,7 @@ public class ChangepasswordActivity extends BaseActivity {
     }
 
     @OnClick(R.id.baocun)
-    public void MyOnClick(View view) {
+    public void saveOnClick(View view) {
         String newPassword = String.valueOf(xinmima_EditText.getText());
 
         if (TextUtils.isEmpty(newPassword)) {
@@ -63,10 +63,10 @@ public class ChangepasswordActivity extends BaseActivity {
         loadingDialog = new PromptDialog(this);
         loadingDialog.showLoading("Loading...");
 
-        Map<String, String> getpublic = ApiConfig.buildPlatformInfo();
-        getpublic.put("newPassword", newPassword);
+        Map<String, String> params = ApiConfig.buildPlatformInfo();
+        params.put("newPassword", newPassword);
 
-        HttpClient.postWithCallback(ApiConfig.modifyPwdUrl, getpublic, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.modifyPwdUrl, params, new ResponseCallback() {
             @Override
             public void onSuccess(int statusCode, String data) {
                 if (!TextUtils.isEmpty(data)) {

@@ -174,16 +174,16 @@ public class YuyinActivity extends BaseActivity implements View.OnClickListener 
             ToastHelper.show(this, getString(R.string.yuyintaiduan));
             return;
         }
-        Map<String, String> audioinfoor = ApiConfig.buildPlatformInfo();
-        audioinfoor.put("audiotime", String.valueOf(Math.round(recordDuration / 1000)));
+        Map<String, String> params = ApiConfig.buildPlatformInfo();
+        params.put("audiotime", String.valueOf(Math.round(recordDuration / 1000)));
 
-        FileParam audioparmars = new FileParam();
-        audioparmars.setType("file");
-        audioparmars.setUri(Uri.fromFile(new File(recordFilePath)));
+        FileParam audioFile = new FileParam();
+        audioFile.setType("file");
+        audioFile.setUri(Uri.fromFile(new File(recordFilePath)));
 
         // Sends the clip as multipart field "file" with its length in whole seconds. Only
         // isSucceed "1" counts as success, and network errors are silently ignored.
-        HttpClient.postWithFile(ApiConfig.uploadAudioUrl, audioinfoor, audioparmars, new ResponseCallback() {
+        HttpClient.postWithFile(ApiConfig.uploadAudioUrl, params, audioFile, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
 

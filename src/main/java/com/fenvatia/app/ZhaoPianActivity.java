@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -125,7 +126,7 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
                 .maxSelectable(3)//可选的最大数
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.haboo.gihbbu.fileProvider"))//第二个参数是path的authority
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
                 .showPreview(false)

@@ -281,10 +281,10 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
                 submitRegister();
                 break;
             case R.id.zhucexieyi:
-                Intent logintext = new Intent(this, WebviewActivity.class);
-                logintext.putExtra("url", AppConstants.agreementUrl);
-                logintext.putExtra("title", getString(R.string.zhucexieyi1));
-                startActivity(logintext);
+                Intent agreementIntent = new Intent(this, WebviewActivity.class);
+                agreementIntent.putExtra("url", AppConstants.agreementUrl);
+                agreementIntent.putExtra("title", getString(R.string.zhucexieyi1));
+                startActivity(agreementIntent);
                 break;
             case R.id.link_terms:
                 Intent intent = new Intent(this, WebviewActivity.class);
@@ -311,9 +311,9 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
         // The default country comes from location. No region is set, so "city" stays unsent until
         // the user picks one.
         country = DeviceInfo.getCountry();
-        String cName = CityLookup.findCountryName(country);
-        if (cName != null) {
-            juzhudi.setText(cName);
+        String countryName = CityLookup.findCountryName(country);
+        if (countryName != null) {
+            juzhudi.setText(countryName);
         }
 
         StatusBarUtils.setup(this);
