@@ -32,7 +32,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       target.tv_fujin = finder.findRequiredViewAsType(source, R.id.tv_fujin, "field 'tv_fujin'", TextView.class);
       target.tv_xunxi = finder.findRequiredViewAsType(source, R.id.tv_xunxi, "", TextView.class);
       target.tv_wo = finder.findRequiredViewAsType(source, R.id.tv_wo, "field 'tv_wo'", TextView.class);
-      target.title = finder.findRequiredViewAsType(source, androidx.media.R.id.title, "field 'title'", TextView.class);
+      target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
       target.tv_pengyouquan = finder.findRequiredViewAsType(source, R.id.tv_pengyouquan, "field 'tv_pengyouquan'", TextView.class);
       target.img_pengyouquan = finder.findRequiredViewAsType(source, R.id.img_pengyouquan, "field 'img_pengyouquan'", ImageButton.class);
       target.linear_pengyouquan = finder.findRequiredViewAsType(source, R.id.linear_pengyouquan, "field 'linear_pengyouquan'", LinearLayout.class);

@@ -195,10 +195,7 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
             city.setFieldvalue(CityLookup.buildCityFields(country));
             fieldList.add(city);
             userFieldFragment = new UserFieldFragment(user, fieldList, "showedit");
-            // The container id comes from the R class of the cn.jiguang.imui library, not this
-            // app's R.
-            int containerId = cn.jiguang.imui.R.id.container;
-            ft.add(containerId, userFieldFragment);
+            ft.add(R.id.container, userFieldFragment);
 
             ft.show(userFieldFragment).commit();
         }
@@ -234,7 +231,7 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
                             Glide.with(ZiliaoActivity.this).load(uri)
                                 .apply(
                                     new RequestOptions().centerCrop()
-                                        .placeholder(cn.jiguang.imui.R.color.colorAccent)
+                                        .placeholder(R.color.colorAccent)
                                         .error(R.drawable.zennetra))
                                 .into(uc_zoomiv);
                             // The session stores the local picked URI string, not a server URL.
@@ -345,7 +342,7 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
             Glide.with(this).load(user.getSpaceimage())
                 .apply(
                     new RequestOptions().centerCrop()
-                        .placeholder(cn.jiguang.imui.R.color.colorAccent)
+                        .placeholder(R.color.colorAccent)
                         .error(R.drawable.zennetra))
                 .into(uc_zoomiv);
         } else {
@@ -356,7 +353,7 @@ public class ZiliaoActivity extends BaseActivity implements View.OnClickListener
                 Glide.with(this).load(user.getListimage().get(randomIndex).getImageUrl())
                     .apply(
                         new RequestOptions().centerCrop()
-                            .placeholder(cn.jiguang.imui.R.color.colorAccent)
+                            .placeholder(R.color.colorAccent)
                             .error(R.drawable.zennetra))
                     .into(uc_zoomiv);
             }
