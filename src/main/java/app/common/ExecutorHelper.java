@@ -54,12 +54,12 @@ public class ExecutorHelper {
     }
 
     // 執行執行緒
-    public void execute2(Runnable runnable){getExecutor().execute(runnable);}
+    public void execute(Runnable runnable){getExecutor().execute(runnable);}
 
     // 主執行緒執行器
     static class MainExecutorHelper extends ExecutorHelper{
         /**
-         * On Android every task is posted to the main thread, so execute2 never runs off the UI
+         * On Android every task is posted to the main thread, so execute never runs off the UI
          * thread there.
          */
         @Override

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Downloads a URL into CachePaths under the URL's last path segment; the callback runs through
- * AppContextHolder.cacheHelper, as HttpClient's do.
+ * AppContextHolder.executorHelper, as HttpClient's do.
  */
 public class FileDownloader {
     public interface DownloadCallback {
@@ -72,6 +72,6 @@ public class FileDownloader {
     }
 
     private static void post(Runnable runnable) {
-        AppContextHolder.cacheHelper.execute2(runnable);
+        AppContextHolder.executorHelper.execute(runnable);
     }
 }

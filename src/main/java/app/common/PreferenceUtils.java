@@ -23,7 +23,7 @@ public class PreferenceUtils {
      * @param def 讀取失敗替代值
      * @return  帶讀取的字串，如果讀取失敗則回傳 def
      */
-    public static String getString2(Context context, String filename, String key, String def) {
+    public static String getString(Context context, String filename, String key, String def) {
         // 如果Context為Null或檔名為空字串則回傳def
         if (context == null || TextUtils.isEmpty(filename)) {
             return def;
@@ -38,14 +38,14 @@ public class PreferenceUtils {
     * @param context Context物件
     * @param filename SharedPreferences檔名(不帶檔名副檔名)
     * @param key Key
-    * @param def 待設定值
+    * @param value 待設定值
     * */
-    public static void putString2(Context context, String filename, String key, String def){
+    public static void putString(Context context, String filename, String key, String value){
         if(context == null || TextUtils.isEmpty(filename)){
             return;
         }
         // apply() writes asynchronously and reports no failure; a null or empty filename is
         // silently ignored.
-        getPrefs(context, filename).edit().putString(key, def).apply();
+        getPrefs(context, filename).edit().putString(key, value).apply();
     }
 }

@@ -16,11 +16,11 @@ public class Prefs {
     public static final String KEY_GIFT_LIST = "gift_list";
 
     public static String getString(String key) {
-        return PreferenceUtils.getString2(AppContextHolder.getAppContext(), FILE_NAME, key, null);
+        return PreferenceUtils.getString(AppContextHolder.getAppContext(), FILE_NAME, key, null);
     }
 
     public static void putString(String key, String value) {
-        PreferenceUtils.putString2(AppContextHolder.getAppContext(), FILE_NAME, key, value);
+        PreferenceUtils.putString(AppContextHolder.getAppContext(), FILE_NAME, key, value);
     }
 
     public static String get(String key) {

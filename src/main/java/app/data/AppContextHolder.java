@@ -7,15 +7,15 @@ import app.common.ExecutorHelper;
 public class AppContextHolder {
     public static Context appContext;
 
-    public static ExecutorHelper cacheHelper;
+    public static ExecutorHelper executorHelper;
 
     /**
      * Each call replaces the context, but the helper is fetched only once.
      */
     public static void init(Context context) {
         appContext = context;
-        if(cacheHelper == null) {
-            cacheHelper = ExecutorHelper.getInstance();
+        if(executorHelper == null) {
+            executorHelper = ExecutorHelper.getInstance();
         }
     }
 

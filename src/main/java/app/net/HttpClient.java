@@ -138,8 +138,8 @@ public class HttpClient {
 
     // type 1 reports a result with its code, anything else reports a failure message
     private static void notifyResult(final ResponseCallback callback, final String msg, final int code, final int type) {
-        // Callbacks run on AppContextHolder.cacheHelper rather than on OkHttp's callback thread.
-        AppContextHolder.cacheHelper.execute2(new Runnable() {
+        // Callbacks run on AppContextHolder.executorHelper rather than on OkHttp's callback thread.
+        AppContextHolder.executorHelper.execute(new Runnable() {
             @Override
             public void run() {
                 if(type==1){
