@@ -123,7 +123,7 @@ public class ChatUtils {
         chatUser.setPoints(TextUtils.isEmpty(user.getPoints()) ? 0 : Integer.parseInt(user.getPoints()));
         MessageSender.sendGreeting(chatUser, new MessageSender.MessageCallback() {
             @Override
-            public void onSuccess2(Basebean base_bean) {
+            public void onSuccess(Basebean base_bean) {
                 callback.onSuccess();
             }
 

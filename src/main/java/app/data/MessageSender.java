@@ -44,16 +44,16 @@ public class MessageSender {
     public interface MessageCallback {
         void onFailure(Basebean bean);
 
-        void onSuccess2(Basebean bean);
+        void onSuccess(Basebean bean);
     }
 
-    public interface GiftSendCallback {
-        void onError2(int i, String str);
+    public interface ImCallback {
+        void onError(int code, String desc);
 
         void onSuccess();
     }
 
-    public static int appId;
+    public static int notificationIcon;
     public static String LOG_TAG = "TimInstance";
     public static ChatUser currentUser = new ChatUser();
     public static Map<String, String> params = new HashMap<>();
@@ -121,11 +121,11 @@ public class MessageSender {
             if (NetworkUtils.isAppInBackground(appContext)) {
                 try {
                     Intent intent = new Intent(appContext, Class.forName("com.fenvatia.app.ChatActivity"));
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("uid", msgTable.getFromUser().getId());
                     intent.putExtra("nickName", msgTable.getFromUser().getDisplayName());
                     intent.putExtra("userico", msgTable.getFromUser().getAvatarFilePath());
-                    new NotificationHelper(appContext).showNotification(msgTable.getFromUser().getDisplayName(), msgTable.getText(), intent, notificationId(msgTable.getMsgBoxID()), appId);
+                    new NotificationHelper(appContext).showNotification(msgTable.getFromUser().getDisplayName(), msgTable.getText(), intent, notificationId(msgTable.getMsgBoxID()), notificationIcon);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -150,7 +150,7 @@ public class MessageSender {
         }
     }
 
-    public static void loginWithRetry(final int i) {
+    public static void loginWithRetry(final int attempt) {
         String loginUser = V2TIMManager.getInstance().getLoginUser();
         if (TextUtils.isEmpty(loginUser) || loginUser == null) {
             String id = currentUser.getId();
@@ -160,15 +160,15 @@ public class MessageSender {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         Logger.log(LOG_TAG + "IM登录失败" + errorCode + errorMessage);
-                        if (i > 4) {
-                            reportError("第" + i + "次登录失败： " + errorCode + errorMessage);
+                        if (attempt > 4) {
+                            reportError("第" + attempt + "次登录失败： " + errorCode + errorMessage);
 
                         }
-                        if (i <= 5) {
+                        if (attempt <= 5) {
 
-                            loginWithRetry(i + 1);
+                            loginWithRetry(attempt + 1);
 
-                        } else if (i > 5 && i < 7) {
+                        } else if (attempt > 5 && attempt < 7) {
                             fetchUserSig(currentUser.getId(), new MessageCallback() {
                                 @Override
                                 public void onFailure(Basebean data) {
@@ -178,11 +178,11 @@ public class MessageSender {
                                 }
 
                                 @Override
-                                public void onSuccess2(Basebean data) {
+                                public void onSuccess(Basebean data) {
                                     if (data.getPoints() != null) {
                                         UserSession.saveUserSig(data.getPoints());
                                         currentUser.setUserSig(data.getPoints());
-                                        loginWithRetry(i + 1);
+                                        loginWithRetry(attempt + 1);
 
                                     }
                                 }
@@ -194,8 +194,8 @@ public class MessageSender {
                     public void onSuccess() {
                         Logger.log(LOG_TAG + "IM登录成功");
 
-                        if (i > 4) {
-                            reportError("第" + i + "次登录成功 ");
+                        if (attempt > 4) {
+                            reportError("第" + attempt + "次登录成功 ");
 
                         }
                         MessageStore.clearOldMessages();
@@ -206,7 +206,7 @@ public class MessageSender {
 
     }
 
-    public static void login2(GiftSendCallback giftSendCallback) {
+    public static void login(ImCallback imCallback) {
         String loginUser = V2TIMManager.getInstance().getLoginUser();
         if (TextUtils.isEmpty(loginUser) || loginUser == null) {
             String id = currentUser.getId();
@@ -215,20 +215,20 @@ public class MessageSender {
                 V2TIMManager.getInstance().login(id, userSig, new V2TIMCallback() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        giftSendCallback.onError2(errorCode, errorMessage);
+                        imCallback.onError(errorCode, errorMessage);
                     }
 
                     @Override
                     public void onSuccess() {
-                        giftSendCallback.onSuccess();
+                        imCallback.onSuccess();
 
                     }
                 });
             } else {
-                giftSendCallback.onError2(-1, "no IM user id or sig");
+                imCallback.onError(-1, "no IM user id or sig");
             }
         } else {
-            giftSendCallback.onSuccess();
+            imCallback.onSuccess();
         }
     }
 
@@ -238,10 +238,10 @@ public class MessageSender {
         map.putAll(TextCodec.parseJsonToMap(JSON.toJSONString(msgTable)));
         HttpClient.postWithCallback(ApiConfig.sendMsgUrl, map, new ResponseCallback() {
             @Override
-            public void onSuccess(int s, String string) {
-                Basebean basebean = JSON.parseObject(string, Basebean.class);
+            public void onSuccess(int code, String body) {
+                Basebean basebean = JSON.parseObject(body, Basebean.class);
                 if (basebean != null && "1".equals(basebean.getIsSucceed())) {
-                    messageCallback.onSuccess2(basebean);
+                    messageCallback.onSuccess(basebean);
                 } else {
                     messageCallback.onFailure(basebean);
                 }
@@ -267,12 +267,12 @@ public class MessageSender {
             }
 
             @Override
-            public void onSuccess2(Basebean data) {
-                messageCallback.onSuccess2(data);
+            public void onSuccess(Basebean data) {
+                messageCallback.onSuccess(data);
                 msgTable.setText(data.getMsg());
-                sendCustomMessage(chatUser, msgTable, new GiftSendCallback() {
+                sendCustomMessage(chatUser, msgTable, new ImCallback() {
                     @Override
-                    public void onError2(int errorCode, String errorMessage) {
+                    public void onError(int errorCode, String errorMessage) {
                     }
 
                     @Override
@@ -284,27 +284,27 @@ public class MessageSender {
         });
     }
 
-    public static void sendCustomMessage(ChatUser chatUser, MsgTable msgTable, GiftSendCallback giftSendCallback) {
+    public static void sendCustomMessage(ChatUser chatUser, MsgTable msgTable, ImCallback imCallback) {
         MessageStore.saveReceivedMessage(msgTable, chatUser, UserSession.getUserId());
-        String encodeString = TextCodec.encodeString(JSON.toJSONString(msgTable));
-        V2TIMMessage createCustomMessage = V2TIMManager.getMessageManager().createCustomMessage(encodeString.getBytes());
+        String encodedMessage = TextCodec.encodeString(JSON.toJSONString(msgTable));
+        V2TIMMessage customMessage = V2TIMManager.getMessageManager().createCustomMessage(encodedMessage.getBytes());
         String id = chatUser.getId();
-        V2TIMManager.getMessageManager().sendMessage(createCustomMessage, id, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(customMessage, id, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-                giftSendCallback.onSuccess();
+                imCallback.onSuccess();
 
             }
 
             @Override
-            public void onError(int i, String str) {
-                giftSendCallback.onError2(i, str);
+            public void onError(int code, String desc) {
+                imCallback.onError(code, desc);
 
             }
 
             @Override
-            public void onProgress(int i) {
-                Logger.log(LOG_TAG + i);
+            public void onProgress(int progress) {
+                Logger.log(LOG_TAG + progress);
 
             }
         });
@@ -315,16 +315,16 @@ public class MessageSender {
 
         FileDownloader.getInstance().download(mediaFileServerPath, new FileDownloader.DownloadCallback() {
             @Override
-            public void onProgress(double v) {
+            public void onProgress(double progress) {
 
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String path) {
 
-                if (s != null) {
-                    msgTable.setMediaFilePath(s);
-                    MessageStore.updateMediaPath(msgTable.getMsgId(), s);
+                if (path != null) {
+                    msgTable.setMediaFilePath(path);
+                    MessageStore.updateMediaPath(msgTable.getMsgId(), path);
                     EventBus.getDefault().post(new MessageEvent(1, JSON.toJSONString(msgTable)));
 
                 }
@@ -337,15 +337,15 @@ public class MessageSender {
         return msgTable;
     }
 
-    public static void fetchUserSig(String str, final MessageCallback messageCallback) {
+    public static void fetchUserSig(String uid, final MessageCallback messageCallback) {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", str);
+        map.put("uid", uid);
         UserApi.requestUserSig(map, new ResponseCallback() {
             @Override
-            public void onSuccess(int s, String string) {
-                Basebean basebean = JSON.parseObject(string, Basebean.class);
+            public void onSuccess(int code, String body) {
+                Basebean basebean = JSON.parseObject(body, Basebean.class);
                 if (basebean != null && "1".equals(basebean.getIsSucceed())) {
-                    messageCallback.onSuccess2(basebean);
+                    messageCallback.onSuccess(basebean);
                 } else {
                     messageCallback.onFailure(basebean);
                 }
@@ -359,16 +359,16 @@ public class MessageSender {
         });
     }
 
-    public static void init(Application application, int i) {
+    public static void init(Application application, int notificationIcon) {
         appContext = application.getApplicationContext();
-        appId = i;
+        MessageSender.notificationIcon = notificationIcon;
         if (SessionWrapper.isMainProcess(application)) {
-            int parseInt = Integer.parseInt(TextCodec.decodeString(ApiConfig.encodedValue));
+            int sdkAppId = Integer.parseInt(TextCodec.decodeString(ApiConfig.encodedValue));
             V2TIMSDKConfig v2TIMSDKConfig = new V2TIMSDKConfig();
             v2TIMSDKConfig.setLogLevel(4);
-            V2TIMManager.getInstance().initSDK(appContext, parseInt, v2TIMSDKConfig, new V2TIMSDKListener() {
+            V2TIMManager.getInstance().initSDK(appContext, sdkAppId, v2TIMSDKConfig, new V2TIMSDKListener() {
                 @Override
-                public void onConnectFailed(int i, String str) {
+                public void onConnectFailed(int code, String error) {
                     Logger.log(LOG_TAG + "连接腾讯云服务器失败");
                 }
 
@@ -398,11 +398,11 @@ public class MessageSender {
             });
             V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
                 @Override
-                public void onRecvC2CCustomMessage(String id, V2TIMUserInfo v2TIMUserInfo, byte[] bArr) {
-                    super.onRecvC2CCustomMessage(id, v2TIMUserInfo, bArr);
-                    String decodeString = TextCodec.decodeString(new String(bArr));
-                    if (!v2TIMUserInfo.getUserID().equals(currentUser.getId())) {
-                        handleMessage(decodeString);
+                public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
+                    super.onRecvC2CCustomMessage(msgID, sender, customData);
+                    String messageData = TextCodec.decodeString(new String(customData));
+                    if (!sender.getUserID().equals(currentUser.getId())) {
+                        handleMessage(messageData);
                     }
                 }
             });

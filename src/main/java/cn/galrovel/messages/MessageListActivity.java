@@ -1171,7 +1171,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
             }
 
             @Override
-            public void onSuccess2(Basebean basebean) {
+            public void onSuccess(Basebean basebean) {
                 // A type 15 gift send reports to the subclass and updates points before the
                 // message is relayed.
                 if (m.getType() == 15) {
@@ -1179,16 +1179,16 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                     updatePoints(basebean.getPoints());
                 }
 
-                MessageSender.sendCustomMessage(otherUser, m, new MessageSender.GiftSendCallback() {
+                MessageSender.sendCustomMessage(otherUser, m, new MessageSender.ImCallback() {
                     @Override
-                    public void onError2(int errorcode, String msg) {
+                    public void onError(int errorcode, String msg) {
 
                         // on error 6004, log in again and resend
                         if (errorcode == 6004) {
-                            MessageSender.login2(new MessageSender.GiftSendCallback() {
+                            MessageSender.login(new MessageSender.ImCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    MessageSender.sendCustomMessage(otherUser, m, new MessageSender.GiftSendCallback() {
+                                    MessageSender.sendCustomMessage(otherUser, m, new MessageSender.ImCallback() {
                                         @Override
                                         public void onSuccess() {
                                             m.setmMsgStatus("SEND_SUCCEED");
@@ -1197,7 +1197,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                                         }
 
                                         @Override
-                                        public void onError2(int errorcode, String msg) {
+                                        public void onError(int errorcode, String msg) {
                                             // After a re-login, the resend ends in SEND_SUCCEED
                                             // whether it succeeded or failed.
                                             m.setmMsgStatus("SEND_SUCCEED");
@@ -1210,7 +1210,7 @@ public abstract class MessageListActivity extends AppCompatActivity implements V
                                 // If the re-login itself fails, the message status is left as it
                                 // was.
                                 @Override
-                                public void onError2(int errorcode, String msg) {
+                                public void onError(int errorcode, String msg) {
 
                                 }
                             });

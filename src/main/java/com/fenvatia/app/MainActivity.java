@@ -510,17 +510,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             giftMsg.setmMsgStatus("SEND_GOING");
             MessageSender.uploadMessage(giftMsg, message.getMsgBoxID(), new MessageSender.MessageCallback() {
                 @Override
-                public void onSuccess2(Basebean basebean) {
+                public void onSuccess(Basebean basebean) {
                     UserSession.setPoints(basebean.getPoints());
                     showGiftAnimation(giftMsg);
-                    MessageSender.sendCustomMessage(chatUser, giftMsg, new MessageSender.GiftSendCallback() {
+                    MessageSender.sendCustomMessage(chatUser, giftMsg, new MessageSender.ImCallback() {
                         @Override
                         public void onSuccess() {
 
                         }
 
                         @Override
-                        public void onError2(int code, String msg) {
+                        public void onError(int code, String msg) {
 
                         }
                     });

@@ -505,12 +505,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onSuccess2(Basebean responseBean) {
+                        public void onSuccess(Basebean responseBean) {
                             // The local point balance is updated from the server before the chat
                             // message goes out, so a later send failure leaves the deducted
                             // balance in place.
                             UserSession.setPoints(responseBean.getPoints());
-                            MessageSender.sendCustomMessage(targetUser, msgTable, new MessageSender.GiftSendCallback() {
+                            MessageSender.sendCustomMessage(targetUser, msgTable, new MessageSender.ImCallback() {
 
                                 @Override
                                 public void onSuccess() {
@@ -518,7 +518,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                                 }
 
                                 @Override
-                                public void onError2(int code, String msg) {
+                                public void onError(int code, String msg) {
                                 }
                             });
                         }

@@ -161,7 +161,7 @@ public class ConversationTest {
             }
 
             @Override
-            public void onSuccess2(Basebean bean) {
+            public void onSuccess(Basebean bean) {
                 got.add("success");
             }
         };
@@ -182,9 +182,9 @@ public class ConversationTest {
         idleUntil("the refusal", () -> got.size() == 3);
 
         // IM log-in again while logged in (the main screen logged in): the caller goes on
-        MessageSender.login2(new MessageSender.GiftSendCallback() {
+        MessageSender.login(new MessageSender.ImCallback() {
             @Override
-            public void onError2(int code, String msg) {
+            public void onError(int code, String msg) {
                 got.add("IM failure");
             }
 
