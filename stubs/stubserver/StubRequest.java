@@ -19,7 +19,7 @@ import java.util.Map;
 import app.data.TextCodec;
 
 /**
- * A request as the app sends it: a multipart/form-data POST whose field "K" (ApiConfig.defaultOrder)
+ * A request as the app sends it: a multipart/form-data POST whose field "K" (ApiConfig.paramsField)
  * holds TextCodec.encodeString(JSON of the params), and one more part per uploaded file. Plain
  * url-encoded forms and query strings are read too (their fields become params as they are).
  */
@@ -41,7 +41,7 @@ public class StubRequest {
     }
 
     /**
-     * The form field that carries the encoded params: ApiConfig.defaultOrder ("K"). Kept here as a
+     * The form field that carries the encoded params: ApiConfig.paramsField ("K"). Kept here as a
      * constant so that serving a request never loads ApiConfig (its URLs are fixed when it loads).
      */
     static final String PARAMS_FIELD = "K";

@@ -31,9 +31,9 @@ public class ChatUtils {
     }
 
 
-    public static void reportImage(String imgUrl, ResultCallback callback) {
+    public static void deleteImage(String imgId, ResultCallback callback) {
         Map<String, String> params = ApiConfig.buildPlatformInfo();
-        params.put("imgId", imgUrl);
+        params.put("imgId", imgId);
         HttpClient.postWithCallback(ApiConfig.deleteImageUrl, params, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
@@ -66,7 +66,7 @@ public class ChatUtils {
         });
     }
 
-    public static void queryUserStatus(String userId, ResultCallback callback) {
+    public static void follow(String userId, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", userId);
         HttpClient.postWithCallback(ApiConfig.followUrl, params, new ResponseCallback() {
@@ -112,7 +112,7 @@ public class ChatUtils {
         return list;
     }
 
-    public static void syncChatUser(User user,Context context, ResultCallback callback) {
+    public static void sendGreeting(User user,Context context, ResultCallback callback) {
         ChatUser chatUser = new ChatUser();
         chatUser.setId(user.getUid());
         chatUser.setDisplayName(user.getNickname());
@@ -154,10 +154,10 @@ public class ChatUtils {
         }
     }
 
-    public static void queryUserInfo(String userId, ResultCallback callback) {
+    public static void unfollow(String userId, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", userId);
-        HttpClient.postWithCallback(ApiConfig.canFollowUrl, params, new ResponseCallback() {
+        HttpClient.postWithCallback(ApiConfig.unfollowUrl, params, new ResponseCallback() {
             @Override
             public void onSuccess(int code, String response) {
 

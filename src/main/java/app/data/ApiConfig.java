@@ -21,11 +21,11 @@ public class ApiConfig {
     /**
      * Not final, so it can be reassigned at runtime.
      */
-    public static String encodedValue = "TVRRd2Y4yMTRlMjJlNjg2MjVhNTg4OGM0Yzc3NWVhNTRmMWMyTURFeU9ERTRNdz09Cg==";
+    public static String encodedSdkAppId = "TVRRd2Y4yMTRlMjJlNjg2MjVhNTg4OGM0Yzc3NWVhNTRmMWMyTURFeU9ERTRNdz09Cg==";
 
     public static String defaultPageSize = "1000";
 
-    public static String defaultOrder = "K";
+    public static String paramsField = "K";
 
     /** The support account's uid: its chat is the online service ("zaixiankefu"). */
     public static final String SERVICE_UID = "1000";
@@ -55,16 +55,16 @@ public class ApiConfig {
     public static final String followListUrl = baseUrl + "V2/Space/getFollowUser";
     public static final String userInfoUrl = baseUrl + "V2/Space/userInfo";
     public static final String followUrl = baseUrl + "V2/Space/follow";
-    public static final String canFollowUrl = baseUrl + "V2/Space/canFollow";
+    public static final String unfollowUrl = baseUrl + "V2/Space/canFollow";
     public static final String myGiftsListUrl = baseUrl + "V2/Space/mygiftslist";
     public static final String sendGiftsListUrl = baseUrl + "V2/Space/sendgiftslist";
     public static final String uploadAudioUrl = baseUrl + "V2/Space/uploadaudio";
     /**
-     * Same path as followUrl, and canFollowRequestUrl matches canFollowUrl; both names reach one
+     * Same path as followUrl, and unfollowRequestUrl matches unfollowUrl; both names reach one
      * endpoint.
      */
     public static final String followRequestUrl = baseUrl + "V2/Space/follow";
-    public static final String canFollowRequestUrl = baseUrl + "V2/Space/canFollow";
+    public static final String unfollowRequestUrl = baseUrl + "V2/Space/canFollow";
 
 
     public static final String searchUserListUrl = baseUrl + "V2/Search/getUserList";

@@ -363,7 +363,7 @@ public class MessageSender {
         appContext = application.getApplicationContext();
         MessageSender.notificationIcon = notificationIcon;
         if (SessionWrapper.isMainProcess(application)) {
-            int sdkAppId = Integer.parseInt(TextCodec.decodeString(ApiConfig.encodedValue));
+            int sdkAppId = Integer.parseInt(TextCodec.decodeString(ApiConfig.encodedSdkAppId));
             V2TIMSDKConfig v2TIMSDKConfig = new V2TIMSDKConfig();
             v2TIMSDKConfig.setLogLevel(4);
             V2TIMManager.getInstance().initSDK(appContext, sdkAppId, v2TIMSDKConfig, new V2TIMSDKListener() {

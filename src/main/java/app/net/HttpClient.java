@@ -38,7 +38,7 @@ import app.response.ResponseCallback;
 public class HttpClient {
     /**
      * Sends every request as a multipart form. The merged parameters go as one JSON string, passed
-     * through TextCodec.encodeString, in the field named by ApiConfig.defaultOrder. One part
+     * through TextCodec.encodeString, in the field named by ApiConfig.paramsField. One part
      * follows for each file. The call is asynchronous, and its result reaches callback through
      * notifyResult.
      */
@@ -55,11 +55,11 @@ public class HttpClient {
         Logger.log("HttpUtilsPutServerData: " + JSON.toJSONString(params));
 
 
-        String orderJson = JSON.toJSONString(params);
+        String paramsJson = JSON.toJSONString(params);
 
-        orderJson = TextCodec.encodeString(orderJson);
+        paramsJson = TextCodec.encodeString(paramsJson);
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart(ApiConfig.defaultOrder, orderJson);
+                .addFormDataPart(ApiConfig.paramsField, paramsJson);
 
         if (requestParams.getFileParts() != null && requestParams.getFileParts().size() > 0) {
             List<FilePart> list = requestParams.getFileParts();
@@ -76,10 +76,10 @@ public class HttpClient {
                     while (it.hasNext()) {
                         String key = it.next();
                         File file = files.get(key);
-                        MediaType MEDIA_TYPE_JPEG = MediaType.Companion.parse("multipart/form-data; charset=utf-8");
+                        MediaType mediaType = MediaType.Companion.parse("multipart/form-data; charset=utf-8");
                         // The part name is the FilePart name, such as "jpg[]", and the file name
                         // is the map key. Every file gets the same form-data media type.
-                        multipartBodyBuilder.addFormDataPart(type, key, RequestBody.Companion.create(file, MEDIA_TYPE_JPEG));
+                        multipartBodyBuilder.addFormDataPart(type, key, RequestBody.Companion.create(file, mediaType));
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class FollowUserAdapter extends BaseListAdapter<User> {
                     FollowUserAdapter.this.removeItem(position);
                     FollowUserAdapter.this.notifyDataSetChanged();
                     // Both callbacks are empty, so the query result does not affect the list.
-                    ChatUtils.queryUserInfo(item.getUid(), new ChatUtils.ResultCallback() {
+                    ChatUtils.unfollow(item.getUid(), new ChatUtils.ResultCallback() {
                         @Override
                         public void onSuccess() {
                         }

@@ -113,7 +113,7 @@ public class NearbyUserAdapter extends BaseListAdapter<UserList> {
                         sayHelloView.setSelected(false);
                         item.setIssayhello("1");
                         NearbyUserAdapter.this.notifyDataSetChanged();
-                        ChatUtils.syncChatUser(user, context, new ChatUtils.ResultCallback() {
+                        ChatUtils.sendGreeting(user, context, new ChatUtils.ResultCallback() {
                             @Override
                             public void onSuccess() {
                             }

@@ -397,7 +397,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     for (int i = 0; i < headUrls.size(); i++) {
                         if (userlist.get(i) == null || userlist.get(i).getUser() == null)
                             continue;
-                        ChatUtils.syncChatUser(userlist.get(i).getUser(), MainActivity.this, new ChatUtils.ResultCallback() {
+                        ChatUtils.sendGreeting(userlist.get(i).getUser(), MainActivity.this, new ChatUtils.ResultCallback() {
                             @Override
                             public void onSuccess() {
                             }

@@ -306,7 +306,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 dazhaohu.setText(getString(R.string.yidazhaohu));
                 if (userInfo != null && userInfo.getUser() != null && userInfo.getUser().getIssayhello() != null
                         && userInfo.getUser().getIssayhello().equals("0")) {
-                    ChatUtils.syncChatUser(userInfo.getUser(), UserActivity.this, new ChatUtils.ResultCallback() {
+                    ChatUtils.sendGreeting(userInfo.getUser(), UserActivity.this, new ChatUtils.ResultCallback() {
                         @Override
                         public void onSuccess() {
                             userInfo.getUser().setIssayhello("1");
@@ -328,7 +328,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 if (guanzhu.isSelected()) {
                     guanzhu.setSelected(false);
                     guanzhu.setText(getString(R.string.quxiaoguanzhu));
-                    ChatUtils.queryUserStatus(userId, new ChatUtils.ResultCallback() {
+                    ChatUtils.follow(userId, new ChatUtils.ResultCallback() {
                         @Override
                         public void onSuccess() {
 
@@ -342,7 +342,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     guanzhu.setSelected(true);
                     guanzhu.setText(getString(R.string.guanzhu));
-                    ChatUtils.queryUserInfo(userId, new ChatUtils.ResultCallback() {
+                    ChatUtils.unfollow(userId, new ChatUtils.ResultCallback() {
                         @Override
                         public void onSuccess() {
 

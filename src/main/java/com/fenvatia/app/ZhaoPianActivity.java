@@ -270,7 +270,7 @@ public class ZhaoPianActivity extends BaseActivity implements View.OnClickListen
                                 photoUrls.remove(image.getImageUrl());
                                 adapter.notifyDataSetChanged();
                                 buildPhotoUrls();
-                                ChatUtils.reportImage(image.getId(), new ChatUtils.ResultCallback() {
+                                ChatUtils.deleteImage(image.getId(), new ChatUtils.ResultCallback() {
                                     @Override
                                     public void onSuccess() {
                                         User user = UserSession.getUser();

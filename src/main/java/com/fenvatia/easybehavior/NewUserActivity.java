@@ -372,7 +372,7 @@ public class NewUserActivity extends AppCompatActivity {
                     followButton.setSelected(true);
                     Map<String, String> params = new HashMap<>();
                     params.put("uid", userId);
-                    HttpClient.postWithCallback(ApiConfig.canFollowRequestUrl, params, new ResponseCallback() {
+                    HttpClient.postWithCallback(ApiConfig.unfollowRequestUrl, params, new ResponseCallback() {
                         @Override
                         public void onSuccess(int code, String json) {
                             ToastHelper.show(NewUserActivity.this, getString(R.string.wancheng));
@@ -398,7 +398,7 @@ public class NewUserActivity extends AppCompatActivity {
 
                 if (user != null &&
                         user.getIssayhello() != null && user.getIssayhello().equals("0")) {
-                    ChatUtils.syncChatUser(user, NewUserActivity.this, new ChatUtils.ResultCallback() {
+                    ChatUtils.sendGreeting(user, NewUserActivity.this, new ChatUtils.ResultCallback() {
                         @Override
                         public void onSuccess() {
                             user.setIssayhello("1");

@@ -86,7 +86,7 @@ public class TuijianFragment extends BaseFragment implements SwipeFlingAdapterVi
 	}
 
 	private void likeUser(User user) {
-		ChatUtils.syncChatUser(user, getActivity(), new ChatUtils.ResultCallback() {
+		ChatUtils.sendGreeting(user, getActivity(), new ChatUtils.ResultCallback() {
 			@Override
 			public void onFailure() {
 			}
