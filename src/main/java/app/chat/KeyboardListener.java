@@ -61,12 +61,12 @@ public class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
         // 获取窗口当前可见区域
         rootView.getWindowVisibleDisplayFrame(r);
 
-        int screenHeight = rootView.getRootView().getHeight() - (r.bottom - r.top); // 根视图高度减去可见区域高度, 即键盘占用的部分
+        int coveredHeight = rootView.getRootView().getHeight() - (r.bottom - r.top); // 根视图高度减去可见区域高度, 即键盘占用的部分
 
-        if (!keyboardShown && screenHeight > 500) {
+        if (!keyboardShown && coveredHeight > 500) {
             keyboardShown = true;
-            notifyKeyboardShown(screenHeight);
-        } else if (keyboardShown && screenHeight < 500) {
+            notifyKeyboardShown(coveredHeight);
+        } else if (keyboardShown && coveredHeight < 500) {
             keyboardShown = false;
             notifyKeyboardHidden();
         }

@@ -76,11 +76,11 @@ public class CityLookup {
 
     public static GiftBean findGift(String giftId) {
 
-        List<GiftBean> countryList = loadGiftList();
-        if (null != countryList) {
-            for (GiftBean country : countryList) {
-                if (giftId.equals(country.getId())) {
-                    return country;
+        List<GiftBean> giftList = loadGiftList();
+        if (null != giftList) {
+            for (GiftBean gift : giftList) {
+                if (giftId.equals(gift.getId())) {
+                    return gift;
                 }
             }
         }

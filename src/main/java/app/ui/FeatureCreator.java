@@ -15,29 +15,29 @@ public final class FeatureCreator implements Parcelable.Creator {
   @Override
   public Object createFromParcel(Parcel parcel) {
     // The returned value is the parcel position where this object's fields end.
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-    String str = null;
-    int i = 0;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    String name = null;
+    int version = 0;
     // Defaults for absent fields: a null name, version 0 and long version -1.
-    long j = -1L;
+    long longVersion = -1L;
     // Field ids are 1 for the name, 2 for the int version and 3 for the long version. Unknown ids
     // are skipped, so extra fields do not break reading.
-    while (parcel.dataPosition() < validateObjectHeader) {
-      int readHeader = SafeParcelReader.readHeader(parcel);
-      int fieldId = SafeParcelReader.getFieldId(readHeader);
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 1) {
-        str = SafeParcelReader.createString(parcel, readHeader);
+        name = SafeParcelReader.createString(parcel, header);
       } else if (fieldId == 2) {
-        i = SafeParcelReader.readInt(parcel, readHeader);
+        version = SafeParcelReader.readInt(parcel, header);
       } else if (fieldId != 3) {
-        SafeParcelReader.skipUnknownField(parcel, readHeader);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        j = SafeParcelReader.readLong(parcel, readHeader);
+        longVersion = SafeParcelReader.readLong(parcel, header);
       }
     }
     // Checks that reading stopped exactly at the object's end position.
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-    return new Feature(str, i, j);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    return new Feature(name, version, longVersion);
   }
 
   @Override
