@@ -12,7 +12,6 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.base.PictureCommonFragment;
-import app.picker2.PermissionRequester;
 import app.permissions.PermissionCallback;
 import app.permissions.PermissionType;
 import app.permissions.PermissionUtil;

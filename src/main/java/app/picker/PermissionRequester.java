@@ -1,4 +1,4 @@
-package app.picker2;
+package app.picker;
 
 import androidx.fragment.app.Fragment;
 

@@ -1,4 +1,4 @@
-package app.picker2;
+package app.picker;
 
 public interface ValueCallback<T> {
     void onCall(T data);

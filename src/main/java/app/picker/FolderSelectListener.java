@@ -1,4 +1,4 @@
-package app.picker2;
+package app.picker;
 
 import com.luck.picture.lib.entity.LocalMediaFolder;
 

@@ -1,4 +1,4 @@
-package app.picker2;
+package app.picker;
 
 /**
  * Told how a PermissionRequester's request ended.
