@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.config.ResourceIds2;
+import app.config.ViewIds;
 import resources.ResourceLayouts;
 
 public class TestActivity extends AppCompatActivity {
@@ -20,10 +20,10 @@ public class TestActivity extends AppCompatActivity {
         // The layout must be set before findViewById, or the toolbar and fab lookups return null.
         setContentView(ResourceLayouts.activity_test);
 
-        Toolbar toolbar = (Toolbar) findViewById(ResourceIds2.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(ResourceIds2.fab);
+        FloatingActionButton fab = (FloatingActionButton) findViewById(ViewIds.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.config.ResourceIds2;
+import app.config.ViewIds;
 import resources.ResourceLayouts;
 import cn.galrovel.views.AmountView;
 
@@ -76,11 +76,11 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void bindViews(View rootView) {
-        GridView contentView = (GridView) rootView.findViewById(ResourceIds2.dialog_two_btn_content);
-        Button sureBtnView = (Button) rootView.findViewById(ResourceIds2.dialog_two_btn_sure);
-        Button sendBtnView = (Button) rootView.findViewById(ResourceIds2.dialog_two_btn_send);
+        GridView contentView = (GridView) rootView.findViewById(ViewIds.dialog_two_btn_content);
+        Button sureBtnView = (Button) rootView.findViewById(ViewIds.dialog_two_btn_sure);
+        Button sendBtnView = (Button) rootView.findViewById(ViewIds.dialog_two_btn_send);
         //默认最少是1个，最多是200个
-        AmountView amoutView = (AmountView) rootView.findViewById(ResourceIds2.amount_view);
+        AmountView amoutView = (AmountView) rootView.findViewById(ViewIds.amount_view);
         // Caps the amount picker at 200.
         amoutView.setGoods_storage(200);
         amoutView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
@@ -95,8 +95,8 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 }
             }
         });
-        titleView = (TextView) rootView.findViewById(ResourceIds2.gift_title);
-        diamondView = (TextView) rootView.findViewById(ResourceIds2.gift_zuanshi);
+        titleView = (TextView) rootView.findViewById(ViewIds.gift_title);
+        diamondView = (TextView) rootView.findViewById(ViewIds.gift_zuanshi);
         GiftAdapter adapter = new GiftAdapter();
 
         contentView.setAdapter(adapter);
@@ -208,8 +208,8 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
                 convertView = inflater.inflate(ResourceLayouts.dialog_sendgift_item, null);
                 holder = new ViewHolder();
-                holder.ivGift = (ImageView) convertView.findViewById(ResourceIds2.image);
-                holder.rlItem = (RelativeLayout) convertView.findViewById(ResourceIds2.test_rl);
+                holder.ivGift = (ImageView) convertView.findViewById(ViewIds.image);
+                holder.rlItem = (RelativeLayout) convertView.findViewById(ViewIds.test_rl);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

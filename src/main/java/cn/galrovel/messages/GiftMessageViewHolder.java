@@ -17,7 +17,7 @@ import cn.jiguang.imui.view.RoundTextView;
 
 import com.dratelor.publicutils.DbManager.MsgTable;
 
-import app.config.ResourceIds2;
+import app.config.ViewIds;
 
 /**
  * Row view for gift messages. Sent and received rows share this class and are told apart by the
@@ -38,14 +38,14 @@ public class GiftMessageViewHolder extends BaseMessageViewHolder<MsgTable> imple
         super(itemView);
         mIsSender = isHolderOfSender;
 
-        myName = (TextView) itemView.findViewById(ResourceIds2.myName);
-        image = (ImageView) itemView.findViewById(ResourceIds2.image);
-        title = (TextView) itemView.findViewById(ResourceIds2.title);
-        tvDescribe = (TextView) itemView.findViewById(ResourceIds2.tvDescribe);
+        myName = (TextView) itemView.findViewById(ViewIds.myName);
+        image = (ImageView) itemView.findViewById(ViewIds.image);
+        title = (TextView) itemView.findViewById(ViewIds.title);
+        tvDescribe = (TextView) itemView.findViewById(ViewIds.tvDescribe);
 
-        mContentLayout = (RelativeLayout) itemView.findViewById(ResourceIds2.ll_content);
-        mDateTv = (RoundTextView) itemView.findViewById(ResourceIds2.aurora_tv_msgitem_date);
-        mAvatarIv = (RoundImageView) itemView.findViewById(ResourceIds2.aurora_iv_msgitem_avatar);
+        mContentLayout = (RelativeLayout) itemView.findViewById(ViewIds.ll_content);
+        mDateTv = (RoundTextView) itemView.findViewById(ViewIds.aurora_tv_msgitem_date);
+        mAvatarIv = (RoundImageView) itemView.findViewById(ViewIds.aurora_iv_msgitem_avatar);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.res.DrawableIds;
-import app.res.DrawableIds2;
+import app.res.MipmapIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import util.ListUtils;
@@ -239,7 +239,7 @@ public class GiftDialog extends BaseDialogFragment {
             //数据填充
             //占位图与加载失败图的选项，未用于下面的加载
             RequestOptions baseOptions = new RequestOptions().centerCrop();
-            int icoGift = DrawableIds2.ico_gift;
+            int icoGift = MipmapIds.ico_gift;
             RequestOptions imageOptions = baseOptions.placeholder(icoGift).error(icoGift);
             // The image is loaded without imageOptions.
             Glide.with(getContext()).load(bean.getImg()).into(holder.ivGift);

@@ -3,7 +3,7 @@ package app.config;
 /**
  * 整个app的资源id映射表（resource ids）
  */
-public final class ResourceIds2 {
+public final class ViewIds {
 
     /**
      * These fields are compile-time constants, so their values are copied into every class that
@@ -521,5 +521,5 @@ public final class ResourceIds2 {
      * The private constructor stops instances of this constant holder, and the final class cannot
      * be subclassed.
      */
-    private ResourceIds2() {}
+    private ViewIds() {}
 }

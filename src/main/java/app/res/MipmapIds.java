@@ -3,13 +3,13 @@ package app.res;
 /**
  * Image resource id constants.
  */
-public final class DrawableIds2 {
+public final class MipmapIds {
 
     /**
      * The private constructor keeps this holder from being instantiated. All members are static
      * compile-time constants, so Java inlines them into the classes that use them.
      */
-    private DrawableIds2() {
+    private MipmapIds() {
     }
 
     /**
