@@ -59,10 +59,10 @@ public class DateUtils {
         // exact multiple of 86400 seconds.
         calendar.add(Calendar.DAY_OF_MONTH, days);
 
-        Date fiveDaysLater = calendar.getTime();
-        String timestamp = String.valueOf(fiveDaysLater.getTime());
+        Date targetDate = calendar.getTime();
+        String timestamp = String.valueOf(targetDate.getTime());
 
-        Log.e("5time",fiveDaysLater.toString());
+        Log.e("5time",targetDate.toString());
         if(timestamp.length() > 11) {
             timestamp = timestamp.substring(0, timestamp.length() - 3);
         } else {

@@ -7,5 +7,5 @@ final class CounterHolder {
 
   private CounterHolder() {}
 
-  CounterHolder(Placeholder placeholder) {}
+  CounterHolder(AccessTag tag) {}
 }

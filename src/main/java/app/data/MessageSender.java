@@ -28,7 +28,7 @@ import app.response.ResponseCallback;
 import app.common.DateUtils;
 import app.common.FileDownloader;
 import app.common.Logger;
-import app.common.NetworkUtils;
+import app.common.AppStateUtils;
 import app.common.NotificationHelper;
 import app.net.HttpClient;
 import app.core.UserSession;
@@ -118,7 +118,7 @@ public class MessageSender {
         }
 
         if (msgTable != null) {
-            if (NetworkUtils.isAppInBackground(appContext)) {
+            if (AppStateUtils.isAppInBackground(appContext)) {
                 try {
                     Intent intent = new Intent(appContext, Class.forName("com.fenvatia.app.ChatActivity"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -132,7 +132,7 @@ public class MessageSender {
 
             } else {
                 Logger.log("SendMsg13" + msgTable.toString());
-                if (!NetworkUtils.getTopActivityClassName(appContext).equals("com.fenvatia.app.ChatActivity")) {
+                if (!AppStateUtils.getTopActivityClassName(appContext).equals("com.fenvatia.app.ChatActivity")) {
                     EventBus.getDefault().post(new MessageEvent(2, JSON.toJSONString(msgTable)));
 
                 } else {

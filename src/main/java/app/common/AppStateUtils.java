@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public class NetworkUtils {
+public class AppStateUtils {
     /** True unless a process of this app is in the foreground (then a message raises no notification). */
     public static boolean isAppInBackground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -1,3 +1,0 @@
-package app.core;
-
-final class Placeholder implements Callback {}
