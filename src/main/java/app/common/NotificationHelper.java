@@ -77,10 +77,10 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     /**
-     * FLAG_CODE is the notification id: posting again with the same value replaces the shown
+     * notificationId is the notification id: posting again with the same value replaces the shown
      * notification instead of adding one.
      */
-    public void showNotification(String title, String text, Intent intent, int FLAG_CODE, int icon) {
+    public void showNotification(String title, String text, Intent intent, int notificationId, int icon) {
 
         PendingIntent pendingIntent = null;
         // From API 31 a PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE, so that branch
@@ -106,10 +106,10 @@ public class NotificationHelper extends ContextWrapper {
             createChannel();
             //發送通知
             Notification notification = buildOreoBuilder(title, text, pendingIntent, icon).build();
-            getNotificationManager().notify(FLAG_CODE, notification);
+            getNotificationManager().notify(notificationId, notification);
         } else {
             Notification notification = buildCompatBuilder(title, text, pendingIntent, icon).build();
-            getNotificationManager().notify(FLAG_CODE, notification);
+            getNotificationManager().notify(notificationId, notification);
         }
     }
 }
