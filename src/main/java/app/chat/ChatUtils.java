@@ -146,11 +146,11 @@ public class ChatUtils {
             String[] split = names.split(",");
             if (split.length < 200) {
                 names = names + name;
-                Prefs.put("gundong_nickName", String.valueOf(names) + ",");
+                Prefs.put("gundong_nickName", names + ",");
             }
         } else {
             names = name + ",";
-            Prefs.put("gundong_nickName", String.valueOf(names));
+            Prefs.put("gundong_nickName", names);
         }
     }
 
