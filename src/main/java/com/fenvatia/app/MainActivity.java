@@ -430,13 +430,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 verticalScrollTV.resetAnimations();
                 scrollTicks++;
                 // 随机生成一条滚动提示：约会成功或赠送礼物
-                String str = "";
+                String html = "";
                 if (randomInt(2) == 0) {
                     String nickName1 = nicknames[randomInt(nicknames.length)];
                     String nickName2 = nicknames[randomInt(nicknames.length)];
                     if (!nickName1.equals(nickName2)) {
-                        str = getString(R.string.gongxi) + "\t" + "<font color='#2d8ced'>" + nickName1 + "</font>" + "\t" + getString(R.string.yu) + "\t" + "<font color='#2d8ced'>" + nickName2 + "</font>" + "\t" + getString(R.string.yuehuichenggong);
-                        verticalScrollTV.setText(Html.fromHtml(str));
+                        html = getString(R.string.gongxi) + "\t" + "<font color='#2d8ced'>" + nickName1 + "</font>" + "\t" + getString(R.string.yu) + "\t" + "<font color='#2d8ced'>" + nickName2 + "</font>" + "\t" + getString(R.string.yuehuichenggong);
+                        verticalScrollTV.setText(Html.fromHtml(html));
                     }
                 } else if (randomInt(2) == 1) {
                     String nickName1 = nicknames[randomInt(nicknames.length)];
@@ -445,8 +445,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         String[] keys = GiftManager.getProductGiftIds().toArray(new String[]{});
                         if (keys.length > 0) {
                             String key = keys[randomInt(keys.length)];
-                            str = getString(R.string.gongxi) + "\t" + "<font color='#2d8ced'>" + nickName1 + "</font>" + "\t" + getString(R.string.songgeile) + "\t" + "<font color='#2d8ced'>" + nickName2 + "</font>" + "\t" + (randomInt(10) + 1) + "\t" + getString(R.string.ge) + GiftManager.findGiftById(key).getTitle();
-                            verticalScrollTV.setText(Html.fromHtml(str));
+                            html = getString(R.string.gongxi) + "\t" + "<font color='#2d8ced'>" + nickName1 + "</font>" + "\t" + getString(R.string.songgeile) + "\t" + "<font color='#2d8ced'>" + nickName2 + "</font>" + "\t" + (randomInt(10) + 1) + "\t" + getString(R.string.ge) + GiftManager.findGiftById(key).getTitle();
+                            verticalScrollTV.setText(Html.fromHtml(html));
                         }
                     }
                 }
@@ -473,8 +473,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         String nickName1 = nicknames[randomInt(nicknames.length)];
         String nickName2 = nicknames[randomInt(nicknames.length)];
         if (!nickName1.equals(nickName2)) {
-            String str = getString(R.string.gongxi) + "\t" + "<font color='#2d8ced'>" + nickName1 + "</font>" + "\t" + getString(R.string.yu) + "\t" + "<font color='#2d8ced'>" + nickName2 + "</font>" + "\t" + getString(R.string.yuehuichenggong);
-            verticalScrollTV.setText(Html.fromHtml(str));
+            String html = getString(R.string.gongxi) + "\t" + "<font color='#2d8ced'>" + nickName1 + "</font>" + "\t" + getString(R.string.yu) + "\t" + "<font color='#2d8ced'>" + nickName2 + "</font>" + "\t" + getString(R.string.yuehuichenggong);
+            verticalScrollTV.setText(Html.fromHtml(html));
         }
         new Thread() {
             @Override

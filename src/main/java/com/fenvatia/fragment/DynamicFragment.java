@@ -720,7 +720,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String msg) {
                 RefreshUtils.finishRefresh(mSwipeRefreshLayout);
             }
         });
