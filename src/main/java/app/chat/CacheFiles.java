@@ -66,7 +66,7 @@ public class CacheFiles {
         }
 
         // Android 10 以下: 按显示名复制到内部文件目录
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 Cursor cursor = contentResolver.query(uri, null, null, null, null);
