@@ -261,7 +261,7 @@ public final class ViewIds {
     public static final int item_touch_helper_previous_elevation = 2131362438;
     /**
      * jia and jian here are view ids. The names also appear in MipmapIds with different values
-     * (2131689624 and 2131689625), so a view id and a drawable id of the same name cannot be
+     * (2131689624 and 2131689625), so a view id and a mipmap id of the same name cannot be
      * swapped.
      */
     public static final int jia = 2131362450;
