@@ -213,16 +213,16 @@ public class UserFieldUtils {
 
 
     /**
-     * defaultAge is the suffix after each number, e.g. 18 gives "18\t " plus defaultAge, for ages
+     * ageUnit is the suffix after each number, e.g. 18 gives "18\t " plus ageUnit, for ages
      * 18 to 69.
      */
-    public static List<FieldvalueBean> createAgeOptions(String defaultAge){
+    public static List<FieldvalueBean> createAgeOptions(String ageUnit){
         List<FieldvalueBean> ageOptions = new ArrayList<>();
 
         for(int i=18;i<70;i++){
             FieldvalueBean fieldvalueBean = new FieldvalueBean();
             fieldvalueBean.setId(String.valueOf(i));
-            fieldvalueBean.setName(String.valueOf(i)+"\t "+defaultAge);
+            fieldvalueBean.setName(String.valueOf(i)+"\t "+ageUnit);
             fieldvalueBean.setCode("age");
             ageOptions.add(fieldvalueBean);
         }
