@@ -83,8 +83,8 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
             if (msg.what == 100) {
                 int i = random.nextInt(10);
                 joinCount += i;
-                String string1 = getString(R.string.yijingkaitong) + "<font color='#FF0000'><big>" + joinCount + "</big></font>" + getString(R.string.ren);
-                yijingkaitong.setText(Html.fromHtml(string1));
+                String openedText = getString(R.string.yijingkaitong) + "<font color='#FF0000'><big>" + joinCount + "</big></font>" + getString(R.string.ren);
+                yijingkaitong.setText(Html.fromHtml(openedText));
             }
         }
     };
@@ -148,12 +148,12 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
         joinCount = Integer.parseInt(LocationUtil.getOpenedCount());
         joinCount += 78;
         LocationUtil.saveOpenedCount(joinCount + "");
-        String string1 = getString(R.string.yijingkaitong) + "<font color='#FF0000'><big>" + joinCount + "</big></font>" + getString(R.string.ren);
+        String openedText = getString(R.string.yijingkaitong) + "<font color='#FF0000'><big>" + joinCount + "</big></font>" + getString(R.string.ren);
         vipTitles[0] = getString(R.string.vip30);
         vipTitles[1] = getString(R.string.vip90);
         vipTitles[2] = getString(R.string.vip180);
         vipTitles[3] = getString(R.string.vip365);
-        yijingkaitong.setText(Html.fromHtml(string1));
+        yijingkaitong.setText(Html.fromHtml(openedText));
         startScrollTicker();
     }
 

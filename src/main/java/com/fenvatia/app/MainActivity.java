@@ -812,18 +812,18 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     protected void showGiftAnimation(MsgTable message) {
         if (message.getGiftid() == null) return;
-        String giftJsonUrl = null;
+        String svgaUrl = null;
         List<GiftBean> list =  CityLookup.loadGiftList();
         if (list != null) {
             for (GiftBean  gift : list) {
                 if (gift.getId().equals(message.getGiftid())) {
-                    giftJsonUrl = gift.getGoodsvga();
+                    svgaUrl = gift.getGoodsvga();
                     break;
                 }
             }
         }
-        if (giftJsonUrl != null) {
-            SvgaCacheLoader.loadSvga(MainActivity.this, giftJsonUrl, svgaGift);
+        if (svgaUrl != null) {
+            SvgaCacheLoader.loadSvga(MainActivity.this, svgaUrl, svgaGift);
             return;
         }
         int count = Integer.parseInt(message.getGiftcount());

@@ -398,7 +398,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             HttpClient.postWithCallback(ApiConfig.userInfoUrl, parms, new ResponseCallback() {
 
                 @Override
-                public void onSuccess(int tag, String data) {
+                public void onSuccess(int code, String data) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
