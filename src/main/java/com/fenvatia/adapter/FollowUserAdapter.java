@@ -95,10 +95,10 @@ public class FollowUserAdapter extends BaseListAdapter<User> {
                 public void onClick(View view) {
 
                     // Uses the position captured at bind time. The row is removed locally before
-                    // the query runs.
+                    // the unfollow request runs.
                     FollowUserAdapter.this.removeItem(position);
                     FollowUserAdapter.this.notifyDataSetChanged();
-                    // Both callbacks are empty, so the query result does not affect the list.
+                    // Both callbacks are empty, so the unfollow result does not affect the list.
                     ChatUtils.unfollow(item.getUid(), new ChatUtils.ResultCallback() {
                         @Override
                         public void onSuccess() {
