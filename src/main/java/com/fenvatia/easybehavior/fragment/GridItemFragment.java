@@ -63,29 +63,29 @@ public class GridItemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list1, container, false);
-        LinearLayout ll=view.findViewById(R.id.empty_view);
-        RecyclerView rv=view.findViewById(cn.jiguang.imui.R.id.list);
+        LinearLayout emptyView=view.findViewById(R.id.empty_view);
+        RecyclerView recyclerView=view.findViewById(cn.jiguang.imui.R.id.list);
 
         // Only the empty case changes visibility. Otherwise the layout's own visibility is kept.
         if(items.size()<1)
         {
-            ll.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
 
         // Set the adapter
         Context context = view.getContext();
 
         if (columnCount <= 1) {
-            rv.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
         } else {
-            rv.setLayoutManager(new GridLayoutManager(context, columnCount));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
         }
 
         // The Context is read here, while the view is being created, so the fragment is attached
         // at that point.
         PhotoAdapter adapter = new PhotoAdapter(items, getContext(), listener);
-        rv.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         return view;
     }

@@ -59,14 +59,14 @@ public class ItemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list1, container, false);
-        LinearLayout ll=view.findViewById(R.id.empty_view);
-        RecyclerView rv=view.findViewById(cn.jiguang.imui.R.id.list);
+        LinearLayout emptyView=view.findViewById(R.id.empty_view);
+        RecyclerView recyclerView=view.findViewById(cn.jiguang.imui.R.id.list);
         // Only the empty case changes visibility. A non-empty list keeps the visibility set in the
         // layout.
         if(items.size()<1)
         {
-            ll.setVisibility(View.VISIBLE);
-            rv.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
 
         // Set the adapter
@@ -75,9 +75,9 @@ public class ItemFragment extends Fragment {
         // A columnCount of 0 or 1 gives a single-column linear list. A larger value gives a grid
         // with that many columns.
         if (columnCount <= 1) {
-            rv.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
         } else {
-            rv.setLayoutManager(new GridLayoutManager(context, columnCount));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
         }
         ContentAdapter adapter;
         // Without a listener, the one-argument ContentAdapter is used, and it holds no Context.
@@ -86,7 +86,7 @@ public class ItemFragment extends Fragment {
         } else {
             adapter = new ContentAdapter(items);
         }
-        rv.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         return view;
     }

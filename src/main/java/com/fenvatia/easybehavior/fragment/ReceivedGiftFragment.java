@@ -71,11 +71,11 @@ public class ReceivedGiftFragment extends Fragment {
         map.put("otheruid",uid);
         HttpClient.postWithCallback(ApiConfig.myGiftsListUrl, map, new ResponseCallback() {
             @Override
-            public void onSuccess(int code, String msg) {
+            public void onSuccess(int code, String response) {
                 // The loading dialog is dismissed on both success and failure, so it cannot stay
                 // on screen.
                 LoadingDialog.getInstance().dismiss();
-                ShouDaoGiftList shouDaoGiftList = JSON.parseObject(msg, ShouDaoGiftList.class);
+                ShouDaoGiftList shouDaoGiftList = JSON.parseObject(response, ShouDaoGiftList.class);
                 // If parsing gives null, nothing changes on screen and the previous state stays.
                 if (shouDaoGiftList != null) {
                     if (shouDaoGiftList.getList() != null && shouDaoGiftList.getList().size() > 0) {
