@@ -216,7 +216,7 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
    public static class Builder<E> extends t_2.a<E> {
       @NullableDecl
       Object[] hashTable;
-      private int e;
+      private int hashCode;
 
       public Builder() {
          super(4);
@@ -234,7 +234,7 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
             if (value == null) {
                this.hashTable[index] = e;
                // The running hash grows only for elements that were actually added.
-               this.e += hashCode;
+               this.hashCode += hashCode;
                super.d(e);
                return;
             }
@@ -289,7 +289,7 @@ public abstract class ImmutableSet<E> extends t_2<E> implements Set<E> {
             // elements.
             if (this.hashTable != null && ImmutableSet.chooseTableSize(super.b) == this.hashTable.length) {
                Object[] uniques = ImmutableSet.isHashTableSizeOk(super.b, super.a.length) ? Arrays.copyOf(super.a, super.b) : super.a;
-               result = new q0_2(uniques, this.e, this.hashTable, this.hashTable.length - 1, super.b);
+               result = new q0_2(uniques, this.hashCode, this.hashTable, this.hashTable.length - 1, super.b);
             } else {
                result = ImmutableSet.construct(super.b, super.a);
                super.b = result.size();
